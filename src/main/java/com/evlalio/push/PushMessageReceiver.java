@@ -1,0 +1,35 @@
+package com.evlalio.push;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.Properties;
+
+public class PushMessageReceiver extends BroadcastReceiver {
+
+	IReceiver receiver;
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (receiver == null) {
+			Properties prop = new Properties();
+			int identifier = context.getResources().getIdentifier("push", "raw", context.getPackageName());
+			try {
+				prop.load(context.getResources().openRawResource(identifier));
+				Class<IReceiver> irec = IReceiver.class;
+				String clsName = prop.get("push.receiver").toString();
+				Class<?> clazz = Class.forName(clsName);
+				if (irec.isAssignableFrom(clazz)) {
+					receiver = (IReceiver) clazz.newInstance();
+				} else {
+					PushUtils.e("请确认你的消息接收类" + clsName + "IReceiver接口。");
+					return;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		receiver.onReceiver(context, intent);
+	}
+}

@@ -1,0 +1,59 @@
+package com.pelberel.android;
+
+import com.pelberel.util.MessageHelper;
+import com.e.log.Logger;
+import com.e.storage.PreferenceUtil;
+import com.umeng.socialize.bean.h;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+import java.util.Map;
+
+/**
+ * 读取第三方平台昵称的回调，保存昵称后通知分享回调接口
+ * 
+ */
+class UserInfoListener implements SocializeListeners.UMDataListener {
+
+	final MainActivity activity;
+	private final h shareInfo;
+	private final MainActivity.ShareListener callback;
+
+	/**
+	 * @param shareInfo
+	 *            分享的目标，新浪等
+	 * @param callback
+	 *            分享完成的回调接口
+	 */
+	UserInfoListener(MainActivity activity, h shareInfo, MainActivity.ShareListener callback) {
+		this.activity = activity;
+		this.shareInfo = shareInfo;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a() {
+		Logger.error("开始读取昵称");
+	}
+
+	@Override
+	public void a(int status, Map<String, Object> info) {
+		if (status == 200 && info != null) {
+			if (shareInfo == h.SINA) {
+				String nick = info.get("screen_name").toString();
+				PreferenceUtil.saveValue(activity, "sso_data", "sina", nick);
+			} else if (shareInfo == h.RENREN) {
+				String nick = info.get("screen_name").toString();
+				PreferenceUtil.saveValue(activity, "sso_data", "renern", nick);
+			} else if (shareInfo == h.WEIXIN) {
+			}
+
+			callback.onComplete(info);
+		} else {
+			MessageHelper.showShortToast(activity, "当前网络较差");
+			if (callback != null) {
+				callback.onCancel();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.pelberel.password.ui;
+
+import android.text.TextUtils;
+
+import com.e.storage.PreferenceUtil;
+
+class AutoLoginTask implements Runnable {
+    final LoginFragment loginFragment;
+
+    AutoLoginTask(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+
+    @Override
+    public void run() {
+        String username = PreferenceUtil.getString3(loginFragment.getMainActivity(), "local_data", "username");
+        String password = PreferenceUtil.getString3(loginFragment.getMainActivity(), "local_data", "password");
+        if (!PreferenceUtil.getBoolean2(loginFragment.getMainActivity(), "local_data", "auto_login")) {
+            if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
+                loginFragment.login(username, password);
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelberel.password.ui;
+
+import com.pelberel.ui.network.ResponseHandler;
+import com.pelberel.util.MessageHelper;
+
+/**
+ * Hides loading on both outcomes. On success it passes a null ResponseHandler to handleResponse,
+ * so no per-call handler gets the result.
+ */
+class CarNumberUpdateHandler  extends  com.android.a.j{ 
+
+	final CarNumberModifyFragment owner; 
+	
+	CarNumberUpdateHandler(CarNumberModifyFragment owner){
+		this.owner=owner;
+	}
+	
+	@Override
+	public void onSuccess(String content) {
+		MessageHelper.hideLoading(owner.getHostActivity());	
+		com.e.b.a.a_2.a(content);
+		owner.handleResponse(content, (ResponseHandler)null);
+	}
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		MessageHelper.hideLoading(owner.getHostActivity());
+		com.e.b.a.a_2.a(content, new Exception(error));
+		MessageHelper.showShortToast(owner.getHostActivity(),"当前网络不给力");
+	}
+	
+}

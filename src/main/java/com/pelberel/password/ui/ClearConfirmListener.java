@@ -1,0 +1,26 @@
+package com.pelberel.password.ui;
+
+import android.content.DialogInterface;
+
+import com.pelberel.util.MessageHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ClearConfirmListener implements DialogInterface.OnClickListener {
+    final MessageListFragment2 owner;
+
+    ClearConfirmListener(MessageListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Sends the same request with the same callback as the confirm button.
+        // MessageDeleteCallback hides the loading indicator.
+        MessageHelper.showLoading(owner.getMainActivity());
+        Map<String, String> params = new HashMap<>();
+        params.put("messageTypeId", owner.messageTypeId);
+        owner.getMainActivity().requestData("/tbox/deleteMessageByType", owner.deleteCallback, params);
+    }
+}

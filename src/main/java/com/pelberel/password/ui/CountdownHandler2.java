@@ -1,0 +1,43 @@
+package com.pelberel.password.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pelberel.android.R;
+
+/**
+ * Countdown driver. Each message carries the seconds left in arg1 and reposts itself one second
+ * later. Case 1 must equal PhoneModifyFragment.MSG_COUNTDOWN.
+ */
+class CountdownHandler2 extends Handler {
+    final PhoneModifyFragment fragment;
+
+    CountdownHandler2(PhoneModifyFragment paramPhoneModifyFragment) {
+        this.fragment = paramPhoneModifyFragment;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+        default:
+        	return;
+        case 1:
+        	int i = paramMessage.arg1;
+        	// At zero the button becomes tappable again and shows the plain label.
+        	if (i <= 0) {
+        		this.fragment.reVerifyButton.setBackgroundResource(R.drawable.btn_navigation_selecter);
+        		this.fragment.reVerifyButton.setClickable(true);
+        		this.fragment.reVerifyButton.setOnClickListener(this.fragment);
+        		this.fragment.reVerifyButton.setText("重新获取验证码");
+        		return;
+        	}
+        	i--;
+        	this.fragment.reVerifyButton.setText(this.fragment.countdownTemplate.replace("n", String.valueOf(i)));
+        	Message localMessage = Message.obtain();
+        	localMessage.what = 1;
+        	localMessage.arg1 = i;
+        	// fragment.countdownHandler is this same handler, so removeMessages(MSG_COUNTDOWN)
+        	// there stops the chain.
+        	this.fragment.countdownHandler.sendMessageDelayed(localMessage, 1000L);
+        }
+    }
+}

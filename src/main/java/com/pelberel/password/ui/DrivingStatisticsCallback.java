@@ -1,0 +1,29 @@
+package com.pelberel.password.ui;
+
+import com.e.log.Logger;
+import com.pelberel.util.MessageHelper;
+
+/**
+ * Both outcomes hide the loading indicator first; success hands the raw body to the fragment's
+ * handleResponse.
+ */
+class DrivingStatisticsCallback extends com.android.a.j {
+    final DrivingStatisticsFragment fragment;
+
+    DrivingStatisticsCallback(DrivingStatisticsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        MessageHelper.hideLoading(fragment.getHostActivity());
+        fragment.handleResponse(s, null);
+    }
+
+    @Override
+    public void onFailure(Throwable t, String s) {
+        MessageHelper.hideLoading(fragment.getHostActivity());
+        Logger.error(s, new Exception(t));
+        MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
+    }
+}

@@ -1,0 +1,17 @@
+package com.pelberel.password.ui;
+
+/**
+ * Reads getHeight() only when run, so it must run after layout. Before layout the height is 0.
+ */
+class FourthPanelHeightRunnable implements Runnable {
+	final MaintainReserveFragment fragment;
+
+	FourthPanelHeightRunnable(MaintainReserveFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		com.d.c.a_2.j(fragment.timeListPlatformLayout,
+				fragment.timeListPlatformLayout.getHeight());
+	}
+}

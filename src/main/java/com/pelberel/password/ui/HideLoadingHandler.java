@@ -1,0 +1,27 @@
+package com.pelberel.password.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pelberel.util.MessageHelper;
+
+/**
+ * Hides the sending tip dialog. Case 1 must equal PoiSearchFragment.MSG_RESET, and other codes are
+ * ignored.
+ */
+class HideLoadingHandler extends Handler {
+    final PoiSearchFragment fragment;
+
+    HideLoadingHandler(final PoiSearchFragment paramPoiSearchFragment) {
+        this.fragment = paramPoiSearchFragment;
+    }
+
+    public void handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+        default:
+            return;
+        case 1:
+            MessageHelper.hideTipDialog(this.fragment.getHostActivity());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.pelberel.password.ui;
+
+import android.view.View;
+
+final class OpenListClickListener implements View.OnClickListener
+{
+	final OilStationMapFragment fragment;
+
+	OpenListClickListener(OilStationMapFragment fragment1)
+	{
+		fragment = fragment1;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Shown after a successful send, it opens ConfirmPage.
+		fragment.getMainActivity().showFragment(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+	}
+}

@@ -1,0 +1,48 @@
+package com.pelberel.password.ui;
+
+import android.view.View;
+
+import com.pelberel.android.R;
+import com.pelberel.bean.ChartBean;
+import com.pelberel.ui.network.ResponseHandler;
+import com.pelberel.util.JsonUtils;
+import com.pelberel.util.ListUtil;
+import com.pelberel.util.MessageHelper;
+import com.pelberel.ui.widget.ChartView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows passenger data: the count is the sum of all entries, and chart type 1 is passed to
+ * ChartView.
+ */
+class PassengerChartCallback implements ResponseHandler {
+	final ChartFragment fragment;
+	PassengerChartCallback(ChartFragment fragment){
+		this.fragment = fragment;
+	}
+	public void onSuccess(Map<String, String> map) {
+		String dataJson = map.get("data");
+		List<ChartBean> chartBeanList = JsonUtils.jsonToObject(dataJson,ArrayList.class, ChartBean.class);
+		// An empty list keeps the previous beans and views and only shows the blank-data toast.
+		if (!ListUtil.isEmpty(chartBeanList) ) {
+			fragment.chartBeans.clear();
+			fragment.chartBeans.addAll(chartBeanList);
+			fragment.prevText.setText("共驾乘");
+			fragment.timesText.setText((int)fragment.sumNumbers(fragment.chartBeans)+"");
+			fragment.unitText.setText("次");
+			fragment.chartContainer.addView(new ChartView(fragment.getBaseActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,1));
+		} else  {
+			MessageHelper.showShortToast(fragment.getBaseActivity(), fragment.getBaseActivity().getString(R.string.blank_data));
+		}
+		// The bar is hidden on both paths.
+		fragment.progressBar.setVisibility(View.INVISIBLE);
+
+	}
+	public void onFailure(Map<String, String> map) {
+		fragment.progressBar.setVisibility(View.INVISIBLE);
+		MessageHelper.showShortToast(fragment.getBaseActivity(), map.get("message"));
+	}
+}

@@ -1,0 +1,37 @@
+package com.pelberel.password.ui;
+
+import com.android.a.j;
+import com.e.log.Logger;
+import com.pelberel.util.MessageHelper;
+
+/**
+ * Transport callback for /tbox/updatePasswordByPhone. Both paths hide the loading indicator first.
+ */
+class PasswordResetResponseHandler extends j {
+
+    final PasswordResetFragment owner;
+
+    PasswordResetResponseHandler(PasswordResetFragment passwordResetFragment) {
+        this.owner = passwordResetFragment;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        MessageHelper.hideLoading(owner.getMainActivity());
+        Logger.error(response);
+        owner.parseResponse(response, null);
+
+        // Runs after every reply that reaches onSuccess, whatever parseResponse made of its
+        // content.
+        owner.getMainActivity().replaceFragment(LoginFragment.class, LoginFragment.TAG,
+                1, true);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        MessageHelper.hideLoading(owner.getMainActivity());
+        Logger.error(content, new Exception(error));
+        MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.pelberel.password.ui;
+
+import android.view.View;
+
+import com.e.log.Logger;
+import com.pelberel.util.MessageHelper;
+
+/**
+ * Handles the /tbox/navi response. Both outcomes hide the sending dialog and switch from the list
+ * to the result layout.
+ */
+class SendPoiCallback extends com.android.a.j {
+    final PoiSearchFragment fragment;
+
+    SendPoiCallback(
+            final PoiSearchFragment paramPoiSearchFragment) {
+        this.fragment = paramPoiSearchFragment;
+    }
+
+    public void onSuccess(String paramString) {
+        this.fragment.postHideLoading();
+        this.fragment.searchLayout.setVisibility(View.GONE);
+        this.fragment.resultLayout.setVisibility(View.VISIBLE);
+        Logger.error(paramString);
+        // The body goes to handleResponse together with flyResultCallback, which then picks
+        // success or failure.
+        this.fragment.handleResponse(paramString, this.fragment.flyResultCallback);
+    }
+
+    public void onFailure(Throwable paramThrowable, String paramString) {
+        this.fragment.postHideLoading();
+        Logger.error(paramString, new Exception(paramThrowable));
+        this.fragment.searchLayout.setVisibility(View.GONE);
+        this.fragment.resultLayout.setVisibility(View.VISIBLE);
+        // The layouts change regardless, but showSendFailure needs resources, so it only runs
+        // while the fragment is attached.
+        if (this.fragment.isAttached()) {
+        	this.fragment.showSendFailure();
+        }
+        MessageHelper.showShortToast(this.fragment.getHostActivity(), "当前网络不给力");
+    }
+}

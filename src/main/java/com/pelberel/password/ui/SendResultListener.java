@@ -1,0 +1,31 @@
+package com.pelberel.password.ui;
+
+import com.pelberel.ui.callback.ResultCallback;
+
+import java.util.Map;
+
+/**
+ * Receives the parsed send result. Panel updates are skipped once the fragment is inactive, so
+ * replies arriving after leaving change nothing.
+ */
+class SendResultListener implements ResultCallback {
+    final ParkListFragment owner;
+
+    SendResultListener(final ParkListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public void onSuccess(Map<String, String> result) {
+        if (owner.isActive()) {
+            owner.showSendSuccess();
+        }
+    }
+
+    @Override
+    public void onFailure(Map<String, String> result) {
+        if (owner.isActive()) {
+            owner.showSendFailure();
+        }
+    }
+}

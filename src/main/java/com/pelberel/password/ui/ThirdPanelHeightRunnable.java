@@ -1,0 +1,18 @@
+package com.pelberel.password.ui;
+
+/**
+ * Reads getHeight() only when run, so it must run after layout. Before layout the height is 0.
+ */
+class ThirdPanelHeightRunnable implements Runnable {
+	final MaintainReserveFragment fragment;
+
+	ThirdPanelHeightRunnable(MaintainReserveFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void run() {
+		com.d.c.a_2.j(
+				fragment.projectPlatformLayout,
+				fragment.projectPlatformLayout.getHeight());
+	}
+}

@@ -1,0 +1,32 @@
+package com.pelberel.password.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+class ToggleResultPanelListener implements View.OnClickListener {
+	final MaintainReserveFragment owner;
+	ToggleResultPanelListener(MaintainReserveFragment maintainReserveFragment) {
+		owner = maintainReserveFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only the 4S platform flag stays true; the other panel flags are cleared before the
+		// layouts swap.
+		owner.projectPlatformVisible = false;
+		owner.fourSPlatformVisible = true;
+		owner.otherFourSVisible = false;
+		owner.timeListVisible = false;
+		// 隐藏
+		com.d.a.m.a(owner.otherFourSPlatformLayout, "translationY", new float[] { 0, owner.otherFourSPlatformLayout.getHeight() }).a_(325).a();
+		owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(owner.getHostActivity(), android.R.anim.fade_out));
+		owner.dividerLayout.setVisibility(View.GONE);
+
+		// Mirror of the slide above: the 4S layout moves up from its own height back to 0, using
+		// the same chained call form.
+		com.d.a.m.a(owner.fourSPlatformLayout, "translationY", new float[] { owner.fourSPlatformLayout.getHeight(), 0 }).a_(325).a();
+		owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(owner.getHostActivity(), android.R.anim.fade_in));
+		owner.dividerLayout.setVisibility(View.VISIBLE);
+	}
+
+}

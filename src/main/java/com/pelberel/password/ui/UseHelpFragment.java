@@ -1,0 +1,101 @@
+package com.pelberel.password.ui;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelberel.android.R;
+
+/**
+ *
+ * 功能描述: 使用说明
+ *
+ */
+public class UseHelpFragment extends BaseFragment {
+
+	public static final String TAG = UseHelpFragment.class.getSimpleName();
+
+	private WebView webView;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.fragment_hm_use_help, container, false);
+		return rootView;
+	}
+
+	@Override
+	public void initViews() {
+		webView = (WebView) findView(R.id.wv_use_help);
+		webView.setOnLongClickListener(new UseHelpLongClickListener(this));
+	}
+
+	@Override
+	public void initData() {
+		loadHelpPage();
+	}
+
+	@Override
+	public void initListeners() {
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		com.e.b.a.a_2.a("onActivityCreated()");
+		setTitle("HM-Link车载设备使用说明");
+		initTitleBar();
+	}
+
+	private void loadHelpPage() {
+		// Needed for the javascript: URLs loaded by HelpWebViewClient.
+		webView.getSettings().setJavaScriptEnabled(true);
+		// Colour 0 is fully transparent, so the layout behind shows through.
+		webView.setBackgroundColor(0);
+		String url = getString(R.string.tv_use_help_url);
+		webView.loadUrl(url);
+		webView.setWebViewClient(new HelpWebViewClient());
+	}
+
+	class HelpWebViewClient extends WebViewClient {
+		/**
+		 * Keeps link navigation inside this WebView; returning true means the load is handled
+		 * here.
+		 */
+		public boolean shouldOverrideUrlLoading(WebView paramWebView,
+				String paramString) {
+			paramWebView.loadUrl(paramString);
+			return true;
+		}
+
+		public void onPageStarted(WebView paramWebView, String paramString,
+				Bitmap paramBitmap) {
+			super.onPageStarted(paramWebView, paramString, paramBitmap);
+		}
+
+		// 页面加载完成时调用
+		@Override
+		public void onPageFinished(WebView view, String url) {
+			// Hands the page's html innerHTML, wrapped in head tags, to window.HTMLOUT.showHTML.
+			view.loadUrl("javascript:window.HTMLOUT.showHTML"+
+				    "('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+			Log.e("=====新的url=onPageFinished===", url);
+			super.onPageFinished(view, url);
+		}
+
+		// 每一个资源（比如图片）的加载都会调用一次。
+		@Override
+		public void onLoadResource(WebView view, String url) {
+			Log.e("=====新的url=onLoadResource===", url);
+			view.loadUrl("javascript:window.local_obj.showSource"+
+					"('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+			super.onLoadResource(view, url);
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.pelberel.password.ui;
+
+import android.view.View;
+
+import com.e.log.Logger;
+import com.pelberel.util.JsonUtils;
+import com.pelberel.util.MessageHelper;
+
+import java.util.Map;
+
+/**
+ * Handles the getVerifyCode response for both the first request and re-verify taps.
+ */
+class VerifyCodeCallback extends com.android.a.j {
+    final PhoneModifyFragment fragment;
+
+    VerifyCodeCallback(PhoneModifyFragment paramPhoneModifyFragment) {
+        this.fragment = paramPhoneModifyFragment;
+    }
+
+    /**
+     * A failure only hides the loading indicator. No message is shown and the buttons are left as
+     * they are.
+     */
+    public void onFailure(Throwable paramThrowable, String paramString) {
+        MessageHelper.hideLoading(this.fragment.getHostActivity());
+    }
+
+    public void onSuccess(String paramString) {
+        Logger.error(paramString);
+        MessageHelper.hideLoading(this.fragment.getHostActivity());
+        Map localMap = JsonUtils.jsonToStringMap(paramString);
+        // A result of "0" swaps the first-request button for the re-verify row and starts the
+        // countdown. Any other result shows the server's message field as a toast.
+        if ("0".equals((String) localMap.get("result"))) {
+        	this.fragment.verifyCodeButton.setVisibility(View.GONE);
+        	this.fragment.reVerifyLayout.setVisibility(View.VISIBLE);
+        	this.fragment.startCountdown();
+        	return;
+        }
+        MessageHelper.showShortToast(this.fragment.getHostActivity(), (String) localMap.get("message"));
+    }
+}

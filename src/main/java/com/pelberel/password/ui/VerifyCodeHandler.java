@@ -1,0 +1,40 @@
+package com.pelberel.password.ui;
+
+import android.os.Bundle;
+
+import com.pelberel.util.JsonUtils;
+import com.pelberel.util.MessageHelper;
+
+import java.util.Map;
+
+/**
+ * Response to the code check; "result" "0" opens VerifyResultFragment.
+ */
+class VerifyCodeHandler extends com.android.a.j {
+	VerifyCodeHandler(ForgotPasswordFragment forgotPasswordFragment) {
+		this.owner = forgotPasswordFragment;
+	}
+
+	final ForgotPasswordFragment owner;
+
+	@Override
+	public void onFailure(Throwable error, String content) {
+		MessageHelper.hideLoading(owner.getMainActivity());
+	}
+
+	@Override
+	public void onSuccess(String content) {
+		MessageHelper.hideLoading(owner.getMainActivity());
+		Map<String, String> map = JsonUtils.jsonToStringMap(content);
+		if("0".equals(map.get("result"))){
+			Bundle bundle=new Bundle();
+			// Phone and code are read from the fields when the response arrives, not when the
+			// request was sent.
+			bundle.putString("phoneNum", owner.phoneEdit.getText().toString());
+			bundle.putString("verifycode", owner.codeEdit.getText().toString());
+			owner.getMainActivity().switchFragment(VerifyResultFragment.class,VerifyResultFragment.TAG, 1, true, bundle);
+		}else{
+			MessageHelper.showShortToast(owner.getMainActivity(), map.get("message"));
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.pelberel.ui.home;
+
+import com.android.a.j;
+import com.e.log.Logger;
+
+class LoginResponseHandler extends j {
+
+	final TravelView page;
+
+	LoginResponseHandler(TravelView page) {
+		this.page = page;
+	}
+
+	@Override
+	public void onSuccess(String json) {
+		Logger.error(json);
+		page.stationsRequested = true;
+		page.sendRequest(json, page.routeCallback);
+	}
+
+	@Override
+	public void onFailure(Throwable t, String json) {
+		Logger.error(json, new Exception(t));
+	}
+}

@@ -1,0 +1,268 @@
+package com.pelberel.ui.widget.refresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.d.a.af;
+import com.d.a.a_2;
+import com.d.a.c;
+import com.d.c.b;
+import com.pelberel.android.R;
+
+public class SwipListView extends ListView {
+
+
+	/*--------------------- 以下参数配置  ---------------------*/
+
+	/**
+	 * 回弹动画时间
+	 */
+	protected long mAnimationTime = 150;
+
+	/**
+	 * 滑动、快速滑动相关
+	 */
+	private int mSlop;
+	private int mMinFlingVelocity;
+	private int mMaxFlingVelocity;
+
+	/**
+	 * 滑动回调
+	 */
+	OnDismissCallback onDismissCallback;
+
+
+	public SwipListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		ViewConfiguration vc = ViewConfiguration.get(context);
+		mSlop = vc.getScaledTouchSlop();
+		mMinFlingVelocity = vc.getScaledMinimumFlingVelocity() * 8;
+		mMaxFlingVelocity = vc.getScaledMaximumFlingVelocity();
+	}
+
+	public void setmAnimationTime(long val) {
+		mAnimationTime = val;
+	}
+
+	public void setOnDismissCallback(OnDismissCallback onDismissCallback) {
+		this.onDismissCallback = onDismissCallback;
+	}
+    
+    /*--------------------- 重写触摸事件  ---------------------*/
+
+	private float mDownX;
+	private float mDownY;
+	private boolean mSwiping;
+	private VelocityTracker mVelocityTracker;
+	private int mViewWidth;
+	View mDownView;
+	int mDownPosition;
+	View backView;
+	int backViewWidth;
+
+
+	@Override
+	public boolean onTouchEvent(MotionEvent motionEvent) {
+		
+		switch (motionEvent.getAction()) {
+		case MotionEvent.ACTION_DOWN: 
+			handleActionDown(motionEvent);
+			break;
+		case MotionEvent.ACTION_UP:
+			handleActionUp(motionEvent);
+			break;
+		case MotionEvent.ACTION_MOVE:
+			return handleActionMove(motionEvent);
+		case MotionEvent.ACTION_CANCEL: 
+			break;
+		}
+		return super.onTouchEvent(motionEvent);
+	}
+
+	
+	/**
+	 * 按下时事件
+	 */
+	private void handleActionDown(MotionEvent motionEvent) {
+		mDownX = motionEvent.getX();
+		mDownY = motionEvent.getY();
+		// A press that lands on no row returns here, so no row is reset and no back view is
+		// captured for this gesture.
+		mDownPosition = pointToPosition((int) mDownX, (int) mDownY);
+		if (mDownPosition == ListView.INVALID_POSITION) {
+			return;
+		}
+
+		// Every other visible row is snapped back and its back view hidden, so at most one row
+		// stays open at a time.
+		for (int min = getFirstVisiblePosition(); min <= getLastVisiblePosition(); min++) {
+			if (min != mDownPosition) {
+				View frontView = getChildAt(min - getFirstVisiblePosition()).findViewById(R.id.front_view);
+				View backView = getChildAt(min - getFirstVisiblePosition()).findViewById(R.id.back_view);
+				if (frontView != null) {
+					if (com.d.c.a_2.k(frontView) != 0) {
+						b.a(frontView).k(0).a(mAnimationTime).a((a_2.a_3) null);
+					}
+					backView.setVisibility(View.INVISIBLE);
+				}
+			}
+		}
+
+		mDownView = getChildAt(mDownPosition - getFirstVisiblePosition()).findViewById(R.id.front_view);
+		backView = getChildAt(mDownPosition - getFirstVisiblePosition()).findViewById(R.id.back_view);
+		if (mDownView != null) {
+			mViewWidth = mDownView.getWidth();
+		}
+		if (backView != null) {
+			backViewWidth = backView.getWidth();
+			backView.setOnClickListener(null);
+		}
+		mVelocityTracker = VelocityTracker.obtain();
+		mVelocityTracker.addMovement(motionEvent);
+
+	}
+
+	/**
+	 * 滑动处理事件
+	 */
+	private boolean handleActionMove(MotionEvent motionEvent) {
+
+		if (mVelocityTracker == null || mDownView == null) {
+			return super.onTouchEvent(motionEvent);
+		}
+
+		float deltaX = motionEvent.getX() - mDownX;
+		float deltaY = motionEvent.getY() - mDownY;
+
+		// A swipe starts only when horizontal travel passes the touch slop while vertical travel
+		// stays inside it; once started, it lasts until release.
+		if (Math.abs(deltaX) > mSlop && Math.abs(deltaY) < mSlop) {
+			mSwiping = true;
+			//我们需要取消用户对列表的滑动任务
+			MotionEvent cancelEvent = MotionEvent.obtain(motionEvent);
+			// The copy is re-dispatched as a cancel, which reaches super, so the list drops its
+			// own scroll or press for this gesture.
+			cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
+					(motionEvent.getActionIndex()
+							<< MotionEvent.ACTION_POINTER_INDEX_SHIFT));
+			onTouchEvent(cancelEvent);
+			backView.setVisibility(View.VISIBLE);
+		}
+
+		if (mSwiping) {
+			float x = com.d.c.a_2.k(mDownView);
+			// 左滑,控制最大距离/
+			if (deltaX < 0) {
+				// Left drag is clamped at the back view's width, e.g. width 200 and deltaX -350
+				// place the row at -200.
+				if (x == -backViewWidth) {
+					deltaX = -backViewWidth;
+				}
+				com.d.c.a_2.i(mDownView, Math.max(deltaX, -backViewWidth));
+			}
+			else if (deltaX > 0) {
+				// From an open row, right drag closes gradually: width 200 and deltaX 50 give
+				// -150, capped at 0.
+				if (x == 0) {
+					deltaX = backViewWidth;
+				}
+				com.d.c.a_2.i(mDownView, Math.min(deltaX - backViewWidth, 0));
+			}
+			// Consuming the move keeps the list from scrolling while a row is dragged.
+			return true;
+		}
+		return super.onTouchEvent(motionEvent);
+	}
+
+	/**
+	 * 松开事件
+	 */
+	private void handleActionUp(MotionEvent motionEvent) {
+		// Taps and vertical drags return here, so super still handles item clicks and flings.
+		if (mVelocityTracker == null || mDownView == null || !mSwiping) {
+			return;
+		}
+		float deltaX = motionEvent.getX() - mDownX;
+		com.e.b.a.a_2.a("deltaX:" + deltaX);
+		// Any leftward release snaps fully open and any other snaps closed; velocity is not
+		// consulted.
+		if (deltaX < 0) {
+			b.a(mDownView).k(-backViewWidth).a(mAnimationTime).a((a_2.a_3) null);
+		}
+		else {
+			b.a(mDownView).k(0).a(mAnimationTime).a((a_2.a_3) null);
+			backView.setVisibility(View.GONE);
+		}
+		// Cleared again on the next press, so the back view only dismisses while its row is fully
+		// open.
+		backView.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				if (Math.abs((int) com.d.c.a_2.k(mDownView)) == backViewWidth) {
+					performDismiss(mDownView, mDownPosition);
+				}
+			}
+		});
+		if (mVelocityTracker != null) {
+			mVelocityTracker.recycle();
+			mVelocityTracker = null;
+		}
+		mSwiping = false;
+	}
+
+	/**
+	 * Collapses the row height to 0, reports the position, then restores the original height
+	 * because the list reuses row views.
+	 */
+	final void performDismiss(final View dismissView, final int dismissPosition) {
+		final ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
+		final int originHeight = dismissView.getHeight();
+        
+        /*
+         * 收起点击的条目高度，结束后回调删除
+         */
+		af animator = af.b(originHeight, 0).d(mAnimationTime);
+		animator.a();
+		animator.a(new c() {
+			@Override
+			public void onAnimationEnd(a_2 animation) {
+				if (onDismissCallback != null) {
+					onDismissCallback.onDismiss(dismissPosition);
+				}
+				com.d.c.a_2.a(dismissView, 1f);
+				com.d.c.a_2.i(dismissView, 0);
+				ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
+				lp.height = originHeight;
+				dismissView.setLayoutParams(lp);
+				backView.setVisibility(View.INVISIBLE);
+			}
+		});
+
+		animator.a(new af.b() {
+			@Override
+			public void onAnimationUpdate(af valueAnimator) {
+				lp.height = (Integer) valueAnimator.u();
+				dismissView.setLayoutParams(lp);
+			}
+		});
+
+	}
+
+    
+    /*--------------------- 其他回调方法  ---------------------*/
+	
+	/**
+	 * 滑动删除回调函数
+	 */
+	public interface OnDismissCallback {
+		void onDismiss(int position);
+	}
+	
+}
