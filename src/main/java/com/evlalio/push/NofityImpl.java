@@ -3,7 +3,7 @@ package com.evlalio.push;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Map;
 
@@ -21,10 +21,10 @@ public abstract class NofityImpl implements INotify {
 
 	@Override
 	public void notification(Map<String, Object> msg, Context context) {
-		af.d builder = getNotificationBuilder(msg, context);
+		NotificationCompat.Builder builder = getNotificationBuilder(msg, context);
 		if (builder != null) {
 			NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-			nm.notify(0, builder.b());
+			nm.notify(0, builder.build());
 		}
 	}
 
@@ -37,22 +37,22 @@ public abstract class NofityImpl implements INotify {
 	 */
 	protected abstract PendingIntent getPendingIntent(Context context,Map<String, Object> msg);
 
-	protected abstract void configBuilder(af.d builder, Map<String, Object> msg);
+	protected abstract void configBuilder(NotificationCompat.Builder builder, Map<String, Object> msg);
 
-	private af.d getNotificationBuilder(Map<String, Object> msg, Context context) {
-		af.d nb = new af.d(context)
-				.a(PushUtils.toString(msg.get(TITLE), TITLE))
-				.b(PushUtils.toString(msg.get(TEXT), TEXT))
-				.e(PushUtils.toString(msg.get(TICKER), TICKER))
-				.c(-1)
-				.d(true);
+	private NotificationCompat.Builder getNotificationBuilder(Map<String, Object> msg, Context context) {
+		NotificationCompat.Builder nb = new NotificationCompat.Builder(context)
+				.setContentTitle(PushUtils.toString(msg.get(TITLE), TITLE))
+				.setContentText(PushUtils.toString(msg.get(TEXT), TEXT))
+				.setTicker(PushUtils.toString(msg.get(TICKER), TICKER))
+				.setDefaults(-1)
+				.setAutoCancel(true);
 		configBuilder(nb, msg);
 		PendingIntent pi = getPendingIntent(context, msg);
 		if (pi == null) {
 			PushUtils.e("getPendingIntent() 返回为Null, 本次消息用户无法感知。");
 			return null;
 		} else {
-			nb.a(pi);
+			nb.setContentIntent(pi);
 		}
 		return nb;
 	}

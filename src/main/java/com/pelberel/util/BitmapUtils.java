@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.common.task.BackgroundTask;
+import android.os.AsyncTask;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -272,11 +272,11 @@ public class BitmapUtils {
             // The drawable is attached before the task starts. This ensures that a second call for
             // the same view can find this task and cancel it or reuse it.
             imageView.setImageDrawable(asyncDrawable);
-            task.executeOnExecutor(BackgroundTask.THREAD_POOL_EXECUTOR, key);
+            task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, key);
         }
     }
 
-    static class BitmapWorkerTask extends BackgroundTask {
+    static class BitmapWorkerTask extends AsyncTask {
         private Object key = "";
         private final WeakReference<ImageView> imageViewRef;
         private int reqWidth;

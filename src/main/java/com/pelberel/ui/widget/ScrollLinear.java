@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.d.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Slides itself up by lowering its top margin within the RelativeLayout it sits in. The margin
@@ -117,12 +117,12 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 		// The start margin is captured before the animation begins changing it.
 		final int startMargin = ps.topMargin;
 
-		af animator = af.b(new int[] { 0, topMargin});
-		animator.d(120);
-		animator.a(new AccelerateInterpolator());
-		animator.a(new MarginAnimationUpdateListener(this, topMargin, ps, startMargin));
-		animator.a(new MarginAnimationEndListener(this, ps));
-		animator.a();
+		ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, topMargin});
+		animator.setDuration(120);
+		animator.setInterpolator(new AccelerateInterpolator());
+		animator.addUpdateListener(new MarginAnimationUpdateListener(this, topMargin, ps, startMargin));
+		animator.addListener(new MarginAnimationEndListener(this, ps));
+		animator.start();
 
 	}
 

@@ -9,10 +9,11 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.d.a.af;
-import com.d.a.a_2;
-import com.d.a.c;
-import com.d.c.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.pelberel.android.R;
 
 public class SwipListView extends ListView {
@@ -106,8 +107,8 @@ public class SwipListView extends ListView {
 				View frontView = getChildAt(min - getFirstVisiblePosition()).findViewById(R.id.front_view);
 				View backView = getChildAt(min - getFirstVisiblePosition()).findViewById(R.id.back_view);
 				if (frontView != null) {
-					if (com.d.c.a_2.k(frontView) != 0) {
-						b.a(frontView).k(0).a(mAnimationTime).a((a_2.a_3) null);
+					if (ViewHelper.getTranslationX(frontView) != 0) {
+						ViewPropertyAnimator.animate(frontView).translationX(0).setDuration(mAnimationTime).setListener(null);
 					}
 					backView.setVisibility(View.INVISIBLE);
 				}
@@ -156,7 +157,7 @@ public class SwipListView extends ListView {
 		}
 
 		if (mSwiping) {
-			float x = com.d.c.a_2.k(mDownView);
+			float x = ViewHelper.getTranslationX(mDownView);
 			// 左滑,控制最大距离/
 			if (deltaX < 0) {
 				// Left drag is clamped at the back view's width, e.g. width 200 and deltaX -350
@@ -164,7 +165,7 @@ public class SwipListView extends ListView {
 				if (x == -backViewWidth) {
 					deltaX = -backViewWidth;
 				}
-				com.d.c.a_2.i(mDownView, Math.max(deltaX, -backViewWidth));
+				ViewHelper.setTranslationX(mDownView, Math.max(deltaX, -backViewWidth));
 			}
 			else if (deltaX > 0) {
 				// From an open row, right drag closes gradually: width 200 and deltaX 50 give
@@ -172,7 +173,7 @@ public class SwipListView extends ListView {
 				if (x == 0) {
 					deltaX = backViewWidth;
 				}
-				com.d.c.a_2.i(mDownView, Math.min(deltaX - backViewWidth, 0));
+				ViewHelper.setTranslationX(mDownView, Math.min(deltaX - backViewWidth, 0));
 			}
 			// Consuming the move keeps the list from scrolling while a row is dragged.
 			return true;
@@ -189,14 +190,14 @@ public class SwipListView extends ListView {
 			return;
 		}
 		float deltaX = motionEvent.getX() - mDownX;
-		com.e.b.a.a_2.a("deltaX:" + deltaX);
+		com.e.log.Logger.error("deltaX:" + deltaX);
 		// Any leftward release snaps fully open and any other snaps closed; velocity is not
 		// consulted.
 		if (deltaX < 0) {
-			b.a(mDownView).k(-backViewWidth).a(mAnimationTime).a((a_2.a_3) null);
+			ViewPropertyAnimator.animate(mDownView).translationX(-backViewWidth).setDuration(mAnimationTime).setListener(null);
 		}
 		else {
-			b.a(mDownView).k(0).a(mAnimationTime).a((a_2.a_3) null);
+			ViewPropertyAnimator.animate(mDownView).translationX(0).setDuration(mAnimationTime).setListener(null);
 			backView.setVisibility(View.GONE);
 		}
 		// Cleared again on the next press, so the back view only dismisses while its row is fully
@@ -205,7 +206,7 @@ public class SwipListView extends ListView {
 
 			@Override
 			public void onClick(View v) {
-				if (Math.abs((int) com.d.c.a_2.k(mDownView)) == backViewWidth) {
+				if (Math.abs((int) ViewHelper.getTranslationX(mDownView)) == backViewWidth) {
 					performDismiss(mDownView, mDownPosition);
 				}
 			}
@@ -228,16 +229,16 @@ public class SwipListView extends ListView {
         /*
          * 收起点击的条目高度，结束后回调删除
          */
-		af animator = af.b(originHeight, 0).d(mAnimationTime);
-		animator.a();
-		animator.a(new c() {
+		ValueAnimator animator = ValueAnimator.ofInt(originHeight, 0).setDuration(mAnimationTime);
+		animator.start();
+		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void onAnimationEnd(a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				if (onDismissCallback != null) {
 					onDismissCallback.onDismiss(dismissPosition);
 				}
-				com.d.c.a_2.a(dismissView, 1f);
-				com.d.c.a_2.i(dismissView, 0);
+				ViewHelper.setAlpha(dismissView, 1f);
+				ViewHelper.setTranslationX(dismissView, 0);
 				ViewGroup.LayoutParams lp = dismissView.getLayoutParams();
 				lp.height = originHeight;
 				dismissView.setLayoutParams(lp);
@@ -245,10 +246,10 @@ public class SwipListView extends ListView {
 			}
 		});
 
-		animator.a(new af.b() {
+		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
-			public void onAnimationUpdate(af valueAnimator) {
-				lp.height = (Integer) valueAnimator.u();
+			public void onAnimationUpdate(ValueAnimator valueAnimator) {
+				lp.height = (Integer) valueAnimator.getAnimatedValue();
 				dismissView.setLayoutParams(lp);
 			}
 		});

@@ -1,0 +1,87 @@
+package com.pelberel.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.e.log.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * Files of the app on external storage (Android/data/com.pelberel.android/cache), where shared
+ * images can be read by other apps too.
+ */
+public class FileUtils {
+
+	/**
+	 * The file path behind a gallery (content://) or file:// Uri; null when the gallery has none.
+	 */
+	public static String getPathFromUri(Uri uri, Context context) {
+		if ("file".equals(uri.getScheme())) {
+			return uri.getPath();
+		}
+		String path = null;
+		String[] projection = { MediaStore.Images.Media.DATA };
+		Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+		if (cursor != null) {
+			if (cursor.moveToFirst()) {
+				path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+			}
+			cursor.close();
+		}
+		return path;
+	}
+
+	/**
+	 * A file of the given name in the cache folder, which is created when missing.
+	 */
+	public static File getCacheFile(String name) {
+		File dir = new File(Environment.getExternalStorageDirectory(),
+				"Android/data/com.pelberel.android/cache");
+		dir.mkdirs();
+		return new File(dir, name);
+	}
+
+	/**
+	 * Keeps a Serializable value (a list of beans) under a key such as a request path.
+	 */
+	public static void saveCache(String key, Object value) {
+		try {
+			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cacheFile(key)));
+			out.writeObject(value);
+			out.close();
+		} catch (Exception e) {
+			Logger.error("saveCache " + key, e);
+		}
+	}
+
+	/**
+	 * The value saved under the key, or null when there is none or it cannot be read.
+	 */
+	public static Object loadCache(String key) {
+		File file = cacheFile(key);
+		if (!file.exists()) {
+			return null;
+		}
+		try {
+			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			Object value = in.readObject();
+			in.close();
+			return value;
+		} catch (Exception e) {
+			Logger.error("loadCache " + key, e);
+			return null;
+		}
+	}
+
+	private static File cacheFile(String key) {
+		return getCacheFile(key.replace('/', '_') + ".cache");
+	}
+}

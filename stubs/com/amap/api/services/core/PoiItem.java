@@ -1,0 +1,35 @@
+// Stand-in for the AMap search SDK's PoiItem: one place that PoiSearch found with
+// android.location.Geocoder. The geocoder gives no distance (-1) and no type ("").
+package com.amap.api.services.core;
+
+public class PoiItem {
+	private final LatLonPoint point;
+	private final String title;
+	private final String snippet;
+
+	public PoiItem(LatLonPoint point, String title, String snippet) {
+		this.point = point;
+		this.title = title;
+		this.snippet = snippet;
+	}
+
+	public LatLonPoint getLatLonPoint() {
+		return point;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public int getDistance() {
+		return -1;
+	}
+
+	public String getTypeDes() {
+		return "";
+	}
+}
