@@ -1,11 +1,16 @@
 // Stand-in for com.tracking.core.ActivityTracker, an image loader tied to an activity's life: loadImage fetches
 // the URL on a worker thread, decodes it and sets it on the view on the main thread; with the cache enabled the
-// decoded images are kept in memory. Loads asked for while paused wait for resume; destroy stops the work.
+// decoded images are kept in memory. With rounding on (setRounded, read when loadImage is called) the image is
+// shown clipped to a circle. Loads asked for while paused wait for resume; destroy stops the work.
 package com.tracking.core;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
@@ -43,6 +48,8 @@ public class ActivityTracker {
 
 	private boolean paused;
 
+	private boolean rounded;
+
 	public ActivityTracker(Activity activity) {
 	}
 
@@ -50,18 +57,26 @@ public class ActivityTracker {
 		cacheEnabled = enabled;
 	}
 
-	public void loadImage(final String url, final ImageView view) {
+	public void setRounded(boolean rounded) {
+		this.rounded = rounded;
+	}
+
+	public void loadImage(String url, ImageView view) {
+		load(url, view, rounded);
+	}
+
+	private void load(final String url, final ImageView view, final boolean round) {
 		if (url == null || url.length() == 0 || view == null || executor.isShutdown()) {
 			return;
 		}
 		requested.put(view, url);
 		if (paused) {
-			waiting.add(new Object[] { url, view });
+			waiting.add(new Object[] { url, view, round });
 			return;
 		}
 		Bitmap cached = cacheEnabled ? cache.get(url) : null;
 		if (cached != null) {
-			view.setImageBitmap(cached);
+			view.setImageBitmap(round ? circle(cached) : cached);
 			return;
 		}
 		final boolean keep = cacheEnabled;
@@ -77,12 +92,24 @@ public class ActivityTracker {
 							cache.put(url, bitmap);
 						}
 						if (url.equals(requested.get(view))) {
-							view.setImageBitmap(bitmap);
+							view.setImageBitmap(round ? circle(bitmap) : bitmap);
 						}
 					}
 				});
 			}
 		});
+	}
+
+	/** The largest centred circle of the bitmap, transparent outside it. */
+	static Bitmap circle(Bitmap source) {
+		int size = Math.min(source.getWidth(), source.getHeight());
+		Bitmap out = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(out);
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		canvas.drawBitmap(source, (size - source.getWidth()) / 2f, (size - source.getHeight()) / 2f, paint);
+		return out;
 	}
 
 	static Bitmap fetch(String url) {
@@ -112,7 +139,7 @@ public class ActivityTracker {
 		waiting.clear();
 		for (Object[] load : pending) {
 			if (load[0].equals(requested.get(load[1]))) {
-				loadImage((String) load[0], (ImageView) load[1]);
+				load((String) load[0], (ImageView) load[1], (Boolean) load[2]);
 			}
 		}
 	}

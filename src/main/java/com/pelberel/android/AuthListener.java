@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pelberel.util.MessageHelper;
 import com.e.log.Logger;
 import com.umeng.socialize.a.a_2;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
@@ -17,25 +17,25 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 
 	final MainActivity activity;
 	private final MainActivity.ShareListener callback;
-	private final h shareInfo;
+	private final SHARE_MEDIA shareInfo;
 
 	/**
 	 * @param shareInfo
 	 *            分享的目标，新浪等
 	 */
-	AuthListener(MainActivity activity, MainActivity.ShareListener callback, h shareInfo) {
+	AuthListener(MainActivity activity, MainActivity.ShareListener callback, SHARE_MEDIA shareInfo) {
 		this.activity = activity;
 		this.callback = callback;
 		this.shareInfo = shareInfo;
 	}
 
 	@Override
-	public void a(h shareInfo) {
+	public void a(SHARE_MEDIA shareInfo) {
 		MessageHelper.showShortToast(activity, "开始授权");
 	}
 
 	@Override
-	public void a(a_2 e, h shareInfo) {
+	public void a(a_2 e, SHARE_MEDIA shareInfo) {
 		MessageHelper.showShortToast(activity, "授权失败");
 		Logger.error("授权异常", e);
 		if (callback != null) {
@@ -50,7 +50,7 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 	 *            分享的目标，新浪等
 	 */
 	@Override
-	public void a(Bundle value, h shareInfo) {
+	public void a(Bundle value, SHARE_MEDIA shareInfo) {
 		if (value != null && !TextUtils.isEmpty(value.getString("uid"))) {
 			activity.unauthorize(this.shareInfo, callback);
 		} else {
@@ -63,7 +63,7 @@ class AuthListener implements SocializeListeners.UMAuthListener {
 	}
 
 	@Override
-	public void b(h shareInfo) {
+	public void b(SHARE_MEDIA shareInfo) {
 		MessageHelper.showShortToast(activity, "您已取消授权");
 		if (callback != null) {
 			callback.onCancel();

@@ -16,7 +16,6 @@ import com.e.storage.PreferenceUtil;
 import com.pelberel.app.MApplication;
 import com.pelberel.bean.LoginBean;
 import com.pelberel.util.AppUtils;
-import com.pelberel.util.DeviceIdProvider;
 import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 
@@ -40,8 +39,8 @@ public class BaseActivity extends FragmentActivity implements OnBackStackChanged
 		app = (MApplication) getApplication();
 		fragmentManager = getSupportFragmentManager();
 		fragmentManager.addOnBackStackChangedListener(this);
-		app.setToken(DeviceIdProvider.generateToken(AppUtils.getMacTag(this)));
-		appType = PreferenceUtil.getStringOrDefault(this, clientKey, "apptype",
+		app.setToken(ListUtil.encrypt(AppUtils.getMacTag(this)));
+		appType = PreferenceUtil.getString(this, clientKey, "apptype",
 				"m5tubro");
 	}
 
@@ -122,7 +121,7 @@ public class BaseActivity extends FragmentActivity implements OnBackStackChanged
 	 */
 	public void postWithToken(String url, HttpResponseHandler callback,
 			Map<String, String> paramMap) {
-		HttpRequestManager.getInstance().addParam("token", ListUtil.encodeToken(AppUtils.getMacTag(this)));
+		HttpRequestManager.getInstance().addParam("token", ListUtil.encrypt(AppUtils.getMacTag(this)));
 		HttpRequestManager.getInstance().addParam("app_type", appType);
 		HttpRequestManager.getInstance().addParam("client_version", String.valueOf(AppUtils.getVersionCode(this)));
 		HttpRequestManager.getInstance().addParam("client_type", "1");		

@@ -360,9 +360,9 @@ public class MainActivity extends BaseActivity {
 			this.sendBroadcast(intent);
 		} else if ("3".equals(type)) {
 			// 目的地导航
-			String longitude = PreferenceUtil.getStringOrDefault(this, "push_data", "push_navigation_longitude", "");
-			String latitude = PreferenceUtil.getStringOrDefault(this, "push_data", "push_navigation_latitude", "");
-			String address = PreferenceUtil.getStringOrDefault(this, "push_data", "push_navigation_address", "");
+			String longitude = PreferenceUtil.getString(this, "push_data", "push_navigation_longitude", "");
+			String latitude = PreferenceUtil.getString(this, "push_data", "push_navigation_latitude", "");
+			String address = PreferenceUtil.getString(this, "push_data", "push_navigation_address", "");
 			openMapNavigation("", "", latitude, longitude, address);
 		}
 		PreferenceUtil.clearAll(this, "push_data");

@@ -1,6 +1,6 @@
 package com.pelberel.android;
 
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
@@ -23,7 +23,7 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 	}
 
 	@Override
-	public void a(h platform, int eCode, n entity) {
+	public void a(SHARE_MEDIA platform, int eCode, n entity) {
 		if (eCode == 200) {
 			Logger.error("第三方平台分享成功");
 		} else {

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		HttpRequestManager.getInstance().setTimeout(50000);
-		appType2 = PreferenceUtil.getStringOrDefault(SplashActivity.this, "local_data",
+		appType2 = PreferenceUtil.getString(SplashActivity.this, "local_data",
 				"apptype", "m5tubro");
 		navigated = false;
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity {
 
 	}
 
-	private void sendDelayedMessage(int what) {
+	void sendDelayedMessage(int what) {
 		long duration = splashDuration - (System.currentTimeMillis() - startTime);
 		duration = duration <= 0 ? 0 : duration;
 		handler.sendEmptyMessageDelayed(what, duration);
@@ -87,9 +87,9 @@ public class SplashActivity extends BaseActivity {
 	/*
 	 * 自动登录，请求登陆接口
 	 */
-	private void login(String name, String password) {
+	void login(String name, String password) {
 		postRequest("/tbox/login?name=" + name + "&password=" + password
-				+ "&token=" + ListUtil.encodeToken(AppUtils.getMacTag(this)),
+				+ "&token=" + ListUtil.encrypt(AppUtils.getMacTag(this)),
 				loginCallback);
 	}
 	

@@ -3,7 +3,7 @@ package com.pelberel.android;
 import com.pelberel.util.MessageHelper;
 import com.e.log.Logger;
 import com.e.storage.PreferenceUtil;
-import com.umeng.socialize.bean.h;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
 class UserInfoListener implements SocializeListeners.UMDataListener {
 
 	final MainActivity activity;
-	private final h shareInfo;
+	private final SHARE_MEDIA shareInfo;
 	private final MainActivity.ShareListener callback;
 
 	/**
@@ -24,7 +24,7 @@ class UserInfoListener implements SocializeListeners.UMDataListener {
 	 * @param callback
 	 *            分享完成的回调接口
 	 */
-	UserInfoListener(MainActivity activity, h shareInfo, MainActivity.ShareListener callback) {
+	UserInfoListener(MainActivity activity, SHARE_MEDIA shareInfo, MainActivity.ShareListener callback) {
 		this.activity = activity;
 		this.shareInfo = shareInfo;
 		this.callback = callback;
@@ -38,13 +38,13 @@ class UserInfoListener implements SocializeListeners.UMDataListener {
 	@Override
 	public void a(int status, Map<String, Object> info) {
 		if (status == 200 && info != null) {
-			if (shareInfo == h.SINA) {
+			if (shareInfo == SHARE_MEDIA.SINA) {
 				String nick = info.get("screen_name").toString();
 				PreferenceUtil.saveValue(activity, "sso_data", "sina", nick);
-			} else if (shareInfo == h.RENREN) {
+			} else if (shareInfo == SHARE_MEDIA.RENREN) {
 				String nick = info.get("screen_name").toString();
 				PreferenceUtil.saveValue(activity, "sso_data", "renern", nick);
-			} else if (shareInfo == h.WEIXIN) {
+			} else if (shareInfo == SHARE_MEDIA.WEIXIN) {
 			}
 
 			callback.onComplete(info);

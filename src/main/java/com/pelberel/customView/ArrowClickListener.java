@@ -2,6 +2,7 @@ package com.pelberel.customView;
 
 import android.util.Log;
 import android.view.View;
+import com.pelberel.customView.ListFragment.ListAdapter.ListItemHolder;
 
 class ArrowClickListener implements View.OnClickListener {
 	final ListItemHolder callback;

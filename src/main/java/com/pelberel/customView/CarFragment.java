@@ -53,7 +53,7 @@ public class CarFragment extends Fragment implements CarImageCallback {
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 	}
 
-	class CarPagerAdapter extends android.support.v4.app.s {
+	class CarPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		public CarPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -3,6 +3,7 @@ package com.pelberel.password.ui;
 import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,10 +28,12 @@ import com.pelberel.bean.LoginBean;
 import com.pelberel.ui.dialog.DatePickerDialog;
 import com.pelberel.ui.list.FourSAdapter;
 import com.pelberel.ui.network.ResponseHandler;
+import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -109,49 +112,49 @@ public class AddMaintainRecordFragment extends BaseFragment implements AMapLocat
 	
 
 	@Override
-	public void findViews() {
+	public void initViews() {
 		/**
 		 * 选择保养项面板
 		 */
 		//遮罩面板
-		maskLayout = (LinearLayout) findViewById(R.id.ll_div);
+		maskLayout = (LinearLayout) findView(R.id.ll_div);
 		//保养项目面板
-		projectPlatformLayout = (LinearLayout) findViewById(R.id.ll_project_platform);
-		firstMaintainLayout = (LinearLayout) findViewById(R.id.ll_first_maintenace);
-		againMaintainLayout = (LinearLayout) findViewById(R.id.ll_again_maintenace);
-		carRepairLayout = (LinearLayout) findViewById(R.id.ll_car_repair);
-		otherServiceLayout = (RelativeLayout) findViewById(R.id.rl_other_service);
+		projectPlatformLayout = (LinearLayout) findView(R.id.ll_project_platform);
+		firstMaintainLayout = (LinearLayout) findView(R.id.ll_first_maintenace);
+		againMaintainLayout = (LinearLayout) findView(R.id.ll_again_maintenace);
+		carRepairLayout = (LinearLayout) findView(R.id.ll_car_repair);
+		otherServiceLayout = (RelativeLayout) findView(R.id.rl_other_service);
 		
 		//4S店面板
-		shopInfoLayout = (LinearLayout) findViewById(R.id.ll_4s_info);
-		shopNameText = (TextView) findViewById(R.id.tv_4s_name);
-		addressText = (TextView) findViewById(R.id.tv_address);
-		projectNameText = (TextView) findViewById(R.id.tv_project_name);
-		mileText = (TextView) findViewById(R.id.tv_mile);
-		otherServiceEdit = (EditText) findViewById(R.id.et_other_service);
-		otherShopLayout = (RelativeLayout) findViewById(R.id.rl_other_4s);
+		shopInfoLayout = (LinearLayout) findView(R.id.ll_4s_info);
+		shopNameText = (TextView) findView(R.id.tv_4s_name);
+		addressText = (TextView) findView(R.id.tv_address);
+		projectNameText = (TextView) findView(R.id.tv_project_name);
+		mileText = (TextView) findView(R.id.tv_mile);
+		otherServiceEdit = (EditText) findView(R.id.et_other_service);
+		otherShopLayout = (RelativeLayout) findView(R.id.rl_other_4s);
 		
 		
 		/**
 		 * 表单
 		 */
-		projectText = (TextView) findViewById(R.id.tv_project);
-		distanceText = (TextView) findViewById(R.id.tv_distance);
-		cityText = (TextView) findViewById(R.id.txv_slt_city);
-		dateText = (TextView) findViewById(R.id.txv_slt_date);
-		serviceText = (TextView) findViewById(R.id.txv_slt_service);
-		kmEdit = (EditText) findViewById(R.id.edt_maintain_km);
-		moneyEdit = (EditText) findViewById(R.id.edt_maintain_money);
+		projectText = (TextView) findView(R.id.tv_project);
+		distanceText = (TextView) findView(R.id.tv_distance);
+		cityText = (TextView) findView(R.id.txv_slt_city);
+		dateText = (TextView) findView(R.id.txv_slt_date);
+		serviceText = (TextView) findView(R.id.txv_slt_service);
+		kmEdit = (EditText) findView(R.id.edt_maintain_km);
+		moneyEdit = (EditText) findView(R.id.edt_maintain_money);
 		
 		/**
 		 * 4S店面板
 		 */
-		shopPlatformLayout = (LinearLayout) findViewById(R.id.ll_4s_platform);
-		otherShopPlatformLayout = (LinearLayout) findViewById(R.id.ll_other_4s_platform);
-		otherShopList = (ListView) findViewById(R.id.lv_other_4s);
+		shopPlatformLayout = (LinearLayout) findView(R.id.ll_4s_platform);
+		otherShopPlatformLayout = (LinearLayout) findView(R.id.ll_other_4s_platform);
+		otherShopList = (ListView) findView(R.id.lv_other_4s);
 		
 		
-		backButton = (ImageButton) findViewById(R.id.ib_back);
+		backButton = (ImageButton) findView(R.id.ib_back);
 		
 		shopAdapter = new FourSAdapter(getHostActivity(), shopList);
 		otherShopList.setAdapter(shopAdapter);
@@ -218,7 +221,7 @@ public class AddMaintainRecordFragment extends BaseFragment implements AMapLocat
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		cityText.setOnClickListener(new CityClickListener(this));
 		dateText.setOnClickListener(new DateClickListener(this));
 		serviceText.setOnClickListener(new ServiceClickListener(this));
@@ -250,7 +253,7 @@ public class AddMaintainRecordFragment extends BaseFragment implements AMapLocat
 
 	
 	@Override
-	public void handleResult(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 		// Result "0" means the record was added: toast, then leave the screen. Any other result
 		// shows the server message, or nothing if there is none.
 		if ("0".equals(data.get("result"))) {
@@ -383,4 +386,75 @@ public class AddMaintainRecordFragment extends BaseFragment implements AMapLocat
 	String selectedShopName = "";
 	boolean isOtherShop = false;//是否填写其他4S店
 
+	/*
+	 * This screen's own forms of three listeners: the package's BackClickListener,
+	 * CarRepairClickListener and DateClickListener serve other screens.
+	 */
+
+	/**
+	 * 返回4S店面板: the other-4S panel slides down and the 4S panel back up; the mask stays.
+	 */
+	static class BackClickListener implements View.OnClickListener {
+		final AddMaintainRecordFragment fragment;
+
+		BackClickListener(AddMaintainRecordFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onClick(View view) {
+			ObjectAnimator.ofFloat(fragment.otherShopPlatformLayout, "translationY",
+					new float[] { 0, fragment.otherShopPlatformLayout.getHeight() }).setDuration(325).start();
+			ObjectAnimator.ofFloat(fragment.shopPlatformLayout, "translationY",
+					new float[] { fragment.shopPlatformLayout.getHeight(), 0 }).setDuration(325).start();
+		}
+	}
+
+	/**
+	 * 选择车辆维修: type "03". The km row then asks what was repaired, as text.
+	 */
+	static class CarRepairClickListener implements View.OnClickListener {
+		final AddMaintainRecordFragment fragment;
+
+		CarRepairClickListener(AddMaintainRecordFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onClick(View view) {
+			ObjectAnimator.ofFloat(fragment.projectPlatformLayout, "translationY",
+					new float[] { 0, fragment.projectPlatformLayout.getHeight() }).setDuration(325).start();
+			fragment.maskLayout.startAnimation(AnimationUtils.loadAnimation(fragment.getHostActivity(), android.R.anim.fade_out));
+			fragment.maskLayout.setVisibility(View.GONE);
+
+			fragment.projectText.setText("车辆维修");
+			fragment.maintainType = "03";
+			fragment.maintainTitle = "车辆维修";
+			fragment.projectNameText.setText("维修项目");
+			fragment.kmEdit.setHint("请填写维修项目");
+			fragment.kmEdit.setInputType(InputType.TYPE_CLASS_TEXT);
+			fragment.mileText.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * 选择日期: the picked day is kept in selectedDate too, so initData can restore it.
+	 */
+	static class DateClickListener implements View.OnClickListener, DatePickerDialog.DateListener {
+		final AddMaintainRecordFragment fragment;
+
+		DateClickListener(AddMaintainRecordFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public void onClick(View view) {
+			fragment.hideKeyboard();
+			fragment.dialog.setDateListener(this);
+			fragment.dialog.show();
+		}
+
+		public void onDateSelected(Date date) {
+			fragment.selectedDate = ListUtil.formatDate(date);
+			fragment.dateText.setText(fragment.selectedDate);
+			fragment.dialog.dismiss();
+		}
+	}
 }

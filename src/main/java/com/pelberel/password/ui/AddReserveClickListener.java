@@ -15,7 +15,7 @@ class AddReserveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		fragment.getBaseActivity().showFragment(AddMaintainRecordFragment.class,
+		fragment.getHostActivity().showFragment(AddMaintainRecordFragment.class,
 				AddMaintainRecordFragment.TAG, 1, true);
 	}
 }

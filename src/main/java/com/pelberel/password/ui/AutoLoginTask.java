@@ -13,9 +13,9 @@ class AutoLoginTask implements Runnable {
 
     @Override
     public void run() {
-        String username = PreferenceUtil.getString3(loginFragment.getMainActivity(), "local_data", "username");
-        String password = PreferenceUtil.getString3(loginFragment.getMainActivity(), "local_data", "password");
-        if (!PreferenceUtil.getBoolean2(loginFragment.getMainActivity(), "local_data", "auto_login")) {
+        String username = PreferenceUtil.getString(loginFragment.getHostActivity(), "local_data", "username");
+        String password = PreferenceUtil.getString(loginFragment.getHostActivity(), "local_data", "password");
+        if (!PreferenceUtil.getBoolean(loginFragment.getHostActivity(), "local_data", "auto_login")) {
             if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
                 loginFragment.login(username, password);
             }

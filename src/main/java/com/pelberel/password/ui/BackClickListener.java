@@ -12,10 +12,10 @@ class BackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// When ControlState.state is "1", goes to MainFragment instead of the normal back
+		// When ControlState.navigateToMain is "1", goes to MainFragment instead of the normal back
 		// navigation.
-		if ("1".equals(ControlState.state)) {
-			owner.getHostActivity().startFragment(MainFragment.class, MainFragment.TAG, 1, true);
+		if ("1".equals(ControlState.navigateToMain)) {
+			owner.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 		} else {
 			owner.getActivity().onBackPressed();
 		}

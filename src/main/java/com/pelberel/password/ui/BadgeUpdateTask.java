@@ -14,14 +14,14 @@ class BadgeUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        LoginBean bean = mainFragment.getMainActivity().getLoginBean();
-        int messageNum = ListUtil.parseInt(bean.getMessageNum());
-        int friendShareNum = ListUtil.parseInt(bean.getFriendShareNum());
+        LoginBean bean = mainFragment.getHostActivity().getLoginBean();
+        int messageNum = ListUtil.toInt(bean.getMessageNum());
+        int friendShareNum = ListUtil.toInt(bean.getFriendShareNum());
         if (messageNum > 0) {
             mainFragment.showBadge(R.id.home_rd_btn);
         } else {
             mainFragment.hideBadge(R.id.home_rd_btn);
-            PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+            PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                     "local_data",
                     "mineStatus", "0");
         }
@@ -29,7 +29,7 @@ class BadgeUpdateTask implements Runnable {
             mainFragment.showBadge(R.id.share_rd_btn);
         } else {
             mainFragment.hideBadge(R.id.share_rd_btn);
-            PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+            PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                     "local_data",
                     "shareStatus", "0");
         }

@@ -23,31 +23,31 @@ class CancelReservationHandler extends HttpResponseHandler {
 
 	@Override
 	public void onSuccess(String response) {
-		MessageHelper.hideLoading(fragment.getBaseActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(response);
 		Map<String, String> result = JsonUtils.jsonToStringMap(response);
 
 		if ("0".equals(result.get("result"))) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "取消成功");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "取消成功");
 			// Shown again for the reload request; reservationHandler hides it when that request
 			// finishes.
-			MessageHelper.showLoading(fragment.getBaseActivity());
-			fragment.getBaseActivity().sendRequest("/tbox/reservation", fragment.reservationHandler);
+			MessageHelper.showLoading(fragment.getHostActivity());
+			fragment.getHostActivity().postRequest("/tbox/reservation", fragment.reservationHandler);
 		} else {
 			String message = result.get("message");
 			// With no server message, nothing is shown, so the user gets no feedback on a failed
 			// cancel.
 			if (!TextUtils.isEmpty(message)) {
-				MessageHelper.showShortToast(fragment.getBaseActivity(), message);
+				MessageHelper.showShortToast(fragment.getHostActivity(), message);
 			}
 		}
 	}
 
 	@Override
 	public void onFailure(Throwable error, String response) {
-		MessageHelper.hideLoading(fragment.getBaseActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(response, new Exception(error));
-		MessageHelper.showShortToast(fragment.getBaseActivity(),
+		MessageHelper.showShortToast(fragment.getHostActivity(),
 				"当前网络不给力");
 	}
 }

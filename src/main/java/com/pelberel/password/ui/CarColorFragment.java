@@ -54,10 +54,10 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	@Override
-	public void initView(){
-		listView = (ListView) findViewById(R.id.lv_car_color);
-		saveButton = (Button) findViewById(R.id.btn_car_color_save);		
-		adapter = new CarColorAdapter(getBaseActivity());
+	public void initViews(){
+		listView = (ListView) findView(R.id.lv_car_color);
+		saveButton = (Button) findView(R.id.btn_car_color_save);		
+		adapter = new CarColorAdapter(getHostActivity());
 		listView.setAdapter(adapter);
 		
 		saveButton.setOnClickListener(this);
@@ -126,30 +126,30 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		Logger.error("onActivityCreated()");
 		setTitle("选择车辆颜色");
 		initTitleBar();
-		MessageHelper.showLoading(getBaseActivity());
-		getBaseActivity().request("/tbox/allCarColor", allColorsCallback);
+		MessageHelper.showLoading(getHostActivity());
+		getHostActivity().postRequest("/tbox/allCarColor", allColorsCallback);
 	}
 	
 	private HttpResponseHandler allColorsCallback = new HttpResponseHandler() {
 
 		@Override
 		public void onSuccess(String content) {
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			handleResponse(content, (ResponseHandler)null);
 		}
 
 		@Override
 		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getBaseActivity(), "当前网络不给力");
+			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
 		}
 		
 	};
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDataLoaded(Map<String,String> kv){
+	public void onSuccess(Map<String,String> kv){
 		String listJson = kv.get("data");
 		List<CarColorBean> list = (List<CarColorBean>) JsonUtils.jsonToObject(listJson, ArrayList.class, CarColorBean.class);
 		// A null or empty result returns early, so the list shown before stays unchanged.
@@ -162,7 +162,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		
 		// Preselects the colour stored in the login data. selectedColorName is not set here, so
 		// saving without a tap shows the pick-a-colour toast.
-		LoginBean loginBean = getBaseActivity().getLoginBean();
+		LoginBean loginBean = getHostActivity().getLoginBean();
 		String color = loginBean.getColor();
 		// 查找车辆颜色是否在后台对应的列表当中
 		for (CarColorBean colorBean : list) {
@@ -191,13 +191,13 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		case R.id.btn_car_color_save:
 			// Rejects null or empty, including an other-colour field the user has cleared.
 			if (TextUtils.isEmpty(selectedColorName)) {
-				MessageHelper.showShortToast(getBaseActivity(), "请选择车辆颜色");
+				MessageHelper.showShortToast(getHostActivity(), "请选择车辆颜色");
 				return;
 			}
-			MessageHelper.showLoading(getBaseActivity());
+			MessageHelper.showLoading(getHostActivity());
 			Map<String,String> kv = new HashMap<String,String>();
 			kv.put("color", selectedColorName);
-			getBaseActivity().request("/tbox/updateCar", saveCallback,kv);
+			getHostActivity().postWithToken("/tbox/updateCar", saveCallback,kv);
 			break;
 		default:
 			break;
@@ -210,15 +210,15 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		@Override
 		public void onSuccess(String content) {
 			Logger.error(content);
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			handleResponse(content, saveResultListener);
 		}
 
 		@Override
 		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getBaseActivity(), "当前网络不给力");
+			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
 		}
 
 	};
@@ -227,12 +227,12 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 
 		@Override
 		public void onSuccess(Map<String, String> kv) {
-			LoginBean loginBean = getBaseActivity().getLoginBean();
+			LoginBean loginBean = getHostActivity().getLoginBean();
 			// The stored colour changes only after the server reports success, so a failed save
 			// leaves the login data as it was.
 			loginBean.setColor(selectedColorName);
-			getBaseActivity().saveLoginBean(loginBean);
-			getBaseActivity().startFragment(CarInfoFragment.class,CarInfoFragment.TAG,1,true);
+			getHostActivity().saveLoginBean(loginBean);
+			getHostActivity().showFragment(CarInfoFragment.class,CarInfoFragment.TAG,1,true);
 		}
 
 		@Override

@@ -47,18 +47,18 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
 	private RelativeLayout rlCarNumber;
 	private RelativeLayout rlCarEngine;
 	@Override
-	public void findViews() {
-		rlCarColor = (RelativeLayout) findViewById(R.id.rl_car_color);
-		rlCarNumber = (RelativeLayout) findViewById(R.id.rl_car_number);
-		rlCarEngine = (RelativeLayout) findViewById(R.id.rl_car_engine);
+	public void initViews() {
+		rlCarColor = (RelativeLayout) findView(R.id.rl_car_color);
+		rlCarNumber = (RelativeLayout) findView(R.id.rl_car_number);
+		rlCarEngine = (RelativeLayout) findView(R.id.rl_car_engine);
 		
-		phoneText = (TextView) findViewById(R.id.tv_phone_number);
-		colorText = (TextView) findViewById(R.id.tv_car_color);
-		engineText = (TextView) findViewById(R.id.tv_car_engine);
-		numberText = (TextView) findViewById(R.id.tv_car_number);
-		typeText = (TextView) findViewById(R.id.tv_car_type);
-		vinText = (TextView) findViewById(R.id.tv_car_vin);
-		buyTimeText = (TextView) findViewById(R.id.tv_buy_time);
+		phoneText = (TextView) findView(R.id.tv_phone_number);
+		colorText = (TextView) findView(R.id.tv_car_color);
+		engineText = (TextView) findView(R.id.tv_car_engine);
+		numberText = (TextView) findView(R.id.tv_car_number);
+		typeText = (TextView) findView(R.id.tv_car_type);
+		vinText = (TextView) findView(R.id.tv_car_vin);
+		buyTimeText = (TextView) findView(R.id.tv_buy_time);
 		rlCarColor.setOnClickListener(this);
 		rlCarNumber.setOnClickListener(this);
 		rlCarEngine.setOnClickListener(this);
@@ -81,7 +81,7 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 
 	}
 
@@ -94,7 +94,7 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
 	}
 
 	@Override
-	public void handleResult(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 		
 	}
 
@@ -104,15 +104,15 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
 		// the same arguments.
 		switch (v.getId()) {
 			case R.id.rl_car_number:
-				getHostActivity().openFragment(CarNumberModifyFragment.class, CarNumberModifyFragment.TAG, 1, true);
+				getHostActivity().showFragment(CarNumberModifyFragment.class, CarNumberModifyFragment.TAG, 1, true);
 				
 				break;
 			case R.id.rl_car_color:
-				getHostActivity().openFragment(CarColorFragment.class, CarColorFragment.TAG, 1, true);
+				getHostActivity().showFragment(CarColorFragment.class, CarColorFragment.TAG, 1, true);
 				
 				break;
 			case R.id.rl_car_engine:
-				getHostActivity().openFragment(CarEngineFragment.class, CarEngineFragment.TAG, 1, true);
+				getHostActivity().showFragment(CarEngineFragment.class, CarEngineFragment.TAG, 1, true);
 				
 				break;
 			default:

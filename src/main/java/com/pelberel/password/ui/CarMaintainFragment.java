@@ -49,11 +49,11 @@ public class CarMaintainFragment extends BaseFragment {
 	}
 
 	@Override
-	public void findViews() {
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		tabScrollView = (HorizontalScrollView) findViewById(R.id.scroll_view);
-		tabGroup = (RadioGroup) findViewById(R.id.radio_group);
-		carModeView = (ImageView) findViewById(R.id.car_mode);
+	public void initViews() {
+		viewPager = (ViewPager) findView(R.id.view_pager);
+		tabScrollView = (HorizontalScrollView) findView(R.id.scroll_view);
+		tabGroup = (RadioGroup) findView(R.id.radio_group);
+		carModeView = (ImageView) findView(R.id.car_mode);
 	}
 
 	@Override
@@ -64,6 +64,7 @@ public class CarMaintainFragment extends BaseFragment {
 		if (this.maintainList.size() >= 3) {
 			buildTabs();
 		}
+		loadData();
 	}
 
 	class MaintainPagerAdapter extends FragmentStatePagerAdapter {
@@ -86,7 +87,7 @@ public class CarMaintainFragment extends BaseFragment {
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		viewPager.setOnPageChangeListener(new MaintainPageChangeListener(this));
 		tabGroup.setOnCheckedChangeListener(tabCheckListener);
 	}
@@ -98,14 +99,13 @@ public class CarMaintainFragment extends BaseFragment {
 		initTitleBar();
 	}
 
-	@Override
 	public void loadData() {
 		MessageHelper.showLoading(getHostActivity());
-		getHostActivity().request("/tbox/maintenance", maintainHandler);
+		getHostActivity().postRequest("/tbox/maintenance", maintainHandler);
 	}
 
 	@Override
-	public void handleResult(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 		// When ListUtil reports the list empty, the old entries stay and only a blank-data toast
 		// appears.
 		String response = data.get("data");

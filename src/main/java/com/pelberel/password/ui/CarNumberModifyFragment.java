@@ -15,6 +15,7 @@ import com.pelberel.util.MessageHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.e.log.Logger;
 
 /**
  * Edits the car plate number. onResult stores the field's text in the LoginBean, persists it, and
@@ -29,7 +30,7 @@ public class CarNumberModifyFragment extends BaseFragment implements
 	private EditText carNumEdit;
 	private Button saveButton;
 	
-	private com.android.a.j updateCallback = new CarNumberUpdateHandler(this);
+	private com.android.http.HttpResponseHandler updateCallback = new CarNumberUpdateHandler(this);
 	
 	private ResponseHandler emptyCallback = new EmptyResultCallback(this);
 	
@@ -37,7 +38,7 @@ public class CarNumberModifyFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		com.e.b.a.a_2.a("onCreateView()");
+		Logger.error("onCreateView()");
 
 		rootView = inflater.inflate(R.layout.fragment_carnumber_modify,
 				container, false);
@@ -62,26 +63,26 @@ public class CarNumberModifyFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 
 	}
 
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		com.e.b.a.a_2.a("onActivityCreated()");
+		Logger.error("onActivityCreated()");
 		setTitle("修改车牌号");
 		initTitleBar();
 	}
 
 	@Override
-	public void onResult(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 		LoginBean lb = getHostActivity().getLoginBean();
 		// The value is read from the edit field when the result arrives, not from the posted
 		// parameters.
 		lb.setCarNum(carNumEdit.getText().toString());
 		getHostActivity().saveLoginBean(lb);
-		getHostActivity().startFragment(CarInfoFragment.class, CarInfoFragment.TAG, 1, true);
+		getHostActivity().showFragment(CarInfoFragment.class, CarInfoFragment.TAG, 1, true);
 	}
 
 	@Override
@@ -96,7 +97,7 @@ public class CarNumberModifyFragment extends BaseFragment implements
 				MessageHelper.showLoading(getHostActivity());
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("carNum", carNumEdit.getText().toString());
-				getHostActivity().postRequest("/tbox/updateCar",
+				getHostActivity().postWithToken("/tbox/updateCar",
 						updateCallback, params);
 			}
 			break;

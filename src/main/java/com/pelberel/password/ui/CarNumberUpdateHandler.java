@@ -2,12 +2,13 @@ package com.pelberel.password.ui;
 
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
+import com.e.log.Logger;
 
 /**
  * Hides loading on both outcomes. On success it passes a null ResponseHandler to handleResponse,
  * so no per-call handler gets the result.
  */
-class CarNumberUpdateHandler  extends  com.android.a.j{ 
+class CarNumberUpdateHandler  extends  com.android.http.HttpResponseHandler{ 
 
 	final CarNumberModifyFragment owner; 
 	
@@ -18,14 +19,14 @@ class CarNumberUpdateHandler  extends  com.android.a.j{
 	@Override
 	public void onSuccess(String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());	
-		com.e.b.a.a_2.a(content);
+		Logger.error(content);
 		owner.handleResponse(content, (ResponseHandler)null);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());
-		com.e.b.a.a_2.a(content, new Exception(error));
+		Logger.error(content, new Exception(error));
 		MessageHelper.showShortToast(owner.getHostActivity(),"当前网络不给力");
 	}
 	

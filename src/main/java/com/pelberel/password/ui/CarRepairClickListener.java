@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Selects vehicle repair as the reservation project and closes the project picker.
@@ -18,12 +19,12 @@ class CarRepairClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker is marked hidden before it is moved away.
         this.owner.projectPlatformVisible = false;
-        com.d.a.m
-                .a(this.owner.projectPlatformLayout, "translationY", new float[]{0,
-                        this.owner.projectPlatformLayout.getHeight()}).a_(
-                        325).a();
+        ObjectAnimator
+                .ofFloat(this.owner.projectPlatformLayout, "translationY", new float[]{0,
+                        this.owner.projectPlatformLayout.getHeight()}).setDuration(
+                        325).start();
         owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(
-                owner.getMainActivity(), android.R.anim.fade_out));
+                owner.getHostActivity(), android.R.anim.fade_out));
         // Visibility is set to GONE right after the fade-out starts.
         owner.dividerLayout.setVisibility(View.GONE);
         owner.projectText.setText("车辆维修");

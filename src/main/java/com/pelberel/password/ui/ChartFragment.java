@@ -54,7 +54,7 @@ public class ChartFragment extends BaseFragment{
 		for (int i = 1; i < list.size(); i++) {
 			ChartBean curBean = list.get(i);
 			ChartBean preBean = list.get(i-1);
-			if(ListUtil.parseNumber(curBean.getNum())>ListUtil.parseNumber(preBean.getNum())){
+			if(ListUtil.toDouble(curBean.getNum())>ListUtil.toDouble(preBean.getNum())){
 				increCout++;
 			}
 		}
@@ -66,7 +66,7 @@ public class ChartFragment extends BaseFragment{
 	double sumNumbers(List<ChartBean> list){
 		int sum = 0;
 		for (ChartBean chartBean : list) {
-			sum += ListUtil.parseNumber(chartBean.getNum());
+			sum += ListUtil.toDouble(chartBean.getNum());
 		}
 		return sum;
 	}
@@ -114,18 +114,18 @@ public class ChartFragment extends BaseFragment{
 		// This is the same action ChartTypeListener broadcasts. It is registered here and
 		// unregistered in onDestroyView, so the two must stay paired.
 		filter.addAction("android.intent.action.CHART_SELECT");
-		getBaseActivity().registerReceiver(receiver, filter);
+		getHostActivity().registerReceiver(receiver, filter);
 
 	}
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		getBaseActivity().unregisterReceiver(receiver);
+		getHostActivity().unregisterReceiver(receiver);
 	}
 	private void initRadioSelection() {
 		// For chart_from, "0" selects rb_3, "1" keeps the current check, and anything else must be
 		// a numeric radio button id.
-		String radioChecked = PreferenceUtil.getString(getBaseActivity(), "local_data", "chart_from");
+		String radioChecked = PreferenceUtil.getString(getHostActivity(), "local_data", "chart_from");
 		if ("0".equals(radioChecked)) {
 			radioGroup.check(R.id.rb_3);
 			loadChart(R.id.rb_3);
@@ -153,7 +153,7 @@ public class ChartFragment extends BaseFragment{
 	ResponseHandler oilCallback = new OilChartCallback(this);
 	// 公里
 	ResponseHandler mileageCallback = new MileageChartCallback(this);
-	private com.android.a.j requestCallback = new ChartRequestCallback(this);
+	private com.android.http.HttpResponseHandler requestCallback = new ChartRequestCallback(this);
 	
 	ResponseHandler dataCallback = new ChartSummaryCallback(this);
 
@@ -164,9 +164,9 @@ public class ChartFragment extends BaseFragment{
 	 */
 	final void loadChart(int id){
 		if (TextUtils.isEmpty(responseData)) {
-			String params = "?startDate=" +  dateBean.getStartDate() + "&endDate=" + dateBean.getEndDate();
+			String params = "?startDate=" +  dateBean.getStartDate() + "&endDate=" + dateBean.getEnddate();
 			progressBar.setVisibility(View.VISIBLE);
-			getBaseActivity().sendRequest("/tbox/countAll" + params, requestCallback);
+			getHostActivity().postRequest("/tbox/countAll" + params, requestCallback);
 		} else {
 			handleResponse(responseData, dataCallback);
 		}	
@@ -177,7 +177,7 @@ public class ChartFragment extends BaseFragment{
 	class ChartSelectReceiver extends BroadcastReceiver {
 
 		public void onReceive(Context context, Intent intent) {
-			String chartFrom = PreferenceUtil.getString(getBaseActivity(), "local_data", "chart_from");
+			String chartFrom = PreferenceUtil.getString(getHostActivity(), "local_data", "chart_from");
 			// 0, 1 and the id already checked are ignored. The listener is detached while
 			// checking, so ChartTypeListener does not broadcast again and loop.
 			if (!"0".equals(chartFrom)&&!"1".equals(chartFrom) && !chartFrom.equals(radioGroup.getCheckedRadioButtonId()+"")) {

@@ -39,13 +39,13 @@ class ChartSummaryCallback implements ResponseHandler{
 				break;
 			}
 		} else {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), fragment.getBaseActivity().getString(R.string.blank_data));
+			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
 		}
 		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}
 	public void onFailure(Map<String, String> map) {
 		fragment.progressBar.setVisibility(View.INVISIBLE);
-		MessageHelper.showShortToast(fragment.getBaseActivity(), map.get("message"));
+		MessageHelper.showShortToast(fragment.getHostActivity(), map.get("message"));
 	}
 	
 }

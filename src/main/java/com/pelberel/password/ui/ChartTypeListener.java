@@ -21,6 +21,6 @@ class ChartTypeListener implements RadioGroup.OnCheckedChangeListener{
 		
 		Intent intent = new Intent("android.intent.action.CHART_SELECT");
 		// 发送广播
-		chartFragment.getBaseActivity().sendBroadcast(intent);
+		chartFragment.getHostActivity().sendBroadcast(intent);
 	}
 }

@@ -19,6 +19,7 @@ import com.pelberel.util.MessageHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.e.log.Logger;
 
 /**
  * Checks the login password before the control password can be reset. A correct check sets
@@ -47,7 +48,7 @@ public class CheckLoginPwdFragment extends BaseFragment implements
 
 	private TextView forgetPwdText;
 
-	private com.android.a.j checkCallback = new CheckLoginPwdHandler(this);
+	private com.android.http.HttpResponseHandler checkCallback = new CheckLoginPwdHandler(this);
 
 	ResponseHandler resultCallback = new LoginPwdCheckCallback(this);
 
@@ -61,7 +62,7 @@ public class CheckLoginPwdFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		com.e.b.a.a_2.a("onCreateView()");
+		Logger.error("onCreateView()");
 
 		rootView = inflater.inflate(R.layout.fragment_check_login_pwd,
 				container, false);
@@ -92,14 +93,14 @@ public class CheckLoginPwdFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 
 	}
 
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		com.e.b.a.a_2.a("onActivityCreated()");
+		Logger.error("onActivityCreated()");
 		setTitle("重置控制密码");
 		ImageButton backBtn = (ImageButton) rootView.findViewById(R.id.left_btn);
 		AppUtils.expandTouchArea(backBtn);
@@ -112,7 +113,7 @@ public class CheckLoginPwdFragment extends BaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.txv_forget_pass:
-			getHostActivity().startFragment(ForgotPasswordFragment.class,
+			getHostActivity().showFragment(ForgotPasswordFragment.class,
 					ForgotPasswordFragment.TAG, 1, true);
 			break;
 		case R.id.btn_confirm:
@@ -124,7 +125,7 @@ public class CheckLoginPwdFragment extends BaseFragment implements
 				Map<String, String> params = new HashMap<String, String>();
 				// The password is posted under "value" only after ListUtil.encrypt.
 				params.put("value", ListUtil.encrypt(pwdEdit.getText().toString()));
-				getHostActivity().postRequest("/tbox/checkLoginPwd",
+				getHostActivity().postWithToken("/tbox/checkLoginPwd",
 						checkCallback, params);
 			}
 			break;

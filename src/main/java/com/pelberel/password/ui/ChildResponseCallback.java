@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Reports to MaintainReserveFragment; unlike the other callbacks it leaves the loading indicator
  * alone on both outcomes.
  */
-class ChildResponseCallback extends com.android.a.j {
+class ChildResponseCallback extends com.android.http.HttpResponseHandler {
     final MaintainReserveFragment fragment;
     ChildResponseCallback(MaintainReserveFragment fragment) {
         this.fragment = fragment;

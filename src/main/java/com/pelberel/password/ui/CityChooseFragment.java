@@ -37,7 +37,7 @@ public class CityChooseFragment extends BaseFragment {
     private List<CityBean> cities;
     CityAdapter adapter;
 
-    private com.android.a.j cityListCallback = new CityListCallback(this);
+    private com.android.http.HttpResponseHandler cityListCallback = new CityListCallback(this);
     String argKey ;
 
     @Override
@@ -80,16 +80,15 @@ public class CityChooseFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // An empty query shows every city.
         adapter.getFilter().filter("");
+        requestCityList();
     }
 
-    @Override
     public void requestCityList() {
-        super.requestCityList();
-        getHostActivity().sendRequest("/tbox/violateRegulationsCity", cityListCallback);
+        getHostActivity().postRequest("/tbox/violateRegulationsCity", cityListCallback);
     }
 
     @Override
-    public void bindEvents() {
+    public void initListeners() {
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         sideBar.setLetterSelectListener(new SideBarListener(this));
         listView.setOnItemClickListener(new CityItemClickListener(this));
@@ -104,7 +103,7 @@ public class CityChooseFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(Map<String, String> result) {
+    public void onSuccess(Map<String, String> result) {
         List<CityBean> cityBeans = JsonUtils.jsonToObject(result.get("data"), ArrayList.class, CityBean.class);
         // A null or empty response keeps the cities already shown.
         if(cityBeans != null && cityBeans.size() != 0) {

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Both outcomes hide the loading indicator first; success passes the raw body to the fragment's
  * handleResponse.
  */
-class CityListCallback extends com.android.a.j {
+class CityListCallback extends com.android.http.HttpResponseHandler {
     final CityChooseFragment fragment;
     CityListCallback(CityChooseFragment fragment) {
         this.fragment = fragment;

@@ -18,9 +18,9 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Sends the same request with the same callback as the confirm button.
         // MessageDeleteCallback hides the loading indicator.
-        MessageHelper.showLoading(owner.getMainActivity());
+        MessageHelper.showLoading(owner.getHostActivity());
         Map<String, String> params = new HashMap<>();
         params.put("messageTypeId", owner.messageTypeId);
-        owner.getMainActivity().requestData("/tbox/deleteMessageByType", owner.deleteCallback, params);
+        owner.getHostActivity().postWithToken("/tbox/deleteMessageByType", owner.deleteCallback, params);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.anim.view.AnimationUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 class ClearPlatformRunnable implements Runnable {
     final ViolateMessageFragment owner;
@@ -11,6 +11,6 @@ class ClearPlatformRunnable implements Runnable {
 
     @Override
     public void run() {
-        AnimationUtil.setTranslationY(owner.clearPlatformLayout, owner.clearPlatformLayout.getHeight());
+        ViewHelper.setTranslationY(owner.clearPlatformLayout, owner.clearPlatformLayout.getHeight());
     }
 }

@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Hides only the 4S panel and leaves the other visibility flags unchanged.
@@ -17,10 +18,10 @@ class ClosePanelClickListener implements View.OnClickListener {
 		fragment.fourSPlatformVisible = false;
 		// Slides the panel's translationY from 0 to its height, then fades out the divider and
 		// hides it.
-		com.d.a.m.a(fragment.fourSPlatformLayout,
+		ObjectAnimator.ofFloat(fragment.fourSPlatformLayout,
 				"translationY", new float[] { 0,
 						fragment.fourSPlatformLayout.getHeight() })
-				.a_(325L).a();
+				.setDuration(325L).start();
 		fragment.dividerLayout.startAnimation(AnimationUtils
 				.loadAnimation(fragment.getHostActivity(),
 						android.R.anim.fade_out));

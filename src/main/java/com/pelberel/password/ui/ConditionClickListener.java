@@ -14,7 +14,7 @@ class ConditionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.conditionLayout.getTag());
-        owner.getHostActivity().openFragmentWithArgs(
+        owner.getHostActivity().showFragmentWithArgs(
                 MessageListFragment.class,
                 MessageListFragment.TAG, 1, true, bundle);
     }

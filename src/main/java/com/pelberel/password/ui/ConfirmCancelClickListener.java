@@ -17,12 +17,12 @@ class ConfirmCancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		MessageHelper.showLoading(fragment.getBaseActivity());
+		MessageHelper.showLoading(fragment.getHostActivity());
 		Map<String, String> map = new HashMap<String, String>();
 		// Uses the id from the last loaded reservation. If none has loaded yet, the map carries a
 		// null id.
 		map.put("id", fragment.reservationId);
-		fragment.getBaseActivity().sendRequest("/tbox/cancelReservation", fragment.cancelHandler,
+		fragment.getHostActivity().postWithToken("/tbox/cancelReservation", fragment.cancelHandler,
 				map);
 	}
 }

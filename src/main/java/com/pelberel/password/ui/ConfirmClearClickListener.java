@@ -19,6 +19,6 @@ class ConfirmClearClickListener implements DialogInterface.OnClickListener {
         MessageHelper.showLoading(owner.getHostActivity());
         Map<String, String> map = new HashMap<String, String>();
         map.put("messageTypeId", owner.messageTypeId);
-        owner.getHostActivity().requestWithParams("/tbox/deleteMessageByType", owner.deleteCallback, map);
+        owner.getHostActivity().postWithToken("/tbox/deleteMessageByType", owner.deleteCallback, map);
     }
 }

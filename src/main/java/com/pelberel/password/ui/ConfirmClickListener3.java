@@ -3,7 +3,7 @@ package com.pelberel.password.ui;
 import android.view.View;
 
 /**
- * Bound after a successful send; opens ConfirmPage through the host activity.
+ * Bound after a successful send; opens MainFragment through the host activity.
  */
 class ConfirmClickListener3 implements View.OnClickListener {
 	final PoiSearchMapFragment owner;
@@ -14,6 +14,6 @@ class ConfirmClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.getHostActivity().openPage(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+		owner.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 }

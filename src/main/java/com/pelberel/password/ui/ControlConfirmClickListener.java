@@ -14,17 +14,17 @@ class ControlConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        LoginBean bean = owner.getMainActivity().getLoginBean();
+        LoginBean bean = owner.getHostActivity().getLoginBean();
         // Saves the login with the remote control password marked as set, before leaving the page.
         bean.setRemoteCtlPwd("1");
-        owner.getMainActivity().saveLoginBean(bean);
+        owner.getHostActivity().saveLoginBean(bean);
         // "1" returns to MainFragment. Anything else, including the initial "", goes to
         // MyInfoFragment.
         if ("1".equals(ControlState.navigateToMain)) {
-            owner.getMainActivity().replaceFragment(MainFragment.class,
+            owner.getHostActivity().showFragment(MainFragment.class,
                     MainFragment.TAG, 1, true);
         } else {
-            owner.getMainActivity().replaceFragment(MyInfoFragment.class,
+            owner.getHostActivity().showFragment(MyInfoFragment.class,
                     MyInfoFragment.TAG, 1, true);
         }
     }

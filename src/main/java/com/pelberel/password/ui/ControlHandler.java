@@ -42,7 +42,7 @@ class ControlHandler extends Handler {
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("type", "18");
                     map.put("key", owner.ctrlKey);
-                    owner.getHostActivity().request("/tbox/ctrlStatus",
+                    owner.getHostActivity().postWithToken("/tbox/ctrlStatus",
                             owner.ctrlStatusHandler, map);
                 } else {
                     // 模拟计数

@@ -6,7 +6,7 @@ import com.pelberel.util.MessageHelper;
 /**
  * Control command request handler used by RemoteControlFragment
  */
-class ControlResponseHandler extends com.android.a.j {
+class ControlResponseHandler extends com.android.http.HttpResponseHandler {
     final RemoteControlFragment owner;
 
     ControlResponseHandler(RemoteControlFragment owner) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.ui.network.ResponseHandler;
@@ -34,7 +34,8 @@ public class ControlState extends BaseFragment {
     LinearLayout successLayout;
     /**
      * Static, so the value outlives this fragment. ControlConfirmClickListener goes to
-     * MainFragment when it equals "1" and to MyInfoFragment otherwise.
+     * MainFragment when it equals "1" and to MyInfoFragment otherwise; CheckLoginPwdFragment's
+     * BackClickListener likewise. The control buttons set "1", MyInfoFragment sets "0".
      */
     public static String navigateToMain = "";
 
@@ -45,7 +46,7 @@ public class ControlState extends BaseFragment {
     String remotePwd;
     InputMethodManager inputMethodManager;
 
-    j responseHandler = new ControlStateResponseHandler(this);
+    HttpResponseHandler responseHandler = new ControlStateResponseHandler(this);
     ResponseHandler resultHandler = new ControlStateResultHandler(this);
 
     @Override
@@ -54,7 +55,7 @@ public class ControlState extends BaseFragment {
         Logger.error("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_password_control_confirm,
                 container, false);
-        EditText digitInput = new EditText(getMainActivity());
+        EditText digitInput = new EditText(getHostActivity());
         digitInput.setInputType(InputType.TYPE_CLASS_PHONE);
         return rootView;
     }

@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
@@ -8,7 +8,7 @@ import com.pelberel.util.MessageHelper;
  * Transport callback for the /tbox/setCtrlPwd request. Both paths hide the loading indicator
  * first.
  */
-class ControlStateResponseHandler extends j {
+class ControlStateResponseHandler extends HttpResponseHandler {
 
     final ControlState owner;
 
@@ -18,17 +18,17 @@ class ControlStateResponseHandler extends j {
 
     @Override
     public void onSuccess(String response) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(response);
         // A parsed reply goes to ControlStateResultHandler.
-        owner.parseResponse(response, owner.resultHandler);
+        owner.handleResponse(response, owner.resultHandler);
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(content, new Exception(error));
-        MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+        MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 
 }

@@ -26,7 +26,7 @@ class ControlStateResultHandler implements ResponseHandler {
     public void onFailure(Map<String, String> response) {
         // Shows the server's "message" entry exactly as received.
         String message = response.get("message");
-        MessageHelper.showShortToast(owner.getMainActivity(), message);
+        MessageHelper.showShortToast(owner.getHostActivity(), message);
     }
 
 }

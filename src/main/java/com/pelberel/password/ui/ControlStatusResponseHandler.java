@@ -5,7 +5,7 @@ import com.e.log.Logger;
 /**
  * Control status request handler used by RemoteControlFragment
  */
-class ControlStatusResponseHandler extends com.android.a.j {
+class ControlStatusResponseHandler extends com.android.http.HttpResponseHandler {
     final RemoteControlFragment owner;
 
     ControlStatusResponseHandler(RemoteControlFragment owner) {

@@ -6,7 +6,7 @@ import com.pelberel.util.MessageHelper;
 /**
  * Both outcomes hide the loading indicator first; success hands the raw body to handleResponse.
  */
-class CustomerServiceCallback extends com.android.a.j {
+class CustomerServiceCallback extends com.android.http.HttpResponseHandler {
     final CustomerServiceFragment fragment;
 
     CustomerServiceCallback(CustomerServiceFragment fragment) {

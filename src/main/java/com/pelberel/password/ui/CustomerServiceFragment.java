@@ -27,7 +27,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
     private RelativeLayout callServiceLayout;
     private TextView mobileText;
 
-    private com.android.a.j serviceCallback = new CustomerServiceCallback(this);
+    private com.android.http.HttpResponseHandler serviceCallback = new CustomerServiceCallback(this);
     private ResponseHandler serviceListener = new CustomerServiceListener(this);
 
     @Override
@@ -54,7 +54,7 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void bindEvents() {
+    public void initListeners() {
 
     }
 
@@ -67,9 +67,9 @@ public class CustomerServiceFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onDataLoaded(Map<String, String> result) {
-        // Any loaded response opens ConfirmPage, whatever its content.
-        getHostActivity().startFragment(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+    public void onSuccess(Map<String, String> result) {
+        // Any loaded response opens MainFragment, whatever its content.
+        getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
     }
 
     @Override

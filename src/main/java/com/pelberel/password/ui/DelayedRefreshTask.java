@@ -15,7 +15,7 @@ class DelayedRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		MessageHelper.hideTipDialog(owner.fragment.getHost());
+		MessageHelper.hideTipDialog(owner.fragment.getHostActivity());
 	}
 
 }

@@ -3,7 +3,7 @@ package com.pelberel.password.ui;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
-class DeleteMessagesCallback extends com.android.a.j {
+class DeleteMessagesCallback extends com.android.http.HttpResponseHandler {
     final ViolateMessageFragment owner;
 
     DeleteMessagesCallback(ViolateMessageFragment violatemessagefragment) {
@@ -21,7 +21,7 @@ class DeleteMessagesCallback extends com.android.a.j {
     public void onFailure(Throwable throwable, String s) {
         MessageHelper.hideLoading(owner.getHostActivity());
         owner.listView.onRefreshComplete();
-        Logger.logError(s, new Exception(throwable));
+        Logger.error(s, new Exception(throwable));
         MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 }

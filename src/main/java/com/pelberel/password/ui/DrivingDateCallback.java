@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.pelberel.util.MessageHelper;
 import com.e.log.Logger;
 
@@ -8,7 +8,7 @@ import com.e.log.Logger;
  * Handles the driving-date query. The loading indicator is hidden on both success and failure, and
  * a successful body goes to drivingDateDataCallback through handleResponse.
  */
-class DrivingDateCallback extends j {
+class DrivingDateCallback extends HttpResponseHandler {
 	final DrivingTrackFragment fragment;
 
 	DrivingDateCallback(DrivingTrackFragment fragment) {

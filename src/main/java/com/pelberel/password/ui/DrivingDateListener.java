@@ -25,7 +25,7 @@ class DrivingDateListener implements CalendarView.f{
 	public void a(Date date) {
 		// Asks for the month of the given date, not only that day.
 		String url = "/tbox/getDrivingDate?date="+owner.formatMonth(date);
-		owner.getMainActivity().loadData(url,owner.drivingDateCallback);
+		owner.getHostActivity().postRequest(url,owner.drivingDateCallback);
 	}
 
 	/**

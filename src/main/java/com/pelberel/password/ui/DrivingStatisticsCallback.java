@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Both outcomes hide the loading indicator first; success hands the raw body to the fragment's
  * handleResponse.
  */
-class DrivingStatisticsCallback extends com.android.a.j {
+class DrivingStatisticsCallback extends com.android.http.HttpResponseHandler {
     final DrivingStatisticsFragment fragment;
 
     DrivingStatisticsCallback(DrivingStatisticsFragment fragment) {

@@ -21,7 +21,7 @@ public class DrivingStatisticsFragment extends BaseFragment implements View.OnCl
     private RelativeLayout statisticsLayout;
     private RelativeLayout trackLayout;
 
-    private com.android.a.j statisticsCallback = new DrivingStatisticsCallback(this);
+    private com.android.http.HttpResponseHandler statisticsCallback = new DrivingStatisticsCallback(this);
     private ResponseHandler statisticsListener = new DrivingStatisticsListener(this);
 
     @Override
@@ -47,7 +47,7 @@ public class DrivingStatisticsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void bindEvents() {
+    public void initListeners() {
 
     }
 
@@ -59,9 +59,9 @@ public class DrivingStatisticsFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onDataLoaded(Map<String, String> result) {
-        // Any loaded response opens ConfirmPage, whatever its content.
-        getHostActivity().startFragment(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+    public void onSuccess(Map<String, String> result) {
+        // Any loaded response opens MainFragment, whatever its content.
+        getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class DrivingStatisticsFragment extends BaseFragment implements View.OnCl
         switch(v.getId())
         {
             case R.id.rl_driving_statistics:
-                getHostActivity().startFragment(TravelChartFragment.class, TravelChartFragment.TAG, 1, true);
+                getHostActivity().showFragment(TravelChartFragment.class, TravelChartFragment.TAG, 1, true);
                 break;
             case R.id.rl_driving_track:
-                getHostActivity().startFragment(DrivingTrackFragment.class, DrivingTrackFragment.TAG, 1, true);
+                getHostActivity().showFragment(DrivingTrackFragment.class, DrivingTrackFragment.TAG, 1, true);
                 break;
         }
     }

@@ -37,8 +37,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.android.a.j;
-import com.anim.core.AnimatorBuilder;
+import com.android.http.HttpResponseHandler;
 import com.pelberel.android.R;
 import com.pelberel.bean.DrivingTrackBean;
 import com.pelberel.ui.network.ResponseHandler;
@@ -64,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Shows one day's driving track on a 2D map, replays it, and shares a map snapshot labelled with
@@ -260,7 +260,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 
 		// Asks for the driving dates in the current month, formatted as year, dash, two-digit
 		// month.
-		getHostActivity().httpGet("/tbox/getDrivingDate?date=" + formatMonth(new Date()), drivingDateCallback);
+		getHostActivity().postRequest("/tbox/getDrivingDate?date=" + formatMonth(new Date()), drivingDateCallback);
 
 	}
 
@@ -269,7 +269,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		return new SimpleDateFormat("yyyy-MM").format(date);
 	}
 
-	j drivingDateCallback = new DrivingDateCallback(this);
+	HttpResponseHandler drivingDateCallback = new DrivingDateCallback(this);
 
 	ResponseHandler drivingDateDataCallback = new DrivingDateDataCallback(this);
 
@@ -291,11 +291,11 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
 		setTitle("行驶轨迹");
-		initFragment();
+		initTitleBar();
 	}
 
 	@Override
-	public void onTrackDataLoaded(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 		if (trackPoints != null) {
 			trackPoints.clear();
 		} else {
@@ -350,22 +350,22 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		case R.id.ll_div:
 			// Slides the share panel down by its own height to hide it. The 325 ms duration
 			// matches the slide-in under ll_share.
-			AnimatorBuilder.animate(sharePlatformLayout, "translationY", new float[] { 0f, sharePlatformLayout.getHeight() })
+			ObjectAnimator.ofFloat(sharePlatformLayout, "translationY", new float[] { 0f, sharePlatformLayout.getHeight() })
 					.setDuration(325).start();
 			divLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
 			divLayout.setVisibility(View.GONE);
 			break;
 		case R.id.txv_forget_pass:
-			getHostActivity().openFragment(ForgetPasswordFragment.class, ForgetPasswordFragment.TAG, 1, true);
+			getHostActivity().showFragment(ForgotPasswordFragment.class, ForgotPasswordFragment.TAG, 1, true);
 			break;
 		case R.id.btn_2Register:
-			getHostActivity().openFragment(RegisterFragment.class, RegisterFragment.TAG, 1, true);
+			getHostActivity().showFragment(RegisterFragment.class, RegisterFragment.TAG, 1, true);
 			break;
 		case R.id.ll_play:
 			togglePlay();
 			break;
 		case R.id.ll_share:
-			AnimatorBuilder.animate(sharePlatformLayout, "translationY", new float[] { sharePlatformLayout.getHeight(), 0f })
+			ObjectAnimator.ofFloat(sharePlatformLayout, "translationY", new float[] { sharePlatformLayout.getHeight(), 0f })
 					.setDuration(325).start();
 			divLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_in));
 			divLayout.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("querydate", queryDate);
 
-		getHostActivity().httpPost("/tbox/getDriverTrack", trackQueryCallback, params);
+		getHostActivity().postWithToken("/tbox/getDriverTrack", trackQueryCallback, params);
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 	 * platform key, such as "sina".
 	 */
 	private boolean hasBoundAccount(String type) {
-		String pwString = PreferenceUtil.getString3(getHostActivity(), "sso_data", type);
+		String pwString = PreferenceUtil.getString(getHostActivity(), "sso_data", type);
 		return !TextUtils.isEmpty(pwString);
 	}
 
@@ -546,7 +546,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 			args.putString(ShareFragment.TAG, imgPath);
 			args.putString("fromTo", txt);
 			args.putString("type", type);
-			getHostActivity().openFragment(ShareFragment.class, ShareFragment.TAG, 1, true, args);
+			getHostActivity().showFragmentWithArgs(ShareFragment.class, ShareFragment.TAG, 1, true, args);
 		} else {
 			MessageHelper.showShortToast(getHostActivity(), "您还没有绑定帐户，请到 更多->第三方帐户 进行绑定");
 		}
@@ -554,7 +554,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 
 	public Runnable playRunnable = new PlaybackStepPoster(this);
 
-	private j trackQueryCallback = new TrackRequestHandler(this);
+	private HttpResponseHandler trackQueryCallback = new TrackRequestHandler(this);
 
 	final Handler playHandler = new PlaybackHandler(this);
 
@@ -767,7 +767,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 
 				WXMediaMessage msg = new WXMediaMessage();
 				msg.mediaObject = imgObj;
-				msg.thumbData = FileUtils.bitmapToBytes(thumb, true);
+				msg.thumbData = BitmapUtils.bitmapToPngBytes(thumb, true);
 
 				SendMessageToWX.Req req = new SendMessageToWX.Req();
 				// The id is the type plus the current millis, for example "img" followed by the

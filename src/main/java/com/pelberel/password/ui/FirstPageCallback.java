@@ -19,16 +19,16 @@ class FirstPageCallback extends HttpResponseHandler {
 	@Override
 	public void onSuccess(String data) {
 		fragment.listView.removeHeaderView(fragment.headerView);
-		MessageHelper.hideLoading(fragment.getMainActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(data);
-		fragment.parseResponse(data, (ResponseHandler) null);
+		fragment.handleResponse(data, (ResponseHandler) null);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		fragment.listView.removeHeaderView(fragment.headerView);
-		MessageHelper.hideLoading(fragment.getMainActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(content, new Exception(error));
-		MessageHelper.showShortToast(fragment.getMainActivity(), "当前网络不给力");
+		MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
 	}
 }

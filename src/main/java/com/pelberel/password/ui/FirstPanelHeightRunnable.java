@@ -1,5 +1,7 @@
 package com.pelberel.password.ui;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Reads getHeight() only when run, so it must run after layout. Before layout the height is 0.
  */
@@ -11,7 +13,7 @@ class FirstPanelHeightRunnable implements Runnable {
 	}
 
 	public void run() {
-		com.d.c.a_2.j(fragment.fourSPlatformLayout,
+		ViewHelper.setTranslationY(fragment.fourSPlatformLayout,
 				fragment.fourSPlatformLayout.getHeight());
 	}
 }

@@ -18,10 +18,11 @@ import com.pelberel.util.MessageHelper;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.e.log.Logger;
 
 /**
  * Phone-number and verification-code steps of password recovery; success moves on to
- * VerifyResultFragment.
+ * PasswordResetFragment.
  */
 public class ForgotPasswordFragment extends BaseFragment implements View.OnClickListener{
 	
@@ -51,7 +52,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-         com.e.b.a.a_2.a("onCreateView()");
+         Logger.error("onCreateView()");
         rootView = inflater.inflate(R.layout.fragment_forgot_password, container, false);
         return rootView;
     }
@@ -80,7 +81,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
     @Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-        com.e.b.a.a_2.a("onActivityCreated()");
+        Logger.error("onActivityCreated()");
 		setTitle("忘记密码");
 		initTitleBar();
 	}
@@ -94,25 +95,25 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
             final String phone = phoneEdit.getText().toString();
             // Empty input is checked before format, so each case gets its own message.
             if(TextUtils.isEmpty(phone)){
-            	MessageHelper.showShortToast(getMainActivity(), "手机号不能为空");
+            	MessageHelper.showShortToast(getHostActivity(), "手机号不能为空");
                 return;
             }
             
             if(!ListUtil.isMobileNumber(phone)){
-            	MessageHelper.showShortToast(getMainActivity(), "请输入正确的手机号");
+            	MessageHelper.showShortToast(getHostActivity(), "请输入正确的手机号");
                 return;
             }
-            MessageHelper.showLoading(getMainActivity());
+            MessageHelper.showLoading(getHostActivity());
             // Stored only after both checks pass.
             phoneNumber= phoneEdit.getText().toString();
     		Map<String, String> params=new HashMap<String, String>();
     		params.put("phoneNum", phoneNumber);
-            getMainActivity().postRequest("/tbox/getVerifyCodeForPassword",sendCodeCallback,params);
+            getHostActivity().postWithToken("/tbox/getVerifyCodeForPassword",sendCodeCallback,params);
 			break;
 		// Reachable only once CountdownHandler attaches this fragment as the listener; initViews
 		// does not.
 		case R.id.btn_re_verify: {
-			MessageHelper.showLoading(getMainActivity());
+			MessageHelper.showLoading(getHostActivity());
 			// The button is disabled before the request so repeated taps cannot send several
 			// codes.
 			reVerifyButton.setBackgroundResource(R.drawable.btn_gray_bg);
@@ -124,26 +125,26 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 			// reassigned here.
 			params=new HashMap<String, String>();
 			params.put("phoneNum", phoneEdit.getText().toString());
-			getMainActivity().postRequest("/tbox/getVerifyCode",sendCodeCallback,params);
+			getHostActivity().postWithToken("/tbox/getVerifyCode",sendCodeCallback,params);
 			break;
 		}
 		case R.id.btn_confirm:
 			// Only emptiness is checked; the server judges the code itself.
 			if(TextUtils.isEmpty(codeEdit.getText().toString())){
-            	MessageHelper.showShortToast(getMainActivity(), "验证码不能为空");
+            	MessageHelper.showShortToast(getHostActivity(), "验证码不能为空");
                 return;
             }
-			MessageHelper.showLoading(getMainActivity());
+			MessageHelper.showLoading(getHostActivity());
 			Map<String, String> params2=new HashMap<String, String>();
 			params2.put("verifycode", codeEdit.getText().toString());
-	        getMainActivity().postRequest("/tbox/checkVerifyCode",verifyCodeCallback,params2);
+	        getHostActivity().postWithToken("/tbox/checkVerifyCode",verifyCodeCallback,params2);
 			break;
 		}
 	}
 
-	private com.android.a.j verifyCodeCallback=new VerifyCodeHandler(this);
+	private com.android.http.HttpResponseHandler verifyCodeCallback=new VerifyCodeHandler(this);
 
-	private com.android.a.j sendCodeCallback=new SendCodeHandler(this);
+	private com.android.http.HttpResponseHandler sendCodeCallback=new SendCodeHandler(this);
 
     /**
      * First tick fires after 1 s with 59 seconds left; CountdownHandler counts down from there.

@@ -16,7 +16,7 @@ class GuideItemSelectListener implements WrapSlidingDrawer.ItemSelectListener {
 	@Override
 	public void onItemSelected(int id) {
 		if (id == fragment.guideButton.getId()) {
-			fragment.getMainActivity().startNavigation("0",
+			fragment.getHostActivity().openMapNavigation("0",
 					"0", fragment.share.getLatitude(), fragment.share.getLongitude(),fragment.share.getName());
 		}
 	}

@@ -18,7 +18,7 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 跳转远程控制使用说明页面
-        owner.getHostActivity().startPage(ControlSetupPage.class,
+        owner.getHostActivity().showFragment(ControlSetupPage.class,
                 ControlSetupPage.TAG, 1, true);
     }
 

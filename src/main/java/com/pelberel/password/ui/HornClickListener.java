@@ -27,7 +27,7 @@ class HornClickListener implements View.OnClickListener {
             // 记录鸣笛闪灯操作类型
             owner.controlType = "16";
             // 标记命令发送
-            ControlState.pending = "1";
+            ControlState.navigateToMain = "1";
             // 保存用户远程控制密码,控制操作类型
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "controltype", (Object) owner.controlType);
@@ -37,7 +37,7 @@ class HornClickListener implements View.OnClickListener {
                     "remoteCtrlPwd", (Object) owner.remoteControlPassword);
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "errorSum", (Object) String.valueOf(owner.errorCount));
-            owner.getHostActivity().startPage(PasswordControlFragment.class,
+            owner.getHostActivity().showFragment(PasswordControlFragment.class,
                     PasswordControlFragment.TAG, 1, true);
         }
     }

@@ -14,7 +14,7 @@ class IllegalClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.illegalLayout.getTag());
-        owner.getHostActivity().openFragmentWithArgs(IllegalMessageFragment.class,
-                IllegalMessageFragment.TAG, 1, true, bundle);
+        owner.getHostActivity().showFragmentWithArgs(ViolateMessageFragment.class,
+                ViolateMessageFragment.TAG, 1, true, bundle);
     }
 }

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Both outcomes hide the loading indicator first; success hands the raw body to the fragment's
  * handleResponse.
  */
-class LocatedCityCallback extends com.android.a.j {
+class LocatedCityCallback extends com.android.http.HttpResponseHandler {
     final LocatedCityFragment fragment;
     LocatedCityCallback(LocatedCityFragment fragment) {
         this.fragment = fragment;

@@ -43,7 +43,7 @@ public class LocatedCityFragment extends BaseFragment {
     private List<CityBean> cities;
     CityAdapter adapter;
 
-    private com.android.a.j cityListCallback = new LocatedCityCallback(this);
+    private com.android.http.HttpResponseHandler cityListCallback = new LocatedCityCallback(this);
     String argKey ;
 
     LocationManagerProxy locationManager = null;
@@ -114,16 +114,15 @@ public class LocatedCityFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // An empty query shows every city, cached ones included.
         adapter.getFilter().filter("");
+        requestCityList();
     }
 
-    @Override
     public void requestCityList() {
-        super.requestCityList();
-        getHostActivity().sendRequest("/tbox/cityList", cityListCallback);
+        getHostActivity().postRequest("/tbox/cityList", cityListCallback);
     }
 
     @Override
-    public void bindEvents() {
+    public void initListeners() {
         searchEdit.addTextChangedListener(new LocatedSearchTextWatcher(this));
         sideBar.setLetterSelectListener(new LocatedSideBarListener(this));
         listView.setOnItemClickListener(new LocatedCityItemClickListener(this));
@@ -140,7 +139,7 @@ public class LocatedCityFragment extends BaseFragment {
     }
 
     @Override
-    public void onDataLoaded(Map<String, String> result) {
+    public void onSuccess(Map<String, String> result) {
         List<ProvinceBean> provinces = JsonUtils.jsonToObject(result.get("data"), ArrayList.class, ProvinceBean.class);
         // A null or empty response keeps the cached list.
         if(ListUtil.isEmpty(provinces)) return;

@@ -27,7 +27,7 @@ class LockClickListener implements View.OnClickListener {
             // 锁车操作
             owner.controlType = "17";
             // 标记命令发送
-            ControlState.pending = "1";
+            ControlState.navigateToMain = "1";
             // 保存用户远程控制密码,控制类型
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "controltype", (Object) owner.controlType);
@@ -38,7 +38,7 @@ class LockClickListener implements View.OnClickListener {
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "errorSum", (Object) String.valueOf(owner.errorCount));
             // 跳转到"密码控制"页面
-            owner.getHostActivity().startPage(PasswordControlFragment.class,
+            owner.getHostActivity().showFragment(PasswordControlFragment.class,
                     PasswordControlFragment.TAG, 1, true);
         }
     }

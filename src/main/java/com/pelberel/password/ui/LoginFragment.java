@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.storage.PreferenceUtil;
 import com.pelberel.android.R;
 import com.pelberel.app.MApplication;
@@ -30,7 +30,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private Button loginButton;
     private Button registerButton;
     private TextView forgetPasswordView;
-    private j responseHandler = new LoginResponseHandler(this);
+    private HttpResponseHandler responseHandler = new LoginResponseHandler(this);
     private ResponseHandler loginCallback = new NoOpLoginCallback(this);
 
     @Override
@@ -52,11 +52,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void loadData() {
-        PreferenceUtil.saveValue(getMainActivity(), "local_data",
+    public void initData() {
+        PreferenceUtil.saveValue(getHostActivity(), "local_data",
                 "share_view_flag", "0");
-        String username = PreferenceUtil.getString3(getMainActivity(), "local_data", "username");
-        String password = PreferenceUtil.getString3(getMainActivity(), "local_data", "password");
+        String username = PreferenceUtil.getString(getHostActivity(), "local_data", "username");
+        String password = PreferenceUtil.getString(getHostActivity(), "local_data", "password");
         if (!TextUtils.isEmpty(username)) {
             usernameInput.setText(username);
         }
@@ -69,7 +69,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         loginButton.setOnClickListener(this);
     }
 
@@ -81,66 +81,66 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     //登陆回调函数
     @Override
-    public void onLoginResult(Map<String, String> result) {
+    public void onSuccess(Map<String, String> result) {
         LoginBean loginBean = JsonUtils.jsonToBean(LoginBean.class,
                 result.get("data"));
         if (loginBean == null) {
-            MessageHelper.showShortToast(getMainActivity(), "登录失败");
+            MessageHelper.showShortToast(getHostActivity(), "登录失败");
         } else {
-            PreferenceUtil.saveValue(getMainActivity(),
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "mineStatus", loginBean.getMineStatus());
-            PreferenceUtil.saveValue(getMainActivity(),
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "shareStatus", loginBean.getShareStatus());
-            PreferenceUtil.saveValue(getMainActivity(),
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "messageNum", loginBean.getMineStatus());
-            PreferenceUtil.saveValue(getMainActivity(),
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "friendShareNum", loginBean.getFriendShareNum());
-            this.getMainActivity().saveLoginBean(loginBean);
-            PreferenceUtil.saveValue(getMainActivity(),
+            this.getHostActivity().saveLoginBean(loginBean);
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "username", usernameInput.getText().toString().trim());
-            PreferenceUtil.saveValue(getMainActivity(),
+            PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "tbox_userId", loginBean.getId().toString());// 返回登录用户id
             String appType = loginBean.getAppType();
             if (loginBean.getAppType() == null || "".equals(appType)) {
-                PreferenceUtil.saveValue(getMainActivity(),
+                PreferenceUtil.saveValue(getHostActivity(),
                         "local_data",
                         "apptype", "m5tubro");
             } else {
-                PreferenceUtil.saveValue(getMainActivity(),
+                PreferenceUtil.saveValue(getHostActivity(),
                         "local_data",
                         "apptype", loginBean.getAppType()); // APP类型
             }
             String trackRecordSwitch = loginBean.getTrackRecordSwitch();
             if (trackRecordSwitch == null
                     || !"0".equals(trackRecordSwitch)) {
-                PreferenceUtil.saveValue(getMainActivity(),
+                PreferenceUtil.saveValue(getHostActivity(),
                         "local_data",
                         "driving_track", true);// 行车轨迹
             } else {
-                PreferenceUtil.saveValue(getMainActivity(),
+                PreferenceUtil.saveValue(getHostActivity(),
                         "local_data",
                         "driving_track", false);// 行车轨迹
             }
-            PreferenceUtil.saveValue(getMainActivity(), "local_data",
+            PreferenceUtil.saveValue(getHostActivity(), "local_data",
                     "tbox_userId", loginBean.getId().toString());// 返回登录用户id
             String inputPassword = passwordInput.getText().toString();
-            String storedPassword = PreferenceUtil.getString3(getMainActivity(), "local_data", "password");
+            String storedPassword = PreferenceUtil.getString(getHostActivity(), "local_data", "password");
             boolean samePassword = matchesStoredPassword(inputPassword, storedPassword);
 
-            PreferenceUtil.saveValue(getMainActivity(), "local_data", "password",
+            PreferenceUtil.saveValue(getHostActivity(), "local_data", "password",
                     samePassword ? storedPassword : ListUtil.encrypt(inputPassword));
 
-            ((MApplication) getMainActivity().getApplicationContext()).setLoggedIn(true);
-            getMainActivity().onBackPressed();
-            getMainActivity().showPage(MainFragment.class, MainFragment.TAG,
+            ((MApplication) getHostActivity().getApplicationContext()).setLoggedIn(true);
+            getHostActivity().onBackPressed();
+            getHostActivity().showFragment(MainFragment.class, MainFragment.TAG,
                     1, true);
-            getMainActivity().onLoginComplete();
+            getHostActivity().handlePush();
         }
     }
 
@@ -148,61 +148,61 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.txv_forget_pass:
-                getMainActivity().showPage(
+                getHostActivity().showFragment(
                         ForgotPasswordFragment.class,
                         ForgotPasswordFragment.TAG, 1, true);
-                PreferenceUtil.saveValue(getMainActivity(),
+                PreferenceUtil.saveValue(getHostActivity(),
                         "local_data", "auto_login", true);
                 break;
             case R.id.btn_login:
                 if (TextUtils.isEmpty(usernameInput.getText())) {
-                    MessageHelper.showShortToast(getMainActivity(), "用户名不能为空");
+                    MessageHelper.showShortToast(getHostActivity(), "用户名不能为空");
                     return;
                 }
                 if (usernameInput.getText().toString().trim().contains(" ")) {
-                    MessageHelper.showShortToast(getMainActivity(),
+                    MessageHelper.showShortToast(getHostActivity(),
                             "用户名不能包含空格");
                     return;
                 }
                 if (TextUtils.isEmpty(passwordInput.getText())) {
-                    MessageHelper.showShortToast(getMainActivity(), "密码不能为空");
+                    MessageHelper.showShortToast(getHostActivity(), "密码不能为空");
                     return;
                 }
                 if (passwordInput.getText().length() < 6) {
-                    MessageHelper.showShortToast(getMainActivity(), "密码不能少于6位");
+                    MessageHelper.showShortToast(getHostActivity(), "密码不能少于6位");
                     return;
                 }
-                MessageHelper.showLoading(getMainActivity());
+                MessageHelper.showLoading(getHostActivity());
                 String inputPassword = passwordInput.getText().toString();
-                String storedPassword = PreferenceUtil.getString3(getMainActivity(), "local_data", "password");
+                String storedPassword = PreferenceUtil.getString(getHostActivity(), "local_data", "password");
                 boolean samePassword = matchesStoredPassword(inputPassword, storedPassword);
                 String url = "/tbox/login?name="
                         + usernameInput.getText().toString().trim()
                         + "&password="
                         + (samePassword ? storedPassword : ListUtil.encrypt(inputPassword))
                         + "&token="
-                        + ListUtil.encrypt(AppUtils.getMacTag(getMainActivity()));
-                getMainActivity().sendRequest(url, responseHandler);
+                        + ListUtil.encrypt(AppUtils.getMacTag(getHostActivity()));
+                getHostActivity().postRequest(url, responseHandler);
                 break;
 
             case R.id.btn_2Register:
-                getMainActivity().showPage(
+                getHostActivity().showFragment(
                         VerifyCarFragment.class, VerifyCarFragment.TAG, 1, true);
-                PreferenceUtil.saveValue(getMainActivity(), "local_data", "auto_login", true);
+                PreferenceUtil.saveValue(getHostActivity(), "local_data", "auto_login", true);
                 break;
 
         }
     }
 
     void login(String username, String password) {
-        MessageHelper.showLoading(getMainActivity());
+        MessageHelper.showLoading(getHostActivity());
         String url = "/tbox/login?name="
                 + username.trim()
                 + "&password="
                 + password
                 + "&token="
-                + ListUtil.encrypt(AppUtils.getMacTag(getMainActivity()));
-        getMainActivity().sendRequest(url, responseHandler);
+                + ListUtil.encrypt(AppUtils.getMacTag(getHostActivity()));
+        getHostActivity().postRequest(url, responseHandler);
     }
 
     // The pre-filled password field shows the start of the stored encrypted password

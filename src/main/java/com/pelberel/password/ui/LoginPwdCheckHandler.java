@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelberel.android.R;
+import com.e.storage.PreferenceUtil;
 
 class LoginPwdCheckHandler extends Handler {
 
@@ -23,14 +24,14 @@ class LoginPwdCheckHandler extends Handler {
 			// 重置控制密码
 			// 重置本地的已经校验过的密码标志
 			// 显示 控制密码重置页面
-			com.e.a.a.a_2.a((Context) owner.getHostActivity(),
+			PreferenceUtil.saveValue((Context) owner.getHostActivity(),
 					"local_data", "remoteCtrlPwd",
 					(Object) "0");
-			com.e.a.a.a_2.a((Context) owner.getHostActivity(),
+			PreferenceUtil.saveValue((Context) owner.getHostActivity(),
 					"local_data", "errorSum",
 					(Object) "0");
 			CheckLoginPwdFragment.loginPwdVerified = true;
-			owner.getHostActivity().startFragment(PasswordControlFragment.class,
+			owner.getHostActivity().showFragment(PasswordControlFragment.class,
 					PasswordControlFragment.TAG, 1, true);
 			break;
 		case 2:

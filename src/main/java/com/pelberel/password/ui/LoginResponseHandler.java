@@ -1,11 +1,11 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
 
-class LoginResponseHandler extends j {
+class LoginResponseHandler extends HttpResponseHandler {
     final LoginFragment loginFragment;
 
     LoginResponseHandler(LoginFragment loginFragment) {
@@ -14,16 +14,16 @@ class LoginResponseHandler extends j {
 
     @Override
     public void onSuccess(String content) {
-        MessageHelper.hideLoading(loginFragment.getMainActivity());
+        MessageHelper.hideLoading(loginFragment.getHostActivity());
         Logger.error(content);
         loginFragment.handleResponse(content, (ResponseHandler) null);
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        MessageHelper.hideLoading(loginFragment.getMainActivity());
+        MessageHelper.hideLoading(loginFragment.getHostActivity());
         Logger.error(content, new Exception(error));
-        MessageHelper.showShortToast(loginFragment.getMainActivity(),
+        MessageHelper.showShortToast(loginFragment.getHostActivity(),
                 "当前网络不给力");
     }
 }

@@ -38,7 +38,7 @@ public class MainFragment extends BaseFragment {
         currentTab = HomeView.TAG;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_LOCATION_SHARE);
-        getMainActivity().registerReceiver(locationReceiver, intentFilter);
+        getHostActivity().registerReceiver(locationReceiver, intentFilter);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
     }
 
@@ -92,7 +92,7 @@ public class MainFragment extends BaseFragment {
         int y = tabView.getRight();
         int mix = (x + y) / 2;
         int marginleft = (mix + y) / 2;
-        ImageView imageView = new ImageView(getMainActivity());
+        ImageView imageView = new ImageView(getHostActivity());
         imageView.setImageResource(R.drawable.imv_message_flag);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -118,7 +118,7 @@ public class MainFragment extends BaseFragment {
         if (tabContainer.getChildCount() > 0) {
             HostFrameView hostFrameView = (HostFrameView) tabContainer
                     .getChildAt(0);
-            hostFrameView.onPause2();
+            hostFrameView.onPause();
         }
     }
 
@@ -132,7 +132,7 @@ public class MainFragment extends BaseFragment {
         super.onDestroy();
         tabViews.clear();
         try {
-            getMainActivity().unregisterReceiver(locationReceiver);
+            getHostActivity().unregisterReceiver(locationReceiver);
         } catch (Exception e) {
         }
     }

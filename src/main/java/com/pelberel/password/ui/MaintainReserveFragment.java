@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.e.log.Logger;
 
 /**
  * Reservation form. It loads the repairer list once from the first location fix, fills the current
@@ -138,15 +140,15 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 
 	private String longitude;
 
-	private com.android.a.j repairerListCallback = new ChildResponseCallback(this);
+	private com.android.http.HttpResponseHandler repairerListCallback = new ChildResponseCallback(this);
 
-	com.android.a.j reservationListCallback = new ReservationInfoCallback(this);
+	com.android.http.HttpResponseHandler reservationListCallback = new ReservationInfoCallback(this);
 
-	com.android.a.j submitCallback = new ReservationSubmitCallback(this);
+	com.android.http.HttpResponseHandler submitCallback = new ReservationSubmitCallback(this);
 
 	ResponseHandler fourSCallback 	  = new ReservationResultListener(this);
 
-	com.android.a.j repairHandler = new QueryCallback(this);
+	com.android.http.HttpResponseHandler repairHandler = new QueryCallback(this);
 
 	ResponseHandler timeSlotCallback = new ReservationDatesListener(this);
 
@@ -268,7 +270,7 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 	
 
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 
 		/** 选取预约日期 */
 		dateText.setOnClickListener(new DateClickListener(this));
@@ -300,7 +302,7 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 	@Override
 	public void onActivityCreated(Bundle bundle) {
 		super.onActivityCreated(bundle);
-		com.e.b.a.a_2.a("onActivityCreated()");
+		Logger.error("onActivityCreated()");
 		setTitle("预约信息");
 		initTitleBar();
 
@@ -308,13 +310,13 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("code", repairerCode);
-		getHostActivity().postRequest("/tbox/repairerReservationList",
+		getHostActivity().postWithToken("/tbox/repairerReservationList",
 				reservationListCallback, params);
 
 	}
 
 	@Override
-	public void onResult(Map<String, String> data) {
+	public void onSuccess(Map<String, String> data) {
 
 		String repairersString = data.get("data");
 
@@ -380,7 +382,7 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("longitude", longitude);
 			params.put("latitude", latitude);
-			getHostActivity().postRequest("/tbox/repairerList",
+			getHostActivity().postWithToken("/tbox/repairerList",
 					repairerListCallback, params);
 			// 只定位一次,这里记得移除监听，否则会循环不断的定位
 			this.stopLocationUpdates();
@@ -406,38 +408,38 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 	final void hideTranslatedViews() {
 
 		if (fourSPlatformVisible) {
-			com.d.a.m.a(fourSPlatformLayout, "translationY",
+			ObjectAnimator.ofFloat(fourSPlatformLayout, "translationY",
 					new float[] { 0, fourSPlatformLayout.getHeight() })
-					.a_(325L).a();
+					.setDuration(325L).start();
 			dividerLayout.startAnimation(AnimationUtils.loadAnimation(
 					getHostActivity(), android.R.anim.fade_out));
 			dividerLayout.setVisibility(View.GONE);
 		}
 
 		if (otherFourSVisible) {
-			com.d.a.m
-					.a(otherFourSPlatformLayout, "translationY",
+			ObjectAnimator
+					.ofFloat(otherFourSPlatformLayout, "translationY",
 							new float[] { 0,
 									otherFourSPlatformLayout.getHeight() })
-					.a_(325L).a();
+					.setDuration(325L).start();
 			dividerLayout.startAnimation(AnimationUtils.loadAnimation(
 					getHostActivity(), android.R.anim.fade_out));
 			dividerLayout.setVisibility(View.GONE);
 		}
 
 		if (projectPlatformVisible) {
-			com.d.a.m.a(projectPlatformLayout, "translationY",
+			ObjectAnimator.ofFloat(projectPlatformLayout, "translationY",
 					new float[] { 0, projectPlatformLayout.getHeight() })
-					.a_(325L).a();
+					.setDuration(325L).start();
 			dividerLayout.startAnimation(AnimationUtils.loadAnimation(
 					getHostActivity(), android.R.anim.fade_out));
 			dividerLayout.setVisibility(View.GONE);
 		}
 
 		if (timeListVisible) {
-			com.d.a.m.a(timeListPlatformLayout, "translationY",
+			ObjectAnimator.ofFloat(timeListPlatformLayout, "translationY",
 					new float[] { 0, timeListPlatformLayout.getHeight() })
-					.a_(325L).a();
+					.setDuration(325L).start();
 			dividerLayout.startAnimation(AnimationUtils.loadAnimation(
 					getHostActivity(), android.R.anim.fade_out));
 			dividerLayout.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ class MaintenanceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.maintenanceLayout.getTag());
-        owner.getHostActivity().openFragmentWithArgs(ViolateMessageFragment.class,
+        owner.getHostActivity().showFragmentWithArgs(ViolateMessageFragment.class,
                 ViolateMessageFragment.TAG, 1, true, bundle);
     }
 }

@@ -2,8 +2,8 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-import com.anim.tween.AnimatorBuilder;
 
 /**
  * Hides the project platform and switches the reservation to type "02" with its label.
@@ -20,7 +20,7 @@ class MaintenanceClickListener2 implements View.OnClickListener {
         owner.projectPlatformVisible = false;
         // Slides the platform down by its own height over 325 ms, which moves it fully out of its
         // place.
-        AnimatorBuilder.ofFloat(owner.projectPlatformLayout, "translationY", new float[]{0.0F, owner.projectPlatformLayout.getHeight()}).setDuration(325L).start();
+        ObjectAnimator.ofFloat(owner.projectPlatformLayout, "translationY", new float[]{0.0F, owner.projectPlatformLayout.getHeight()}).setDuration(325L).start();
         owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(owner.getHostActivity(), android.R.anim.fade_out));
         owner.dividerLayout.setVisibility(View.GONE);
         owner.projectText.setText("后续保养");

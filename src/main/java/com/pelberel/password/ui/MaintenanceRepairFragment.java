@@ -91,7 +91,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	}
 
 	@Override
-	public void initView2() {
+	public void initViews() {
 		Logger.error("initView()..");
 		reserveLayout = (LinearLayout) findView(R.id.ll_maintenance_reserve);
 		recordLayout = (RelativeLayout) findView(R.id.ll_maintenance_record);
@@ -119,7 +119,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 		addButton = (ImageButton) findView(R.id.right_btn);
 		// record
 		listView = (ActionSlideExpandableListView) findView(R.id.list_view);
-		adapter = new RepairRecordAdapter(getBaseActivity(), records);
+		adapter = new RepairRecordAdapter(getHostActivity(), records);
 		listView.setAdapter(adapter);
 		listView.setActionListener(new ReviewToggleCallback(this));
 	}
@@ -129,11 +129,15 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	 * state. The add button icon is set either way.
 	 */
 	@Override
+	public void initData() {
+		refreshTabState();
+	}
+
 	public void refreshTabState() {
 		addButton.setImageResource(R.drawable.btn_nav_add_selecter);
 		// 切换切换菜单
 		currentTab = PreferenceUtil.getString(
-				getBaseActivity(), "local_data",
+				getHostActivity(), "local_data",
 				"maintain_page_tab", "1");
 		if ("2".equals(currentTab)) {
 			addButton.setVisibility(View.VISIBLE);
@@ -147,8 +151,8 @@ public class MaintenanceRepairFragment extends BaseFragment {
 			reserveTabText.setTextColor(getResources().getColor(R.color.blue));
 			// This record-list request matches the one in RecordTabClickListener, so keep the two
 			// in step.
-			MessageHelper.showLoading(getBaseActivity());
-			getBaseActivity().sendRequest("/tbox/maintenanceAndRepairList",
+			MessageHelper.showLoading(getHostActivity());
+			getHostActivity().postRequest("/tbox/maintenanceAndRepairList",
 					maintenanceListHandler);
 		}
 	}
@@ -157,7 +161,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	 * Each listener holds this fragment and reads its package-private fields directly.
 	 */
 	@Override
-	public void bindListeners() {
+	public void initListeners() {
 		addReserveLayout.setOnClickListener(new ReserveOpenClickListener(this));
 		syncCalendarButton.setOnClickListener(new ReserveSubmitClickListener(
 				this));
@@ -178,7 +182,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 			String description) {
 		try {
 			// 删除以前在日历上的记录
-			getBaseActivity()
+			getHostActivity()
 					.getContentResolver()
 					.delete(Events.CONTENT_URI, "title= ?",
 							new String[] { title });
@@ -214,7 +218,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 					CalendarContract.Events.AVAILABILITY_BUSY);
 			startActivity(intent);
 		} catch (Exception e) {
-			MessageHelper.showShortToast(getBaseActivity(),
+			MessageHelper.showShortToast(getHostActivity(),
 					"由于您手机固件版本较低，无法同步日历");
 		}
 	}
@@ -253,7 +257,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 					CalendarContract.Events.AVAILABILITY_BUSY);
 			startActivity(intent);
 		} catch (Exception e) {
-			MessageHelper.showShortToast(getBaseActivity(),
+			MessageHelper.showShortToast(getHostActivity(),
 					"由于您手机固件版本较低，无法同步日历");
 		}
 	}
@@ -266,9 +270,8 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		titleText.setText("养修信息");
-		registerListeners();
-		MessageHelper.showLoading(getBaseActivity());
-		getBaseActivity().sendRequest("/tbox/reservation", reservationHandler);
+		MessageHelper.showLoading(getHostActivity());
+		getHostActivity().postRequest("/tbox/reservation", reservationHandler);
 	}
 
 	/**
@@ -278,7 +281,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	HttpResponseHandler reservationHandler = new ReservationLoadHandler(this);
 
 	@Override
-	public void showReservation(Map<String, String> result) {
+	public void onSuccess(Map<String, String> result) {
 		LinkedList<CarMaintenanceReserveBean> bean = JsonUtils.jsonToObject(
 				result.get("data"), LinkedList.class,
 				CarMaintenanceReserveBean.class);
@@ -342,7 +345,7 @@ public class MaintenanceRepairFragment extends BaseFragment {
 	 * Confirm sends the cancellation; the negative button only closes the dialog.
 	 */
 	protected void showCancelDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
 		builder.setMessage("确认取消养修预约?");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new ConfirmCancelClickListener(this));

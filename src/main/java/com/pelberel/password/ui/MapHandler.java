@@ -19,7 +19,7 @@ class MapHandler extends Handler {
 		// Case 1 is MSG_UPDATE; other codes are ignored.
 		switch (msg.what) {
 			case 1:
-				MessageHelper.hideTipDialog(owner.getMainActivity());
+				MessageHelper.hideTipDialog(owner.getHostActivity());
 		}
 	}
 }

@@ -44,18 +44,18 @@ public class MessageCenterFragment extends BaseFragment {
     private TextView maintenanceCount;
     private TextView maintenanceFlag;
 
-    private com.android.a.j messageTypesCallback = new MessageTypesCallback(this);
+    private com.android.http.HttpResponseHandler messageTypesCallback = new MessageTypesCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.log("onCreate...");
+        Logger.error("onCreate...");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        Logger.log("onCreateView...");
+        Logger.error("onCreateView...");
         rootView = inflater.inflate(R.layout.fragment_message_center, container, false);
         return rootView;
     }
@@ -82,11 +82,11 @@ public class MessageCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         conditionLayout.setOnClickListener(new ConditionClickListener(this));
         illegalLayout.setOnClickListener(new IllegalClickListener(this));
         popLayout.setOnClickListener(new PopClickListener(this));
@@ -96,9 +96,9 @@ public class MessageCenterFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setTitleText("消息中心");
-        showBackButton();
-        setRightDrawable(getResources().getDrawable(R.drawable.imb_msg_settings_selecter),
+        setTitle("消息中心");
+        initTitleBar();
+        setRightButton(getResources().getDrawable(R.drawable.imb_msg_settings_selecter),
                 new SettingsClickListener(this));
     }
 
@@ -110,11 +110,11 @@ public class MessageCenterFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         MessageHelper.showLoading(getHostActivity());
-        getHostActivity().request("/tbox/messageType", messageTypesCallback);
+        getHostActivity().postRequest("/tbox/messageType", messageTypesCallback);
     }
 
     @Override
-    public void onMessagesLoaded(Map<String, String> result) {
+    public void onSuccess(Map<String, String> result) {
         String json = result.get("data");
         List<MsgCenterBean> types = JsonUtils.jsonToObject(json, ArrayList.class,
                 MsgCenterBean.class);
@@ -183,7 +183,7 @@ public class MessageCenterFragment extends BaseFragment {
         LoginBean loginBean = getHostActivity().getLoginBean();
         loginBean.setMessageNum(Integer.toString(totalNew));
         getHostActivity().saveLoginBean(loginBean);
-        Logger.log("Title Msg:" + totalNew);
+        Logger.error("Title Msg:" + totalNew);
     }
 
 }

@@ -7,7 +7,7 @@ import com.e.log.Logger;
  * Handles the reply to /tbox/deleteMessageByType. Success passes clearCallback on, and failure
  * leaves the local list untouched.
  */
-class MessageDeleteCallback extends com.android.a.j {
+class MessageDeleteCallback extends com.android.http.HttpResponseHandler {
     final MessageListFragment2 owner;
 
     MessageDeleteCallback(MessageListFragment2 owner) {
@@ -16,17 +16,17 @@ class MessageDeleteCallback extends com.android.a.j {
 
     @Override
     public void onSuccess(String rt) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         owner.listView.onRefreshComplete();
         owner.handleResponse(rt, owner.clearCallback);
     }
 
     @Override
     public void onFailure(Throwable throwable, String data) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(data, new Exception(throwable));
         owner.listView.onRefreshComplete();
 
-        MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+        MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 }

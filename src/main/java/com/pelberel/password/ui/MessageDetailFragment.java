@@ -61,7 +61,7 @@ public class MessageDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
     }
 
@@ -69,7 +69,7 @@ public class MessageDetailFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger.error("onActivityCreated()");
-        setupToolbar();
+        initTitleBar();
     }
 
 

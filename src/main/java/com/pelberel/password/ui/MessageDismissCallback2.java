@@ -21,17 +21,17 @@ class MessageDismissCallback2 implements SwipListView.OnDismissCallback {
     public void onDismiss(int i) {
         i--;
         if (i >= owner.messages.size()) {
-            Logger.log("\u4EB2\uFF0C\u4F60\u7684\u624B\u901F\u592A\u5FEB\u4E86\uFF0C\u5220\u9664\u5931\u8D25\u3002");
+            Logger.error("\u4EB2\uFF0C\u4F60\u7684\u624B\u901F\u592A\u5FEB\u4E86\uFF0C\u5220\u9664\u5931\u8D25\u3002");
         } else {
             CarMessageQueryBean carmessagequerybean = (CarMessageQueryBean) owner.messages.get(i);
-            owner.getHostActivity().request((new StringBuilder())
+            owner.getHostActivity().postRequest((new StringBuilder())
                     .append("/tbox/deleteMessage?id=").append(carmessagequerybean.getId()).toString(),
                     null);
             if ("0".equals(carmessagequerybean.getReaded())) {
                 carmessagequerybean.setReaded("1");
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("id", carmessagequerybean.getId());
-                owner.getHostActivity().requestWithParams("/tbox/readMessage", null, map);
+                owner.getHostActivity().postWithToken("/tbox/readMessage", null, map);
                 if (!ListUtil.isEmpty(owner.messageTypes)) {
                     for (Iterator<MsgCenterBean> iterator = owner.messageTypes.iterator(); iterator
                             .hasNext();) {

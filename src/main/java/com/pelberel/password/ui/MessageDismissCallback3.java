@@ -29,14 +29,14 @@ class MessageDismissCallback3 implements SwipListView.OnDismissCallback {
         CarMessageQueryBean item = owner.messages.get(position);
 
         // 通知服务端删除
-        owner.getMainActivity().requestData("/tbox/deleteMessage?id=" + item.getId(), null);
+        owner.getHostActivity().postRequest("/tbox/deleteMessage?id=" + item.getId(), null);
 
         // 如果还没有阅读，则更新总条数缓存
         if ("0".equals(item.getReaded())) {
             item.setReaded("1");
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", item.getId());
-            owner.getMainActivity().requestData("/tbox/readMessage", null, params);
+            owner.getHostActivity().postWithToken("/tbox/readMessage", null, params);
             // 同时修改本消息种类的总数缓存
             if (!ListUtil.isEmpty(owner.messageTypes)) {
                 for (MsgCenterBean bean : owner.messageTypes) {

@@ -21,7 +21,7 @@ class MessageHandler extends Handler
 		{
 			// Case 1 is MSG_REFRESH, and it hides the tip dialog opened by navigateToStation.
 			case 1:
-				MessageHelper.hideTipDialog(fragment.getMainActivity());
+				MessageHelper.hideTipDialog(fragment.getHostActivity());
 				break;
 			default:
 				break;

@@ -28,7 +28,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
             carmessagequerybean.setReaded("1");
             Map<String, String> map = new HashMap<String, String>();
             map.put("id", carmessagequerybean.getId());
-            owner.getHostActivity().requestWithParams("/tbox/readMessage", null, map);
+            owner.getHostActivity().postWithToken("/tbox/readMessage", null, map);
             if (!ListUtil.isEmpty(owner.messageTypes)) {
                 for (Iterator<MsgCenterBean> iterator = owner.messageTypes.iterator(); iterator
                         .hasNext();) {
@@ -47,7 +47,7 @@ class MessageItemClickListener2 implements AdapterView.OnItemClickListener {
         bundle.putString("name", carmessagequerybean.getName());
         bundle.putString("description", carmessagequerybean.getDescription());
         bundle.putString("date", carmessagequerybean.getDate());
-        owner.getHostActivity().openFragmentWithArgs(MessageDetailFragment.class,
+        owner.getHostActivity().showFragmentWithArgs(MessageDetailFragment.class,
                 MessageDetailFragment.TAG, 1, true, bundle);
     }
 }

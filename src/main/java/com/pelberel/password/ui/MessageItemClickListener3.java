@@ -32,7 +32,7 @@ class MessageItemClickListener3 implements AdapterView.OnItemClickListener {
             item.setReaded("1");
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", item.getId());
-            owner.getMainActivity().requestData("/tbox/readMessage", null, params);
+            owner.getHostActivity().postWithToken("/tbox/readMessage", null, params);
 
             // 同时修改本消息种类的总数缓存
             if (!ListUtil.isEmpty(owner.messageTypes)) {
@@ -51,6 +51,6 @@ class MessageItemClickListener3 implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("htmlUrl", item.getDescriptionURL());
         bundle.putString("title", item.getName());
-        owner.getMainActivity().startFragment(SpreadDetailFragment.class, SpreadDetailFragment.TAG, 1, true, bundle);
+        owner.getHostActivity().showFragmentWithArgs(SpreadDetailFragment.class, SpreadDetailFragment.TAG, 1, true, bundle);
     }
 }

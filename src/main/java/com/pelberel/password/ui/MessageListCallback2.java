@@ -4,7 +4,7 @@ import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
 
-class MessageListCallback2 extends com.android.a.j {
+class MessageListCallback2 extends com.android.http.HttpResponseHandler {
     final ViolateMessageFragment owner;
 
     MessageListCallback2(ViolateMessageFragment violatemessagefragment) {
@@ -13,7 +13,7 @@ class MessageListCallback2 extends com.android.a.j {
 
     @Override
     public void onSuccess(String s) {
-        Logger.log(s);
+        Logger.error(s);
         MessageHelper.hideLoading(owner.getHostActivity());
         owner.listView.onRefreshComplete();
         owner.handleResponse(s, (ResponseHandler) null);
@@ -23,7 +23,7 @@ class MessageListCallback2 extends com.android.a.j {
     public void onFailure(Throwable throwable, String s) {
         MessageHelper.hideLoading(owner.getHostActivity());
         owner.listView.onRefreshComplete();
-        Logger.logError(s, new Exception(throwable));
+        Logger.error(s, new Exception(throwable));
         MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 }

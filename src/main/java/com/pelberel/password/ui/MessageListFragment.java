@@ -28,13 +28,13 @@ import com.pelberel.util.FileUtils;
 import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
-import com.view.animation.AnimatorBuilder;
-import com.view.helper.ViewProperties;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Lists the messages of one type. The per-type totals in messageTypes are changed here and written
@@ -81,19 +81,19 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 	}
 	
 	@Override
-	public void initView(){
-		listView = (PullToRefreshSwipListView) findViewById(R.id.lv_condition);
-		clearPanel = (LinearLayout) findViewById(R.id.ll_clear_platform);
-		confirmButton = (Button) findViewById(R.id.btn_confirm);
-		cancelButton = (Button) findViewById(R.id.btn_cancel);
-		clearBar = (LinearLayout) findViewById(R.id.ll_div);
-		adapter = new MessageAdapter(getBaseActivity());
+	public void initViews(){
+		listView = (PullToRefreshSwipListView) findView(R.id.lv_condition);
+		clearPanel = (LinearLayout) findView(R.id.ll_clear_platform);
+		confirmButton = (Button) findView(R.id.btn_confirm);
+		cancelButton = (Button) findView(R.id.btn_cancel);
+		clearBar = (LinearLayout) findView(R.id.ll_div);
+		adapter = new MessageAdapter(getHostActivity());
 		listView.setAdapter(adapter);
 		
 		// 初始时把清空面板移到自身高度之下
 		clearPanel.post(new Runnable() {
 			public void run() {
-				ViewProperties.setTranslationY(clearPanel, clearPanel.getHeight());
+				ViewHelper.setTranslationY(clearPanel, clearPanel.getHeight());
 			}
 		});
 
@@ -128,7 +128,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 					bean.setReaded("1");
 					Map<String,String> kv = new HashMap<String,String>();
 					kv.put("id", bean.getId());
-					getBaseActivity().request("/tbox/readMessage", null, kv);
+					getHostActivity().postWithToken("/tbox/readMessage", null, kv);
 					if (!ListUtil.isEmpty(messageTypes)) {
 						for (MsgCenterBean data : messageTypes) {
 							if (messageTypeId.equals(data.getId())) {
@@ -143,7 +143,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 				args.putString("name", bean.getName());
 				args.putString("description", bean.getDescription());
 				args.putString("date", bean.getDate());
-				getBaseActivity().startFragment(MessageDetailFragment.class,MessageDetailFragment.TAG,1,true, args);
+				getHostActivity().showFragmentWithArgs(MessageDetailFragment.class,MessageDetailFragment.TAG,1,true, args);
 			}
 		});
 		listView.getRefreshableView().setOnDismissCallback(new SwipListView.OnDismissCallback(){
@@ -159,14 +159,14 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 				}
 				CarMessageQueryBean bean = messages.get(position);
 				// Sent with no callback. The row is removed locally whatever the server answers.
-				getBaseActivity().request("/tbox/deleteMessage?id="+bean.getId(), null);
+				getHostActivity().postRequest("/tbox/deleteMessage?id="+bean.getId(), null);
 				// Deleting an unread message also marks it read and lowers the type total, so the
 				// count does not keep a deleted unread message.
 				if ("0".equals(bean.getReaded())) {
 					bean.setReaded("1");
 					Map<String,String> params = new HashMap<String,String>();
 					params.put("id", bean.getId());
-					getBaseActivity().request("/tbox/readMessage", null, params);
+					getHostActivity().postWithToken("/tbox/readMessage", null, params);
 					if (!ListUtil.isEmpty(messageTypes)) {
 						for (MsgCenterBean data : messageTypes) {
 							if (messageTypeId.equals(data.getId())) {
@@ -190,13 +190,13 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		initTitleBar();
 		setRightButton(R.drawable.imb_delete_selecter, this);
 		
-		MessageHelper.showLoading(getBaseActivity());
+		MessageHelper.showLoading(getHostActivity());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("messageTypeId", messageTypeId);
 		// Always refreshFlag "1" and an empty date. reloadMessages sends the same parameters.
 		params.put("refresh", refreshFlag);
 		params.put("date", "");
-		getBaseActivity().request("/tbox/message", refreshCallback, params);
+		getHostActivity().postWithToken("/tbox/message", refreshCallback, params);
 	}
 	
 	private HttpResponseHandler refreshCallback = new HttpResponseHandler() {
@@ -204,23 +204,23 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onSuccess(String content) {
 			Logger.error(content);
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			listView.onRefreshComplete();
 			handleResponse(content, (ResponseHandler)null);
 		}
 
 		@Override
 		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getBaseActivity(), "当前网络不给力");
+			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
 		}
 
 	};
 	
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDataLoaded(Map<String, String> kv) {
+	public void onSuccess(Map<String, String> kv) {
 		String listJson = kv.get("data");
 		List<CarMessageQueryBean> list = (List<CarMessageQueryBean>) JsonUtils.jsonToObject(listJson, ArrayList.class, CarMessageQueryBean.class);
 		// An empty response leaves the current messages in place, but the list is still redrawn.
@@ -237,28 +237,28 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		case R.id.right_btn:
 			// The delete button stays disabled while the clear panel is open. Confirm and cancel
 			// enable it again.
-			findViewById(R.id.right_btn).setClickable(false);
+			findView(R.id.right_btn).setClickable(false);
 			// Slides the panel from its own height up to 0 in 325 ms. Confirm and cancel run the
 			// reverse.
-			AnimatorBuilder.animate(clearPanel, "translationY", new float [] {clearPanel.getHeight(), 0}).duration(325L).start();
-			clearBar.startAnimation(AnimationUtils.loadAnimation(getBaseActivity(), android.R.anim.fade_in));
+			ObjectAnimator.ofFloat(clearPanel, "translationY", new float [] {clearPanel.getHeight(), 0}).setDuration(325L).start();
+			clearBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_in));
 			clearBar.setVisibility(View.VISIBLE);
 			break;
 		case R.id.btn_confirm:
-			findViewById(R.id.right_btn).setClickable(true);
-			AnimatorBuilder.animate(clearPanel, "translationY", new float [] {0, clearPanel.getHeight()}).duration(325L).start();
-			clearBar.startAnimation(AnimationUtils.loadAnimation(getBaseActivity(), android.R.anim.fade_out));
+			findView(R.id.right_btn).setClickable(true);
+			ObjectAnimator.ofFloat(clearPanel, "translationY", new float [] {0, clearPanel.getHeight()}).setDuration(325L).start();
+			clearBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
 			clearBar.setVisibility(View.GONE);
 			// The panel closes before the request, so it hides even if the delete fails.
-			MessageHelper.showLoading(getBaseActivity());
+			MessageHelper.showLoading(getHostActivity());
 			Map<String,String> kv = new HashMap<String,String>();
 			kv.put("messageTypeId", messageTypeId);
-			getBaseActivity().request("/tbox/deleteMessageByType",deleteCallback,kv);
+			getHostActivity().postWithToken("/tbox/deleteMessageByType",deleteCallback,kv);
 			break;
 		case R.id.btn_cancel:
-			findViewById(R.id.right_btn).setClickable(true);
-			AnimatorBuilder.animate(clearPanel, "translationY", new float [] {0, clearPanel.getHeight()}).duration(325L).start();
-			clearBar.startAnimation(AnimationUtils.loadAnimation(getBaseActivity(), android.R.anim.fade_out));
+			findView(R.id.right_btn).setClickable(true);
+			ObjectAnimator.ofFloat(clearPanel, "translationY", new float [] {0, clearPanel.getHeight()}).setDuration(325L).start();
+			clearBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
 			clearBar.setVisibility(View.GONE);
 			break;
 		default:
@@ -271,20 +271,20 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		params.put("messageTypeId", messageTypeId);
 		params.put("refresh", refreshFlag);
 		params.put("date", "");
-		getBaseActivity().request("/tbox/message", refreshCallback, params);
+		getHostActivity().postWithToken("/tbox/message", refreshCallback, params);
 	}
 	
 	protected void showClearConfirmDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
 		builder.setMessage("确定要清空吗?");
 		builder.setTitle("提示");
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				MessageHelper.showLoading(getBaseActivity());
+				MessageHelper.showLoading(getHostActivity());
 				Map<String,String> kv = new HashMap<String,String>();
 				kv.put("messageTypeId", messageTypeId);
-				getBaseActivity().request("/tbox/deleteMessageByType",deleteCallback,kv);
+				getHostActivity().postWithToken("/tbox/deleteMessageByType",deleteCallback,kv);
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -301,15 +301,15 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onSuccess(String content) {
 			Logger.error(content);
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			handleResponse(content, deleteResultListener);
 		}
 
 		@Override
 		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getBaseActivity());
+			MessageHelper.hideLoading(getHostActivity());
 			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getBaseActivity(), "当前网络不给力");
+			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
 		}
 	};
 	
@@ -368,8 +368,8 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 				holder = (MessageViewHolder) convertView.getTag();
 			}
 			// 复用的行可能仍处于滑开状态，先复位
-			if (ViewProperties.getTranslationX(convertView.findViewById(R.id.front_view)) != 0) {
-				ViewProperties.setTranslationX(convertView.findViewById(R.id.front_view), 0);
+			if (ViewHelper.getTranslationX(convertView.findViewById(R.id.front_view)) != 0) {
+				ViewHelper.setTranslationX(convertView.findViewById(R.id.front_view), 0);
 			}
 			convertView.findViewById(R.id.back_view).setVisibility(View.INVISIBLE);
 

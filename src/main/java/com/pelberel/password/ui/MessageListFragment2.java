@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.anim.animator.AnimatorBuilder;
-import com.anim.view.AnimationUtil;
 import com.pelberel.android.R;
 import com.pelberel.bean.CarMessageQueryBean;
 import com.pelberel.bean.MsgCenterBean;
@@ -32,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Shows the promotional messages of one type, with pull-to-refresh, swipe-to-delete and a panel
@@ -111,7 +111,7 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
         confirmButton = (Button) findView(R.id.btn_confirm);
         cancelButton = (Button) findView(R.id.btn_cancel);
         bottomPanel = (LinearLayout) findView(R.id.ll_div);
-        adapter = new MessageAdapter(getMainActivity());
+        adapter = new MessageAdapter(getHostActivity());
         listView.setAdapter(adapter);
         // 布局完成后将清空面板移到屏幕外
         platformLayout.post(new ShowPanelRunnable(this));
@@ -123,7 +123,7 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         listView.setOnRefreshListener(new MessageRefreshListener3(this));
@@ -135,16 +135,16 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("推广消息");
-        setupToolbar();
+        initTitleBar();
         setRightButton(R.drawable.imb_delete_selecter, this);
         // MessageRefreshCallback hides this loading indicator on both success and failure.
-        MessageHelper.showLoading(getMainActivity());
+        MessageHelper.showLoading(getHostActivity());
         loadMessages();
     }
 
 
     @Override
-    public void onDataLoaded(Map<String, String> rt) {
+    public void onSuccess(Map<String, String> rt) {
         // A null or empty result keeps the messages already shown. Only a non-empty list replaces
         // them.
         List<CarMessageQueryBean> data = JsonUtils.jsonToObject(rt.get("data"), ArrayList.class, CarMessageQueryBean.class);
@@ -166,8 +166,8 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
             // to 0 over 325 ms.
             case R.id.right_btn: {
                 findView(R.id.right_btn).setClickable(false);
-                AnimatorBuilder.ofProperty(platformLayout, "translationY", platformLayout.getHeight(), 0).setDuration(325).start();
-                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMainActivity(), android.R.anim.fade_in));
+                ObjectAnimator.ofFloat(platformLayout, "translationY", platformLayout.getHeight(), 0).setDuration(325).start();
+                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_in));
                 bottomPanel.setVisibility(View.VISIBLE);
             }
             break;
@@ -175,21 +175,21 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
             // type. On success, deleteCallback passes clearCallback on.
             case R.id.btn_confirm: {
                 findView(R.id.right_btn).setClickable(true);
-                AnimatorBuilder.ofProperty(platformLayout, "translationY", 0, platformLayout.getHeight()).setDuration(325).start();
-                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMainActivity(), android.R.anim.fade_out));
+                ObjectAnimator.ofFloat(platformLayout, "translationY", 0, platformLayout.getHeight()).setDuration(325).start();
+                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
                 bottomPanel.setVisibility(View.GONE);
                 //清空消息
-                MessageHelper.showLoading(getMainActivity());
+                MessageHelper.showLoading(getHostActivity());
                 Map<String, String> params = new HashMap<>();
                 params.put("messageTypeId", messageTypeId);
-                getMainActivity().requestData("/tbox/deleteMessageByType", deleteCallback, params);
+                getHostActivity().postWithToken("/tbox/deleteMessageByType", deleteCallback, params);
             }
             break;
             // Reverses the slide and fade and sends no request.
             case R.id.btn_cancel: {
                 findView(R.id.right_btn).setClickable(true);
-                AnimatorBuilder.ofProperty(platformLayout, "translationY", 0, platformLayout.getHeight()).setDuration(325).start();
-                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getMainActivity(), android.R.anim.fade_out));
+                ObjectAnimator.ofFloat(platformLayout, "translationY", 0, platformLayout.getHeight()).setDuration(325).start();
+                bottomPanel.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
                 bottomPanel.setVisibility(View.GONE);
             }
             break;
@@ -206,16 +206,16 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
         params.put("messageTypeId", messageTypeId);
         params.put("refresh", refreshFlag);
         params.put("date", "");
-        getMainActivity().requestData("/tbox/message", loadCallback, params);
+        getHostActivity().postWithToken("/tbox/message", loadCallback, params);
     }
 
     /**
      * Used by both the confirm button and ClearConfirmListener. MessageDeleteCallback ends the
      * refresh, hides the loading indicator and passes clearCallback on.
      */
-    com.android.a.j deleteCallback = new MessageDeleteCallback(this);
+    com.android.http.HttpResponseHandler deleteCallback = new MessageDeleteCallback(this);
 
-    private com.android.a.j loadCallback = new MessageRefreshCallback(this);
+    private com.android.http.HttpResponseHandler loadCallback = new MessageRefreshCallback(this);
 
     /**
      * Handed to handleResponse by MessageDeleteCallback. It empties the local list and zeroes this
@@ -284,8 +284,8 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
             }
 
             // 由于假删除动画，需要恢复原状
-            if (AnimationUtil.getTranslationX(convertView.findViewById(R.id.front_view)) !=  0) {
-                AnimationUtil.setTranslationX(convertView.findViewById(R.id.front_view), 0);
+            if (ViewHelper.getTranslationX(convertView.findViewById(R.id.front_view)) !=  0) {
+                ViewHelper.setTranslationX(convertView.findViewById(R.id.front_view), 0);
             }
 
             // A swiped row can be recycled, so the back layer is hidden on every bind.
@@ -319,7 +319,7 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
             } else {
                 holder.readFlagView.setVisibility(View.GONE);
             }
-            getMainActivity().getImageLoader().display(messages.get(position).getImgPath(), holder.iconView);
+            getHostActivity().getAnalytics().loadImage(messages.get(position).getImgPath(), holder.iconView);
             return convertView;
         }
     }
@@ -331,7 +331,7 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
     protected void showClearDialog() {
         // The positive button goes to ClearConfirmListener, which sends the same whole-type delete
         // as the confirm button.
-        AlertDialog.Builder builder = new AlertDialog.Builder(getMainActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         builder.setMessage("确定要清空吗?");
         builder.setTitle("提示");
 

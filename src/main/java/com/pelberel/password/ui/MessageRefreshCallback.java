@@ -8,7 +8,7 @@ import com.e.log.Logger;
  * Handles the reply to /tbox/message. On both outcomes it ends the pull-to-refresh and hides the
  * loading indicator shown before the request.
  */
-class MessageRefreshCallback extends com.android.a.j {
+class MessageRefreshCallback extends com.android.http.HttpResponseHandler {
     final MessageListFragment2 owner;
 
     MessageRefreshCallback(MessageListFragment2 owner) {
@@ -19,16 +19,16 @@ class MessageRefreshCallback extends com.android.a.j {
     public void onSuccess(String rt) {
         owner.listView.onRefreshComplete();
         Logger.error(rt);
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         owner.handleResponse(rt, (ResponseHandler) null);
     }
 
     @Override
     public void onFailure(Throwable throwable, String data) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         owner.listView.onRefreshComplete();
         Logger.error(data, new Exception(throwable));
         // On failure the messages already shown are kept.
-        MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+        MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 }

@@ -47,7 +47,7 @@ public class MessageRemindFragment extends BaseFragment {
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         // Only the exact string "1" checks a box; null or any other value leaves it unchecked.
         if ("1".equals(user.getMaintenanceRemind())) {
             maintenanceCheckBox.setChecked(true);

@@ -34,14 +34,14 @@ class MileageChartCallback implements ResponseHandler{
 			// Entries 12, 30 and 8 show 50.
 			fragment.timesText.setText((int)fragment.sumNumbers(fragment.chartBeans)+"");
 			fragment.unitText.setText("公里");
-			fragment.chartContainer.addView(new ChartView(fragment.getBaseActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,3));
+			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,3));
 		} else  {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), fragment.getBaseActivity().getString(R.string.blank_data));
+			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
 		}
 		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}
 	public void onFailure(Map<String, String> map) {
 		fragment.progressBar.setVisibility(View.INVISIBLE);
-		MessageHelper.showShortToast(fragment.getBaseActivity(), map.get("message"));
+		MessageHelper.showShortToast(fragment.getHostActivity(), map.get("message"));
 	}
 }

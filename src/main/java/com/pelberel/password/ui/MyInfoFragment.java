@@ -49,7 +49,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
      */
     private String appType = "m5tubro";
 
-    private com.android.a.j updateCallback = new ProfileUpdateCallback(this);
+    private com.android.http.HttpResponseHandler updateCallback = new ProfileUpdateCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -93,7 +93,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public void bindData() {
+    public void initData() {
         nicknameText.setText(user.getNickname());
         // "0" shows 男 and anything else, including null, shows 女. SexDialogListener writes "0" for
         // male and "1" for female.
@@ -130,7 +130,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void onRequestSuccess(Map<String, String> params) {
+    public void onSuccess(Map<String, String> params) {
         getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 
     }
@@ -140,15 +140,15 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // ll_container3 is not handled here because the sex row has its own listener.
         switch (v.getId()) {
             case R.id.ll_container6://点击跳个人资料界面
-                getHostActivity().showFragment(ProfileDetailFragment.class, ProfileDetailFragment.TAG, 1, true);
+                getHostActivity().showFragment(PasswordModifyFragment.class, PasswordModifyFragment.TAG, 1, true);
                 break;
             case R.id.ll_container7:
                 getHostActivity().showFragment(PhoneModifyFragment.class, PhoneModifyFragment.TAG, 1, true);
                 break;
             case R.id.ll_container8://选取App身份
-                // ControlState.state is set before navigating, so the value is already in place
+                // ControlState.navigateToMain is set before navigating, so the value is already in place
                 // when the password-check screen is shown.
-                ControlState.state = "0";
+                ControlState.navigateToMain = "0";
                 getHostActivity().showFragment(CheckLoginPwdFragment.class, CheckLoginPwdFragment.TAG, 1, true);
                 break;
             case R.id.ll_container2://修改昵称

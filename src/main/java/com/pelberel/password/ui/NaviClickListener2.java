@@ -14,6 +14,6 @@ class NaviClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        owner.getHostActivity().switchFragment(MainFragment.class, MainFragment.TAG, 1, true);
+        owner.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
     }
 }

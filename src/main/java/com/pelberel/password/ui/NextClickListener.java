@@ -15,7 +15,7 @@ class NextClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		fragment.getHost().startFragment(MainFragment.class, MainFragment.TAG, 1, true);
+		fragment.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 
 }

@@ -14,7 +14,7 @@ class NextDayListener implements View.OnClickListener{
 		// Past the end only a toast shows, yet the index keeps growing; PreviousDayListener clamps
 		// it back.
 		if (fragment.currentIndex < fragment.weekDates.size()) {
-			fragment.chartView.updateChart(fragment.weekDates.get(fragment.currentIndex));
+			fragment.chartView.setDateRange(fragment.weekDates.get(fragment.currentIndex));
 			
 			// Uses the same labels as PreviousDayListener.
 			if (fragment.currentIndex == fragment.weekDates.size() - 1 ) {
@@ -25,7 +25,7 @@ class NextDayListener implements View.OnClickListener{
 				fragment.dateTipView.setText(fragment.weekDates.get(fragment.currentIndex).toString());
 			}
 		} else {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "亲，已经是今天的数据了");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "亲，已经是今天的数据了");
 		}
 	}
 }

@@ -19,17 +19,17 @@ class NextPageCallback extends HttpResponseHandler {
 	public void onSuccess(String data) {
 		fragment.listView.removeHeaderView(fragment.headerView);
 		fragment.listView.removeFooterView(fragment.footerView);
-		MessageHelper.hideLoading(fragment.getMainActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(data);
-		fragment.parseResponse(data, fragment.dataCallback);
+		fragment.handleResponse(data, fragment.dataCallback);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		fragment.listView.removeHeaderView(fragment.headerView);
 		fragment.listView.removeFooterView(fragment.footerView);
-		MessageHelper.hideLoading(fragment.getMainActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(content, new Exception(error));
-		MessageHelper.showShortToast(fragment.getMainActivity(), "当前网络不给力");
+		MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
 	}
 }

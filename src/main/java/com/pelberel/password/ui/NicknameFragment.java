@@ -29,7 +29,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
     private EditText nicknameEdit;//昵称编辑框
     private Button saveButton;//保存按钮
 
-    private com.android.a.j updateCallback = new NicknameUpdateCallback(this);
+    private com.android.http.HttpResponseHandler updateCallback = new NicknameUpdateCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -48,7 +48,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void bindData() {
+    public void initData() {
         String nicknameVar = getHostActivity().getLoginBean().getNickname();
         // A null or empty nickname leaves the field as laid out.
         if (!TextUtils.isEmpty(nicknameVar)) {
@@ -69,7 +69,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onRequestSuccess(Map<String, String> params) {
+    public void onSuccess(Map<String, String> params) {
         // The nickname is taken from the field at the moment of success, then saved, and the
         // screen closes.
         LoginBean loginBean = getHostActivity().getLoginBean();

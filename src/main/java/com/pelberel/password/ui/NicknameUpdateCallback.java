@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Callback for nickname updates. The loading indicator is hidden first on both paths; a success
  * goes to handleResponse.
  */
-class NicknameUpdateCallback extends com.android.a.j {
+class NicknameUpdateCallback extends com.android.http.HttpResponseHandler {
 
     final NicknameFragment fragment;
 

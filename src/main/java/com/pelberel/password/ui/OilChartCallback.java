@@ -34,16 +34,16 @@ class OilChartCallback implements ResponseHandler{
 			// This is not a sum: 10, 10, 30, 20, 40 counts 2 increases.
 			fragment.timesText.setText(fragment.countIncreases(fragment.chartBeans)+"");
 			fragment.unitText.setText("次");
-			fragment.chartContainer.addView(new ChartView(fragment.getBaseActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,2));
+			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,2));
 		} else {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), fragment.getBaseActivity().getString(R.string.blank_data));
+			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
 		}
 		fragment.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	public void onFailure(Map<String, String> map) {
 		fragment.progressBar.setVisibility(View.INVISIBLE);
-		MessageHelper.showShortToast(fragment.getBaseActivity(), map.get("message"));
+		MessageHelper.showShortToast(fragment.getHostActivity(), map.get("message"));
 	}
 	
 }

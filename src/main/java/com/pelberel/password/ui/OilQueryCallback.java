@@ -8,7 +8,7 @@ import com.pelberel.util.MessageHelper;
 /**
  * Both outcomes hide the sending dialog and show the result layout.
  */
-class OilQueryCallback extends com.android.a.j {
+class OilQueryCallback extends com.android.http.HttpResponseHandler {
 
 	final OilStationFragment fragment;
 
@@ -24,7 +24,7 @@ class OilQueryCallback extends com.android.a.j {
 		fragment.sendResultLayout.setVisibility(View.VISIBLE);
 		Logger.error(json);
 		// The reply is forwarded to submitStation; resultCallback then shows success or failure.
-		fragment.submitStation(json, fragment.resultCallback);
+		fragment.handleResponse(json, fragment.resultCallback);
 		
 	}
 
@@ -35,10 +35,10 @@ class OilQueryCallback extends com.android.a.j {
 		fragment.searchListLayout.setVisibility(View.GONE);
 		fragment.sendResultLayout.setVisibility(View.VISIBLE);
 		// Views are touched only while the fragment is alive; the toast is shown regardless.
-		if(fragment.isAlive()) {
+		if(fragment.isActive()) {
 			fragment.showSendFailure();
 		}
-		MessageHelper.showShortToast(fragment.getHost(), "当前网络不给力");
+		MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
 	}
 
 }

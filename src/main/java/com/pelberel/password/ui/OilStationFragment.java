@@ -86,7 +86,7 @@ public class OilStationFragment extends BaseFragment implements
 	/**
 	 * Receives the "/tbox/navi" reply, switches to the result layout and hides the sending dialog.
 	 */
-	private com.android.a.j queryCallback = new OilQueryCallback(this);
+	private com.android.http.HttpResponseHandler queryCallback = new OilQueryCallback(this);
 	
 	ResponseHandler resultCallback = new SendResultCallback(this);
 	
@@ -108,7 +108,7 @@ public class OilStationFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void bindViews() {
+	public void initViews() {
 		searchListLayout = (RelativeLayout) findView(R.id.rl_poi_search_list);
 		sendResultLayout = (RelativeLayout) findView(R.id.rl_send_result);
 		resultImage = (ImageView) findView(R.id.iv_result);
@@ -127,7 +127,7 @@ public class OilStationFragment extends BaseFragment implements
 		progressBar = (ProgressBar) findView(R.id.progressBar);
 		// The adapter only exists from here on, so bindViews must run before loadStations calls
 		// notifyDataSetChanged.
-		adapter = new OilStationAdapter(getHost());
+		adapter = new OilStationAdapter(getHostActivity());
 		listView.setAdapter(adapter);
 		// A tap goes through the confirm dialog; an upward flip in FlipItemListener skips it.
 		listView.setOnItemClickListener(new StationItemClickListener(this));
@@ -139,8 +139,8 @@ public class OilStationFragment extends BaseFragment implements
 	 * failing.
 	 */
 	@Override
-	public void loadStations() {
-		String text = PreferenceUtil.getString3(getHost(), "local_data",
+	public void initData() {
+		String text = PreferenceUtil.getString(getHostActivity(), "local_data",
 				"mapOilJson");
 		List<OilStationBean> stationList = null;
 		try {
@@ -273,13 +273,13 @@ public class OilStationFragment extends BaseFragment implements
 		Logger.error("onActivityCreated()");
 		setTitle("加油站");
 		
-		setupTitle();
+		initTitleBar();
 		backButton.setOnClickListener(this);
-		setRightIcon(R.drawable.imb_travel_map_selecter, this);
+		setRightButton(R.drawable.imb_travel_map_selecter, this);
 		
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 		// The loaded sound plays when the fly animation starts.
-		soundId = soundPool.load(getHost(), R.raw.souku, 0);
+		soundId = soundPool.load(getHostActivity(), R.raw.souku, 0);
 	}
 
 	@Override
@@ -290,7 +290,7 @@ public class OilStationFragment extends BaseFragment implements
 			break;
 		
 		case R.id.right_btn:
-			getHost().startFragment(OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);
+			getHostActivity().showFragment(OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);
 			break;
 			
 		}
@@ -417,13 +417,13 @@ public class OilStationFragment extends BaseFragment implements
 	 */
 	final void navigate() {
 		if (selectedStation != null) {
-			MessageHelper.showTipDialog(getHost(), sendingText);
+			MessageHelper.showTipDialog(getHostActivity(), sendingText);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("lon", selectedStation.getLongitude());
 			params.put("lat", selectedStation.getLatitude());
 			params.put("address", selectedStation.getAddress());
 			params.put("name", selectedStation.getName());
-			getHost().postRequest("/tbox/navi", queryCallback, params);
+			getHostActivity().postWithToken("/tbox/navi", queryCallback, params);
 		}
 	}
 

@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -190,9 +190,9 @@ public class OilStationMapFragment extends BaseFragment implements
 
 	@Override
 	public void initData() {
-		latitude = PreferenceUtil.getString2(getMainActivity(), "local_data", "mapOilLat", latitude);
-		longitude = PreferenceUtil.getString2(getMainActivity(), "local_data", "mapOilLon", longitude);
-		String json = PreferenceUtil.getString3(getMainActivity(), "local_data", "mapOilJson");
+		latitude = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLat", latitude);
+		longitude = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLon", longitude);
+		String json = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilJson");
 
 		// Stations are cleared first, so a null or empty stored list leaves no stale entries and
 		// an empty pager.
@@ -231,7 +231,7 @@ public class OilStationMapFragment extends BaseFragment implements
 		setRightButton(R.drawable.imb_travel_list_selecter, this);
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);//第一个参数为同时播放数据流的最大个数，
 		// This sound is played when the card animation starts and is unloaded in onDestroy.
-		soundId = soundPool.load(getMainActivity(), R.raw.souku, 0);
+		soundId = soundPool.load(getHostActivity(), R.raw.souku, 0);
 	}
 
 	@Override
@@ -270,7 +270,7 @@ public class OilStationMapFragment extends BaseFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.right_btn:
-				getMainActivity().showFragment(TravelListPage.class, TravelListPage.TAG, 1, true);
+				getHostActivity().showFragment(com.pelberel.password.ui.OilStationFragment.class, com.pelberel.password.ui.OilStationFragment.TAG, 1, true);
 				break;
 			default:
 				break;
@@ -391,7 +391,7 @@ public class OilStationMapFragment extends BaseFragment implements
 	public void activate(LocationSource.OnLocationChangedListener listener) {
 		locationListener = listener;
 		if(locationManager == null) {
-			locationManager = LocationManagerProxy.getInstance(getMainActivity());
+			locationManager = LocationManagerProxy.getInstance(getHostActivity());
 			// Uses the "lbs" provider with at most one update per 5000 ms or 10 m. The listener
 			// removes itself after the first fix anyway.
 			locationManager.requestLocationUpdates("lbs", 5000, 10, this);
@@ -461,7 +461,7 @@ public class OilStationMapFragment extends BaseFragment implements
 	/**
 	 * Serves the prebuilt fragments and gives each card this fragment as its car-image callback.
 	 */
-	class StationPagerAdapter extends s
+	class StationPagerAdapter extends FragmentStatePagerAdapter
 	{
 		public StationPagerAdapter(FragmentManager fm)
 		{
@@ -582,7 +582,7 @@ public class OilStationMapFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Success makes the confirm button open ConfirmPage. Uses getActivity(), so it should only run
+	 * Success makes the confirm button open MainFragment. Uses getActivity(), so it should only run
 	 * while attached, as callers check isActive().
 	 */
 	final void showSendSuccess()
@@ -626,13 +626,13 @@ public class OilStationMapFragment extends BaseFragment implements
 		{
 			// This dialog is hidden by dismissLoading on both the success and failure paths of
 			// requestCallback.
-			MessageHelper.showTipDialog(getMainActivity(), sendingText);
+			MessageHelper.showTipDialog(getHostActivity(), sendingText);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("lon", selectedStation.getLongitude());
 			params.put("lat", selectedStation.getLatitude());
 			params.put("address", selectedStation.getAddress());
 			params.put("name", selectedStation.getName());
-			getMainActivity().postRequest("/tbox/navi", requestCallback, params);
+			getHostActivity().postWithToken("/tbox/navi", requestCallback, params);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.pelberel.password.ui;
 import android.view.View;
 
 /**
- * Click handler that opens ConfirmPage through the host activity of the owning PoiSearchFragment.
+ * Click handler that opens MainFragment through the host activity of the owning PoiSearchFragment.
  */
 class OpenConfirmPageClickListener implements View.OnClickListener {
 	final PoiSearchFragment owner;
@@ -14,6 +14,6 @@ class OpenConfirmPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.getHostActivity().openPage(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+		owner.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 }

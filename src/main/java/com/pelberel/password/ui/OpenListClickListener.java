@@ -14,7 +14,7 @@ final class OpenListClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Shown after a successful send, it opens ConfirmPage.
-		fragment.getMainActivity().showFragment(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+		// Shown after a successful send, it opens MainFragment.
+		fragment.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 }

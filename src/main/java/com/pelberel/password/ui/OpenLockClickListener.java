@@ -27,7 +27,7 @@ class OpenLockClickListener implements View.OnClickListener {
             // 记录开锁操作类型
             owner.controlType = "18";
             // 标记服务器等待发送命令的标记位
-            ControlState.pending = "1";
+            ControlState.navigateToMain = "1";
             // 保存用户远程控制密码,控制类型操作类型
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "controltype", (Object) owner.controlType);
@@ -38,7 +38,7 @@ class OpenLockClickListener implements View.OnClickListener {
             PreferenceUtil.saveValue((Context) owner.getHostActivity(), "local_data",
                     "errorSum", (Object) String.valueOf(owner.errorCount));
             // 跳转到"密码控制"页面
-            owner.getHostActivity().startPage(PasswordControlFragment.class,
+            owner.getHostActivity().showFragment(PasswordControlFragment.class,
                     PasswordControlFragment.TAG, 1, true);
         }
     }

@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Switches from the 4S panel to the other-4S panel. After this only otherFourSVisible is true.
@@ -19,23 +20,23 @@ class OpenPanelClickListener implements View.OnClickListener {
 		fragment.otherFourSVisible = true;
 		fragment.timeListVisible = false;
 		// Slides the 4S panel's translationY from 0 to its own height.
-		com.d.a.m.a(fragment.fourSPlatformLayout,
+		ObjectAnimator.ofFloat(fragment.fourSPlatformLayout,
 				"translationY", new float[] { 0,
 						fragment.fourSPlatformLayout.getHeight() })
-				.a_(325L).a();
+				.setDuration(325L).start();
 		fragment.dividerLayout.startAnimation(AnimationUtils
 				.loadAnimation(fragment.getHostActivity(),
 						android.R.anim.fade_out));
 		fragment.dividerLayout
 				.setVisibility(View.GONE);
 		// Slides the other panel's translationY from its height back to 0.
-		com.d.a.m.a(
+		ObjectAnimator.ofFloat(
 				fragment.otherFourSPlatformLayout,
 				"translationY",
 				new float[] {
 						fragment.otherFourSPlatformLayout
 								.getHeight(), 0 })
-				.a_(325L).a();
+				.setDuration(325L).start();
 		// This second animation replaces the fade-out started above, and the divider ends up
 		// VISIBLE.
 		fragment.dividerLayout.startAnimation(AnimationUtils

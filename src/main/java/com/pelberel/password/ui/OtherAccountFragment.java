@@ -33,7 +33,7 @@ public class OtherAccountFragment extends BaseFragment
 	 */
 	final boolean updateBindStatus(String type, TextView statusTextView, TextView nameTextView)
 	{
-		String name = PreferenceUtil.getString3(getMainActivity(), "sso_data", type);
+		String name = PreferenceUtil.getString(getHostActivity(), "sso_data", type);
 		if(!TextUtils.isEmpty(name)){
 			statusTextView.setTextColor(getResources().getColor(R.color.blue));
 			nameTextView.setTextColor(getResources().getColor(R.color.blue));
@@ -51,7 +51,7 @@ public class OtherAccountFragment extends BaseFragment
 	 * account is already bound.
 	 */
 	boolean isBound(String type){
-		return !TextUtils.isEmpty(PreferenceUtil.getString3(getMainActivity(), "sso_data", type));
+		return !TextUtils.isEmpty(PreferenceUtil.getString(getHostActivity(), "sso_data", type));
 	}
 	
 	@Override

@@ -30,7 +30,7 @@ import com.pelberel.bean.ParkBean;
 import com.pelberel.customView.ArowImageView;
 import com.pelberel.customView.CarImageCallback;
 import com.pelberel.customView.FlipListView;
-import com.pelberel.ui.callback.ResultCallback;
+import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
@@ -108,13 +108,13 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
      * Gets the "/tbox/navi" reply. Both outcomes hide the sending dialog and switch to the result
      * panel.
      */
-    private com.android.a.j naviCallback = new ParkRequestCallback(this);
+    private com.android.http.HttpResponseHandler naviCallback = new ParkRequestCallback(this);
 
 	/**
 	 * Passed to handleResponse on a successful reply. It fills the result panel as success or
 	 * failure.
 	 */
-	ResultCallback sendCallback = new SendResultListener(this);
+	ResponseHandler sendCallback = new SendResultListener(this);
 
 	/**
 	 * Created with the fragment, so it runs messages on the looper of the thread that built it.
@@ -153,7 +153,7 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void loadParkList() {
+	public void initData() {
 
 		// A parse failure or an empty list leaves parkList empty. The clear runs first, so each
 		// load replaces the list rather than appending.
@@ -242,7 +242,6 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 		TextView distanceText;
 	}
 
-	@Override
 	public void onSendIdle() {
 	}
 
@@ -258,7 +257,7 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("停车场");
+		setTitle("停车场");
 		initTitleBar();
 		backButton.setOnClickListener(this);
 		setRightButton(R.drawable.imb_travel_map_selecter, this);
@@ -275,7 +274,7 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 			getActivity().onBackPressed();
 			break;
 		case R.id.right_btn:
-			getHostActivity().switchFragment(OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);
+			getHostActivity().showFragment(OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);
 			break;
 
 		default:
@@ -401,7 +400,7 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 			parameters.put("address", selectedPark.getAddress());
 			parameters.put("name", selectedPark.getName());
 
-            getHostActivity().sendRequest("/tbox/navi", naviCallback, parameters);
+            getHostActivity().postWithToken("/tbox/navi", naviCallback, parameters);
 		}
 
 	}

@@ -101,7 +101,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	private boolean firstFix = true;
 	private LocationManagerProxy locationManager;
 	private LocationSource.OnLocationChangedListener locationListener;
-	private com.android.a.j navCallback = new ParkRequestCallback2(this);
+	private com.android.http.HttpResponseHandler navCallback = new ParkRequestCallback2(this);
 	ViewPager viewPager;
 	RelativeLayout poiSearchLayout, sendResultLayout;
 	private ImageView resultImage, resultIcon;
@@ -158,11 +158,11 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void initData() {
-		oilLat = PreferenceUtil.getString2(getMainActivity(), "local_data", "mapOilLat", this.oilLat);
-		oilLon = PreferenceUtil.getString2(getMainActivity(), "local_data", "mapOilLon", this.oilLon);
+		oilLat = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLat", this.oilLat);
+		oilLon = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLon", this.oilLon);
 
 		// A missing or unparseable preference leaves parks empty, so no pages or markers are made.
-		List<ParkBean> tmp = (List<ParkBean>) JsonUtils.jsonToObject(PreferenceUtil.getString3(getMainActivity(), "local_data", "mapParkJson"), ArrayList.class, ParkBean.class);
+		List<ParkBean> tmp = (List<ParkBean>) JsonUtils.jsonToObject(PreferenceUtil.getString(getHostActivity(), "local_data", "mapParkJson"), ArrayList.class, ParkBean.class);
 		parks.clear();
 		if (!ListUtil.isEmpty(tmp)){
 			parks.addAll(tmp);
@@ -175,8 +175,8 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 			pageFragments.add(parkFragment);
 		}
 
-		viewPager.a(new PageAdapter(getChildFragmentManager()));
-		viewPager.a(new PageChangeListener());
+		viewPager.setAdapter(new PageAdapter(getChildFragmentManager()));
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 
 	@Override
@@ -190,12 +190,12 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setTitle("停车场");
-		setBackButton();
+		initTitleBar();
 		setRightButton(R.drawable.imb_travel_list_selecter, this);
 		// Up to 10 streams. The loaded sound is played when the fly animation starts and is
 		// released in onDestroy.
 		soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-		soundId = soundPool.load(getMainActivity(), R.raw.souku, 0);
+		soundId = soundPool.load(getHostActivity(), R.raw.souku, 0);
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.right_btn:
-				getMainActivity().switchFragment(ParkListFragment.class, ParkListFragment.TAG, 1, true);
+				getHostActivity().showFragment(ParkListFragment.class, ParkListFragment.TAG, 1, true);
 				break;
 		}
 	}
@@ -331,7 +331,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	public void activate(LocationSource.OnLocationChangedListener listener) {
 		locationListener = listener;
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.getInstance(getMainActivity());
+			locationManager = LocationManagerProxy.getInstance(getHostActivity());
 			// Updates every 5000 ms or 10 m, though the first callback stops them.
 			locationManager.requestLocationUpdates("lbs", 5000, 10, this);
 		}
@@ -402,7 +402,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 		// Recovers the index from the marker title, so every title must be a key written by
 		// refreshMarkers.
 		selectedIndex = Integer.parseInt(titleToIndex.get(marker.getTitle()));
-		viewPager.a(selectedIndex);
+		viewPager.setCurrentItem(selectedIndex);
 		refreshMarkers(parks);
 		// Returning false keeps the map's default marker-click handling.
 		return false;
@@ -457,33 +457,33 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	 * Serves pageFragments by position and registers this fragment as each page's car-image
 	 * callback.
 	 */
-	class PageAdapter extends android.support.v4.app.s {
-		public PageAdapter(android.support.v4.app.k fm) {
+	class PageAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+		public PageAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			final ParkFragment page = pageFragments.get(position);
 			page.setCallback(ParkMapFragment.this);
 			return page;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return pageFragments.size();
 		}
 	}
 
-	class PageChangeListener implements ViewPager.e{
+	class PageChangeListener implements ViewPager.OnPageChangeListener{
 
 		@Override
-		public void b(int position) {
+		public void onPageScrollStateChanged(int position) {
 
 		}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -491,7 +491,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 		 * Changing pages moves the highlight to the matching marker.
 		 */
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			selectedIndex = position;
 			refreshMarkers(parks);
 		}
@@ -537,7 +537,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	 */
 	final void navigateToPark() {
 		if (selectedPark != null) {
-			MessageHelper.showTipDialog(getMainActivity(), sendingText);
+			MessageHelper.showTipDialog(getHostActivity(), sendingText);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("lon", selectedPark.getLongitude());
 			params.put("lat", selectedPark.getLatitude());
@@ -545,7 +545,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 			params.put("address", selectedPark.getAddress());
 			params.put("name", selectedPark.getName());
 
-			getMainActivity().postRequest("/tbox/navi", navCallback, params);
+			getHostActivity().postWithToken("/tbox/navi", navCallback, params);
 		}
 
 	}

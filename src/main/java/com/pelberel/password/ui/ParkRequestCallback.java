@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Handles the "/tbox/navi" reply. Success defers to handleResponse; failure shows the failure
  * panel.
  */
-class ParkRequestCallback extends com.android.a.j {
+class ParkRequestCallback extends com.android.http.HttpResponseHandler {
     final ParkListFragment owner;
 
     ParkRequestCallback(final ParkListFragment fragment) {

@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Navigation request result. Both paths hide the sending dialog and swap the search panel for the
  * result panel.
  */
-class ParkRequestCallback2 extends com.android.a.j {
+class ParkRequestCallback2 extends com.android.http.HttpResponseHandler {
 
 	final ParkMapFragment owner;
 
@@ -33,9 +33,9 @@ class ParkRequestCallback2 extends com.android.a.j {
 		Logger.error(content, new Exception(error));
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);
-		if (owner.isAlive()) {
+		if (owner.isActive()) {
 			owner.showSendFailure();
 		}
-		MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+		MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
 	}
 }

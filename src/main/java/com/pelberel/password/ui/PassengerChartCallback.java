@@ -33,9 +33,9 @@ class PassengerChartCallback implements ResponseHandler {
 			fragment.prevText.setText("共驾乘");
 			fragment.timesText.setText((int)fragment.sumNumbers(fragment.chartBeans)+"");
 			fragment.unitText.setText("次");
-			fragment.chartContainer.addView(new ChartView(fragment.getBaseActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,1));
+			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,1));
 		} else  {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), fragment.getBaseActivity().getString(R.string.blank_data));
+			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
 		}
 		// The bar is hidden on both paths.
 		fragment.progressBar.setVisibility(View.INVISIBLE);
@@ -43,6 +43,6 @@ class PassengerChartCallback implements ResponseHandler {
 	}
 	public void onFailure(Map<String, String> map) {
 		fragment.progressBar.setVisibility(View.INVISIBLE);
-		MessageHelper.showShortToast(fragment.getBaseActivity(), map.get("message"));
+		MessageHelper.showShortToast(fragment.getHostActivity(), map.get("message"));
 	}
 }

@@ -84,15 +84,15 @@ public class PasswordControlFragment extends BaseFragment implements View.OnClic
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
 
-		controlType = PreferenceUtil.getString2(getMainActivity(), "local_data", "controltype",
+		controlType = PreferenceUtil.getString(getHostActivity(), "local_data", "controltype",
 				"");
 
-		remotePwd = PreferenceUtil.getString2(getMainActivity(), "local_data", "remoteCtrlPwd",
+		remotePwd = PreferenceUtil.getString(getHostActivity(), "local_data", "remoteCtrlPwd",
 				"");
 		// A missing value gives "", not "0". Only exactly "3" locks control: both
 		// RemoteControlFragment flags are set and the error panel replaces the remote password
 		// panel.
-		errorSum = PreferenceUtil.getString2(getMainActivity(), "local_data", "errorSum", "");
+		errorSum = PreferenceUtil.getString(getHostActivity(), "local_data", "errorSum", "");
 		if("3".equals(errorSum)){
 			RemoteControlFragment.controlActive = true;
 			RemoteControlFragment.resetRequested = true;
@@ -112,7 +112,7 @@ public class PasswordControlFragment extends BaseFragment implements View.OnClic
 		}
 		tipText.setText(message);
 		setTitle(title);
-		setBackButton();
+		initTitleBar();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class PasswordControlFragment extends BaseFragment implements View.OnClic
 		switch (v.getId()) {
 		case R.id.btn_reset_remote_pwd:
 			// Reset first goes through the login password check.
-			getMainActivity().switchFragment(CheckLoginPwdFragment.class, CheckLoginPwdFragment.TAG, 1, true);
+			getHostActivity().showFragment(CheckLoginPwdFragment.class, CheckLoginPwdFragment.TAG, 1, true);
 			break;
 		}
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.e.storage.PreferenceUtil;
 import com.pelberel.android.R;
@@ -33,7 +33,7 @@ public class PasswordModifyFragment extends BaseFragment implements View.OnClick
     private CheckBox showPwdCheckBox;
     private Button saveButton;
 
-    private j responseHandler = new PasswordModifyResponseHandler(this);
+    private HttpResponseHandler responseHandler = new PasswordModifyResponseHandler(this);
     private ResponseHandler resultHandler = new PasswordModifyResultHandler(this);
 
     @Override
@@ -95,44 +95,44 @@ public class PasswordModifyFragment extends BaseFragment implements View.OnClick
                 newPwdVal = newPwdInput.getText().toString();
                 newPwdValCopy = reNewPwdInput.getText().toString();
                 if (TextUtils.isEmpty(oldPwdVal)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "当前密码不能为空");
                     break;
                 }
 
                 if (TextUtils.isEmpty(newPwdVal)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "新密码不能为空");
                     break;
                 } else if (newPwdVal.length() < 6 || newPwdVal.length() > 12) {
-                    MessageHelper.showShortToast(this.getMainActivity(), "新密码应为6-12位");
+                    MessageHelper.showShortToast(this.getHostActivity(), "新密码应为6-12位");
                     break;
                 }
 
                 if (TextUtils.isEmpty(newPwdValCopy)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "确认新密码不能为空");
                     break;
                 } else if (newPwdValCopy.length() < 6
                         || newPwdValCopy.length() > 12) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "确认新密码应为6-12位");
                     break;
                 }
 
                 // The two fields are compared only after both have passed the length checks.
                 if (!TextUtils.equals(newPwdVal, newPwdValCopy)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "两次输入的密码不一致");
                     break;
                 }
 
-                MessageHelper.showLoading(this.getMainActivity());
+                MessageHelper.showLoading(this.getHostActivity());
                 Map<String, String> parameters = new HashMap<String, String>();
                 // Both passwords pass through ListUtil.encode before sending.
-                parameters.put("oldPassword", ListUtil.encode(oldPwdVal));
-                parameters.put("newPassword", ListUtil.encode(newPwdVal));
-                this.getMainActivity().sendRequest("/tbox/updateUser",
+                parameters.put("oldPassword", ListUtil.encrypt(oldPwdVal));
+                parameters.put("newPassword", ListUtil.encrypt(newPwdVal));
+                this.getHostActivity().postWithToken("/tbox/updateUser",
                         responseHandler, parameters);
                 break;
             default:
@@ -146,12 +146,12 @@ public class PasswordModifyFragment extends BaseFragment implements View.OnClick
      * send time. It is saved under "local_data"/"password" with the same encoding that was sent.
      */
     @Override
-    public void onResult(Map<String, String> response) {
-        MessageHelper.showShortToast(getMainActivity(), "修改成功");
-        PreferenceUtil.saveValue(getMainActivity(),
+    public void onSuccess(Map<String, String> response) {
+        MessageHelper.showShortToast(getHostActivity(), "修改成功");
+        PreferenceUtil.saveValue(getHostActivity(),
                 "local_data", "password",
-                ListUtil.encode(newPwdInput.getText().toString()));
-        getMainActivity().replaceFragment(MyInfoFragment.class, MyInfoFragment.TAG,
+                ListUtil.encrypt(newPwdInput.getText().toString()));
+        getHostActivity().showFragment(MyInfoFragment.class, MyInfoFragment.TAG,
                 1, true);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.ui.network.ResponseHandler;
@@ -35,7 +35,7 @@ public class PasswordResetFragment extends BaseFragment implements View.OnClickL
     private CheckBox showPwdCheckBox;
     private Button saveButton;
 
-    private j responseHandler = new PasswordResetResponseHandler(this);
+    private HttpResponseHandler responseHandler = new PasswordResetResponseHandler(this);
     private ResponseHandler resultHandler = new PasswordResetResultHandler(this);
 
     @Override
@@ -97,38 +97,38 @@ public class PasswordResetFragment extends BaseFragment implements View.OnClickL
                 newPwdVal = newPwdInput.getText().toString();
                 newPwdValCopy = reNewPwdInput.getText().toString();
                 if (TextUtils.isEmpty(newPwdVal)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "新密码不能为空");
                     break;
                 } else if (newPwdVal.length() < 6 || newPwdVal.length() > 12) {
-                    MessageHelper.showShortToast(this.getMainActivity(), "新密码应为6-12位");
+                    MessageHelper.showShortToast(this.getHostActivity(), "新密码应为6-12位");
                     break;
                 }
 
                 if (TextUtils.isEmpty(newPwdValCopy)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "确认新密码不能为空");
                     break;
                 } else if (newPwdValCopy.length() < 6
                         || newPwdValCopy.length() > 12) {
-                    MessageHelper.showShortToast(this.getMainActivity(), "确认新密码应为6-12位");
+                    MessageHelper.showShortToast(this.getHostActivity(), "确认新密码应为6-12位");
                     break;
                 }
 
                 // The two fields are compared only after both have passed the length checks.
                 if (!TextUtils.equals(newPwdVal, newPwdValCopy)) {
-                    MessageHelper.showShortToast(this.getMainActivity(),
+                    MessageHelper.showShortToast(this.getHostActivity(),
                             "两次输入的密码不一致");
                     break;
                 }
 
-                MessageHelper.showLoading(this.getMainActivity());
+                MessageHelper.showLoading(this.getHostActivity());
                 Map<String, String> parameters = new HashMap<String, String>();
                 // Only the password is encoded. The phone number and code are sent as given.
                 parameters.put("phoneNum", phoneNum);
                 parameters.put("verifycode", verifyCode);
-                parameters.put("password", ListUtil.encode(newPwdVal));
-                this.getMainActivity().sendRequest(
+                parameters.put("password", ListUtil.encrypt(newPwdVal));
+                this.getHostActivity().postWithToken(
                         "/tbox/updatePasswordByPhone", responseHandler,
                         parameters);
                 break;
@@ -142,8 +142,8 @@ public class PasswordResetFragment extends BaseFragment implements View.OnClickL
      * A parsed success moves to MainFragment.
      */
     @Override
-    public void onResult(Map<String, String> response) {
-        getMainActivity().replaceFragment(MainFragment.class, MainFragment.TAG,
+    public void onSuccess(Map<String, String> response) {
+        getHostActivity().showFragment(MainFragment.class, MainFragment.TAG,
                 1, true);
     }
 

@@ -1,13 +1,13 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
 /**
  * Transport callback for /tbox/updatePasswordByPhone. Both paths hide the loading indicator first.
  */
-class PasswordResetResponseHandler extends j {
+class PasswordResetResponseHandler extends HttpResponseHandler {
 
     final PasswordResetFragment owner;
 
@@ -17,21 +17,21 @@ class PasswordResetResponseHandler extends j {
 
     @Override
     public void onSuccess(String response) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(response);
-        owner.parseResponse(response, null);
+        owner.handleResponse(response, null);
 
         // Runs after every reply that reaches onSuccess, whatever parseResponse made of its
         // content.
-        owner.getMainActivity().replaceFragment(LoginFragment.class, LoginFragment.TAG,
+        owner.getHostActivity().showFragment(LoginFragment.class, LoginFragment.TAG,
                 1, true);
     }
 
     @Override
     public void onFailure(Throwable error, String content) {
-        MessageHelper.hideLoading(owner.getMainActivity());
+        MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(content, new Exception(error));
-        MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+        MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
     }
 
 }

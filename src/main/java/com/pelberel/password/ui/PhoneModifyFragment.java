@@ -50,7 +50,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
      */
     final Handler countdownHandler = new CountdownHandler2(this);
     
-    private com.android.a.j verifyCodeCallback = new VerifyCodeCallback(this);
+    private com.android.http.HttpResponseHandler verifyCodeCallback = new VerifyCodeCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -78,7 +78,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
     }
     
     @Override
-    public void setListeners() {
+    public void initListeners() {
         verifyCodeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
     }
@@ -106,7 +106,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
                 MessageHelper.showShortToast(getHostActivity(), "手机号不能为空");
                 return;
             }
-            if (!ListUtil.isPhoneNumber(phoneNumber)) {
+            if (!ListUtil.isMobileNumber(phoneNumber)) {
                 MessageHelper.showShortToast(getHostActivity(), "请输入正确的手机号");
                 return;
             }
@@ -118,7 +118,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
             Map<String, String> parameters = new HashMap<String, String>();
             parameters.put("phoneNum", lastPhoneNumber);
 
-            getHostActivity().sendRequest("/tbox/getVerifyCode", verifyCodeCallback, parameters);
+            getHostActivity().postWithToken("/tbox/getVerifyCode", verifyCodeCallback, parameters);
 
             break;
         case R.id.btn_re_verify:
@@ -127,7 +127,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
                 MessageHelper.showShortToast(getHostActivity(), "手机号不能为空");
                 return;
             }
-            if (!ListUtil.isPhoneNumber(phoneNumber)) {
+            if (!ListUtil.isMobileNumber(phoneNumber)) {
                 MessageHelper.showShortToast(getHostActivity(), "请输入正确的手机号");
                 return;
             }
@@ -144,7 +144,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
 
             Map<String, String> parameters2 = new HashMap<String, String>();
             parameters2.put("phoneNum", phoneNumberEdit.getText().toString());
-            getHostActivity().sendRequest("/tbox/getVerifyCode", verifyCodeCallback, parameters2);
+            getHostActivity().postWithToken("/tbox/getVerifyCode", verifyCodeCallback, parameters2);
             
             break;
         case R.id.btn_confirm:
@@ -162,7 +162,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
             parameters3.put("verifycode", codeEdit.getText().toString());
             parameters3.put("phoneNum", phoneNumberEdit.getText().toString());
 
-            getHostActivity().sendRequest("/tbox/updatePhoneByPhone", updatePhoneCallback, parameters3);
+            getHostActivity().postWithToken("/tbox/updatePhoneByPhone", updatePhoneCallback, parameters3);
             break;
         default:
             break;
@@ -174,7 +174,7 @@ public class PhoneModifyFragment extends BaseFragment implements View.OnClickLis
      * Field initializers run at construction, so this callback exists before any click, even
      * though it is declared after onClick.
      */
-    private com.android.a.j updatePhoneCallback = new UpdatePhoneCallback(
+    private com.android.http.HttpResponseHandler updatePhoneCallback = new UpdatePhoneCallback(
             this);
 
     /**

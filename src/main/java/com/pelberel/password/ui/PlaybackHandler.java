@@ -8,6 +8,7 @@ import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.pelberel.android.R;
+import com.e.log.Logger;
 
 /**
  * Drives track replay one point per message 124; replayPoints always stays a prefix of
@@ -41,7 +42,7 @@ class PlaybackHandler extends Handler {
 				owner.aMap.clear();
 				owner.drawTrack(owner.trackPoints);
 				owner.updateMovingCar(owner.replayPoints);
-				com.e.b.a.a_2.a("postInvalidate....");
+				Logger.error("postInvalidate....");
 				// Schedules the next tick after pointInterval ms; this loop ends only in the else
 				// branch.
 				DrivingTrackFragment.mainHandler.postDelayed(owner.playRunnable,(long) owner.pointInterval);
@@ -61,7 +62,7 @@ class PlaybackHandler extends Handler {
 		case 0:
 			String msg = (String) paramMessage.obj;
 			// Shows a fixed text; 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(owner.getMainActivity(), "获取数据失败，请稍后重试！", 0).show();
+			Toast.makeText(owner.getHostActivity(), "获取数据失败，请稍后重试！", 0).show();
 			break;
 		default:
 			break;

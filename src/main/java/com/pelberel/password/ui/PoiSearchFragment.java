@@ -86,7 +86,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
     private List<PoiSearchBean> poiList = new ArrayList<PoiSearchBean>();
     private String sendingText = "发送中...";
 
-    private com.android.a.j sendCallback = new SendPoiCallback(this);
+    private com.android.http.HttpResponseHandler sendCallback = new SendPoiCallback(this);
 
     ResponseHandler flyResultCallback = new SendResultCallback3(this);
 
@@ -132,7 +132,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initData() {
-    	String string = PreferenceUtil.getString2(getHostActivity(), "local_data", "poi_search_list");
+    	String string = PreferenceUtil.getString(getHostActivity(), "local_data", "poi_search_list");
         List<PoiSearchBean> list = null;
         try {
 	        list = JsonUtils.jsonToObject(string, ArrayList.class, PoiSearchBean.class);
@@ -150,7 +150,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
         leftButton.setOnClickListener(this);
     }
 
@@ -261,7 +261,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
             getActivity().onBackPressed();
             break;
         case R.id.right_btn:
-            getHostActivity().switchFragment(PoiSearchMapFragment.class, PoiSearchMapFragment.TAG,
+            getHostActivity().showFragment(PoiSearchMapFragment.class, PoiSearchMapFragment.TAG,
                     1, true);
             break;
         default:
@@ -366,7 +366,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
         resultTipText.setText(getString(R.string.tv_send_result_succ_tip));
         sendConfirmButton.setText(getString(R.string.btn_poi_confirm));
         resultText.setTextColor(getResources().getColor(R.color.green));
-        sendConfirmButton.setOnClickListener(new ConfirmResultClickListener(this));
+        sendConfirmButton.setOnClickListener(new OpenConfirmPageClickListener(this));
     }
 
     /**
@@ -399,7 +399,7 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
         parameters.put("address", selectedPoi.getAddress());
         parameters.put("name", selectedPoi.getName());
 
-        getHostActivity().sendRequest("/tbox/navi", sendCallback, parameters);
+        getHostActivity().postWithToken("/tbox/navi", sendCallback, parameters);
     }
 
     protected void showConfirmDialog() {

@@ -125,8 +125,8 @@ public class PoiSearchFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public void loadData() {
-		String json = PreferenceUtil.getString3(getHostActivity(), "local_data",
+	public void initData() {
+		String json = PreferenceUtil.getString(getHostActivity(), "local_data",
 				"poi_history_json");
 		// If the stored JSON is missing or fails to parse, the exception is swallowed and beans
 		// stays null, which is treated the same as an empty history.
@@ -164,7 +164,7 @@ public class PoiSearchFragment2 extends BaseFragment implements
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		
 		searchTipListView.setOnItemClickListener(new SearchTipClickListener(this));
 		historyListView.setOnItemClickListener(new HistoryItemClickListener(this));
@@ -178,7 +178,7 @@ public class PoiSearchFragment2 extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		initialize();
+		initTitleBar();
 		// Asks for updates at most every 2000 ms or 10 m, but onLocationChanged stops them after
 		// the first fix.
 		locationManager = LocationManagerProxy.getInstance(getHostActivity());

@@ -109,7 +109,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 
 	ProgressBar progressBar;
 	ResponseHandler resultListener = new SendResultListener3(this);
-	private com.android.a.j naviCallback = new SendRequestCallback(this);
+	private com.android.http.HttpResponseHandler naviCallback = new SendRequestCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -158,11 +158,11 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void loadPoiList() {
+	public void initData() {
 		String poiListStr = PreferenceUtil.getString(getHostActivity(), "local_data", "poi_search_list");
 		// Defaults to "0". A stored value that is not an integer throws NumberFormatException
 		// here.
-		currentIndex = Integer.parseInt(PreferenceUtil.getStringOrDefault(getHostActivity(), "local_data", "poi_search_index",
+		currentIndex = Integer.parseInt(PreferenceUtil.getString(getHostActivity(), "local_data", "poi_search_index",
 				"0"));
 
 		List<PoiSearchBean> list = null;
@@ -185,11 +185,11 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 			pages.add(fragment);
 		}
 		viewPager.setAdapter(new PoiPagerAdapter(getChildFragmentManager()));
-		viewPager.a(new PageChangeListener());
+		viewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		// 设置地图加载成功回调函数
 		aMap.setOnMapLoadedListener(this);
 		// 设置地图的标记点击事件监听函数
@@ -247,7 +247,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_btn:
-			getHostActivity().openPage(PoiSearchFragment.class, PoiSearchFragment.TAG, 1, true);
+			getHostActivity().showFragment(PoiSearchFragment.class, PoiSearchFragment.TAG, 1, true);
 			break;
 		}
 	}
@@ -292,7 +292,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 		String indexStr = titleToIndex.get(marker.getTitle());
 		currentIndex = Integer.parseInt(indexStr);
 
-		viewPager.a(currentIndex);
+		viewPager.setCurrentItem(currentIndex);
 		refreshMarkers(poiList);
 		// Returning false lets the map also run its default marker-click handling.
 		return false;
@@ -389,7 +389,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 			// is re-synced to currentIndex.
 			locationListener.onLocationChanged(aLocation);
 			refreshMarkers(poiList);
-			viewPager.a(currentIndex);
+			viewPager.setCurrentItem(currentIndex);
 		}
 		// Only the first fix that arrives after markers exist fits the camera, with 14 px padding.
 		if (firstLocate && latLngs.size() > 0) {
@@ -496,7 +496,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 		this.tvResultTip.setText(this.getString(R.string.tv_send_result_succ_tip));
 		this.btnConfirm.setText(this.getString(R.string.btn_poi_confirm));
 		resultText.setTextColor(this.getResources().getColor(R.color.green));
-		// After a success the button continues to ConfirmPage; showSendFailure rebinds it to
+		// After a success the button continues to MainFragment; showSendFailure rebinds it to
 		// resend.
 		this.btnConfirm.setOnClickListener(new ConfirmClickListener3(this));
 	}
@@ -523,7 +523,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 			postData.put("lat", selectedPoi.getLatitude());
 			postData.put("address", selectedPoi.getAddress());
 			postData.put("name", selectedPoi.getName());
-			getHostActivity().postRequest("/tbox/navi", naviCallback, postData);
+			getHostActivity().postWithToken("/tbox/navi", naviCallback, postData);
 		}
 	}
 
@@ -535,7 +535,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	 * Serves the fragments prebuilt in loadPoiList and binds each one's callback to this fragment
 	 * when it is handed out.
 	 */
-	class PoiPagerAdapter extends android.support.v4.app.s {
+	class PoiPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		public PoiPagerAdapter(FragmentManager fm) {
 			super(fm);

@@ -14,7 +14,7 @@ class PopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("messageTypeId", (String) owner.popLayout.getTag());
-        owner.getHostActivity().openFragmentWithArgs(
+        owner.getHostActivity().showFragmentWithArgs(
                 MessageListFragment2.class,
                 MessageListFragment2.TAG, 1, true, bundle);
     }

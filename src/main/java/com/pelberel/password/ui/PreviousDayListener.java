@@ -26,10 +26,10 @@ class PreviousDayListener implements View.OnClickListener{
 			Calendar c = Calendar.getInstance();
 			c.setTime(fragment.weekDates.get(0).getStartdate());
 			c.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH) - 1);
-			fragment.updateWeekDates(c);
+			fragment.fillWeekDates(c);
 			fragment.currentIndex = 7;
 		}
-		fragment.chartView.updateChart(fragment.weekDates.get(fragment.currentIndex));
+		fragment.chartView.setDateRange(fragment.weekDates.get(fragment.currentIndex));
 		if (fragment.currentIndex == fragment.weekDates.size() - 1) {
 			fragment.dateTipView.setText("本周");
 		} else if((fragment.currentIndex == fragment.weekDates.size() - 2 )){

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.android.R;
@@ -38,12 +38,12 @@ public class ProductIntroFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		
 	}
 
@@ -51,18 +51,18 @@ public class ProductIntroFragment extends BaseFragment implements View.OnClickLi
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("HM-Link介绍");
-		initialize();
+		setTitle("HM-Link介绍");
+		initTitleBar();
 	}
 
 	
 	/**
-	 * On a successful response, opens ConfirmPage through the host activity.
+	 * On a successful response, opens MainFragment through the host activity.
 	 */
 	@Override
 	public void onSuccess(Map<String, String> headerMap) {
 		//open next fragment
-		getHostActivity().showFragment(ConfirmPage.class, ConfirmPage.TAG, 1, true);
+		getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 	
 	@Override
@@ -71,5 +71,5 @@ public class ProductIntroFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private ResponseHandler resultListener = new ProductResultListener(this);
-	private j resultCallback = new ProductRequestCallback(this);
+	private HttpResponseHandler resultCallback = new ProductRequestCallback(this);
 }

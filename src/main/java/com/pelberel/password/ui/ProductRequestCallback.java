@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Hides loading in both outcomes. Success hands the body to ProductIntroFragment with a null
  * handler; failure logs it and shows the network toast.
  */
-class ProductRequestCallback extends j {
+class ProductRequestCallback extends HttpResponseHandler {
 
 	final ProductIntroFragment owner;
 	
@@ -21,7 +21,7 @@ class ProductRequestCallback extends j {
 	@Override
 	public void onSuccess(String paramString) {
 		MessageHelper.hideLoading(owner.getHostActivity());
-		owner.onSuccess(paramString, (ResponseHandler) null);
+		owner.handleResponse(paramString, (ResponseHandler) null);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Callback for profile update requests. Both paths hide the loading indicator first, so it never
  * stays on screen.
  */
-class ProfileUpdateCallback extends com.android.a.j {
+class ProfileUpdateCallback extends com.android.http.HttpResponseHandler {
 
     final MyInfoFragment fragment;
 

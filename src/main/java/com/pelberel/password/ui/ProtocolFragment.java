@@ -31,12 +31,12 @@ public class ProtocolFragment extends BaseFragment {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		
 	}
 
@@ -44,8 +44,8 @@ public class ProtocolFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("用户协议");
-		initialize();
+		setTitle("用户协议");
+		initTitleBar();
 	}
 
 	

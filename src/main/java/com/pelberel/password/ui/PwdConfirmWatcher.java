@@ -60,13 +60,13 @@ class PwdConfirmWatcher implements TextWatcher {
             // Only an exact string match with the first entry sends the request. remotePwd must be
             // non-null here.
             if (owner.remotePwd.equals(editable.toString())) {
-                MessageHelper.showLoading(owner.getMainActivity());
+                MessageHelper.showLoading(owner.getHostActivity());
                 Map<String, String> parameters = new HashMap<String, String>();
                 // The server receives the code in encoded form under "value".
-                parameters.put("value", ListUtil.encode(editable.toString()));
+                parameters.put("value", ListUtil.encrypt(editable.toString()));
                 // The loading indicator shown above is hidden by ControlStateResponseHandler on
                 // both success and failure.
-                owner.getMainActivity().sendRequest(
+                owner.getHostActivity().postWithToken(
                         "/tbox/setCtrlPwd", owner.responseHandler,
                         parameters);
             } else {

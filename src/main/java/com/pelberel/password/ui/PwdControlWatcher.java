@@ -27,9 +27,9 @@ class PwdControlWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before,
                               int count) {
-        // The length comes from owner.tipText, not from s, so the images follow that view's
+        // The length comes from the watched field owner.pwdInput, so the images follow its
         // content.
-        Editable editable = owner.tipText.getText();
+        Editable editable = owner.pwdInput.getText();
         int len = editable.length();
         // Every branch sets all four images, so shrinking the text (for example from 3 to 2)
         // blanks the slot just emptied. Lengths above four match no branch and change nothing.
@@ -61,7 +61,7 @@ class PwdControlWatcher implements TextWatcher {
             // A remotePwd of "1" stores the code for RemoteControlFragment. Any other value hands
             // the code on to ControlState for confirmation.
             if ("1".equals(owner.remotePwd)) {
-                RemoteControlFragment.controlPassword = ListUtil.encode(editable.toString());
+                RemoteControlFragment.controlPassword = ListUtil.encrypt(editable.toString());
                 // Both statics are set before navigating, so RemoteControlFragment finds the
                 // encoded code and the pending flag already in place when it is shown.
                 RemoteControlFragment.controlPending = "1";
@@ -71,7 +71,7 @@ class PwdControlWatcher implements TextWatcher {
                     owner.getActivity().onBackPressed();
                 } catch (Exception e) {
                     owner.getActivity().onBackPressed();
-                    owner.getMainActivity().replaceFragment(RemoteControlFragment.class,
+                    owner.getHostActivity().showFragment(RemoteControlFragment.class,
                             RemoteControlFragment.TAG, 1,
                             true);
                 }
@@ -80,7 +80,7 @@ class PwdControlWatcher implements TextWatcher {
                 // ControlState reads this key in initData and compares the second entry against
                 // it.
                 bundle.putString("pwdControlNum", editable.toString());
-                owner.getMainActivity().replaceFragment(
+                owner.getHostActivity().showFragmentWithArgs(
                         ControlState.class,
                         ControlState.TAG, 1, true,
                         bundle);

@@ -3,7 +3,7 @@ package com.pelberel.password.ui;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
-class QueryCallback extends com.android.a.j {
+class QueryCallback extends com.android.http.HttpResponseHandler {
 	final MaintainReserveFragment fragment;
 
 	QueryCallback(MaintainReserveFragment fragment) {

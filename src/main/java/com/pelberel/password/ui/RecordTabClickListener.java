@@ -20,7 +20,7 @@ class RecordTabClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This "2" is the value refreshTabState reads back to reopen the record tab.
-		PreferenceUtil.saveValue(fragment.getBaseActivity(),
+		PreferenceUtil.saveValue(fragment.getHostActivity(),
 				"local_data",
 				"maintain_page_tab", "2");
 		fragment.addButton.setVisibility(View.VISIBLE);
@@ -36,8 +36,8 @@ class RecordTabClickListener implements View.OnClickListener {
 				.getColor(R.color.white));
 		fragment.reserveTabText.setTextColor(fragment.getResources()
 				.getColor(R.color.blue));
-		MessageHelper.showLoading(fragment.getBaseActivity());
-		fragment.getBaseActivity().sendRequest("/tbox/maintenanceAndRepairList",
+		MessageHelper.showLoading(fragment.getHostActivity());
+		fragment.getHostActivity().postRequest("/tbox/maintenanceAndRepairList",
 				fragment.maintenanceListHandler);
 	}
 }

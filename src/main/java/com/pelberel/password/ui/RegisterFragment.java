@@ -72,7 +72,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     /**
      * 注册请求的响应处理程序
      */
-    private com.android.a.j responseHandler = new RegisterResponseHandler(this);
+    private com.android.http.HttpResponseHandler responseHandler = new RegisterResponseHandler(this);
     /**
      * 空实现的响应回调
      */
@@ -121,7 +121,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         super.onActivityCreated(savedInstanceState);
         Logger.error("onActivityCreated()");
         setTitle("账户注册");
-        initToolbar();
+        initTitleBar();
     }
 
     /**
@@ -182,11 +182,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 dataMap.put("token", ListUtil.encrypt(AppUtils.getMacTag(getHostActivity())));
                 // The reply goes to RegisterResponseHandler, which passes the body to
                 // handleResponse without a listener.
-                getHostActivity().request("/tbox/register", responseHandler, dataMap);
+                getHostActivity().postWithToken("/tbox/register", responseHandler, dataMap);
                 break;
             case R.id.tv_user_protocol:
                 // 阅读用户许可协议
-                getHostActivity().startPage(ProtocolFragment.class, ProtocolFragment.TAG, 1, true);
+                getHostActivity().showFragment(ProtocolFragment.class, ProtocolFragment.TAG, 1, true);
                 break;
             default:
         }
@@ -200,7 +200,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
      * @param map 服务器响应的用户数据包
      */
     @Override
-    public void handleLoginResult(Map<String, String> map) {
+    public void onSuccess(Map<String, String> map) {
         // When jsonToBean gives null, nothing is stored and only the failure toast is shown.
         LoginBean user = JsonUtils.jsonToBean(LoginBean.class, map.get("data"));
         if (user != null) {
@@ -221,9 +221,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             }
             ((MApplication) getHostActivity().getApplicationContext()).setLoggedIn(true);
             // Order: the preferences and login bean are written and the logged-in flag is set
-            // before the main page opens and this activity finishes.
-            getHostActivity().startPage(MainFragment.class, MainFragment.TAG, 1, true);
-            getHostActivity().finishActivity();
+            // before the main page opens and pending push data is handled.
+            getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
+            getHostActivity().handlePush();
         } else {
             MessageHelper.showShortToast(getHostActivity(), "登录失败");
         }

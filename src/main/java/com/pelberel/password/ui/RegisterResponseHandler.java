@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
 /**
  * Register request handler used by RegisterFragment
  */
-class RegisterResponseHandler extends com.android.a.j {
+class RegisterResponseHandler extends com.android.http.HttpResponseHandler {
     final RegisterFragment owner;
 
     RegisterResponseHandler(RegisterFragment owner) {

@@ -118,13 +118,13 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
     /**
      * 查询控制状态的响应处理程序
      */
-    com.android.a.j ctrlStatusHandler = new ControlStatusResponseHandler(this);
+    com.android.http.HttpResponseHandler ctrlStatusHandler = new ControlStatusResponseHandler(this);
     ResponseHandler ctrlStatusCallback = new ControlStatusCallback(this);
 
     /**
      * 车辆控制命令请求响应处理程序
      */
-    private com.android.a.j ctrlHandler = new ControlResponseHandler(this);
+    private com.android.http.HttpResponseHandler ctrlHandler = new ControlResponseHandler(this);
     ResponseHandler ctrlCallback = new ControlResponseCallback(this);
     /**
      * The no-argument Handler binds to the looper of the thread that creates the fragment,
@@ -185,7 +185,7 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
             Map<String, String> map = new HashMap<String, String>();
             map.put("type", controlType);
             map.put("pwd", controlPassword);
-            getHostActivity().request("/tbox/ctrl", ctrlHandler, map);
+            getHostActivity().postWithToken("/tbox/ctrl", ctrlHandler, map);
             // The password is cleared right after it is put into the map, so a later resume cannot
             // send it again.
             controlPassword = "";
@@ -213,7 +213,7 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
 
     @Override
     public void initData() {
-        remoteControlPassword = getHostActivity().getUserInfo().getRemoteCtlPwd();
+        remoteControlPassword = getHostActivity().getLoginBean().getRemoteCtlPwd();
     }
 
     /**
@@ -224,10 +224,7 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Logger.error("onActivityCreated()");
-        initToolbar();
-        initViews();
-        initData();
-        initListeners();
+        initTitleBar();
     }
 
     @Override

@@ -18,7 +18,7 @@ final class RenrenBindClickListener implements View.OnClickListener
 	{
 		// Login starts only when unbound, so taps on a bound row do nothing.
 		if(!parentFragment.isBound("renern")){
-			parentFragment.getMainActivity().login(SHARE_MEDIA.RENREN, new RenrenLoginCallback(this));
+			parentFragment.getHostActivity().authorizeThirdParty(SHARE_MEDIA.RENREN, new RenrenLoginCallback(this));
 		}
 	}
 }

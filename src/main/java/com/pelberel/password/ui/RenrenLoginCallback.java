@@ -4,7 +4,7 @@ import com.pelberel.android.MainActivity;
 
 import java.util.Map;
 
-class RenrenLoginCallback implements MainActivity.AuthListener
+class RenrenLoginCallback implements MainActivity.ShareListener
 {
 	final RenrenBindClickListener clickListener;
 

@@ -15,6 +15,6 @@ class RepairDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.getBaseActivity().showFragment(CarMaintainFragment.class, CarMaintainFragment.TAG, 1, true);
+		fragment.getHostActivity().showFragment(CarMaintainFragment.class, CarMaintainFragment.TAG, 1, true);
 	}
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 
-import com.animation.core.AnimatorBuilder;
 import com.pelberel.android.R;
 import com.pelberel.bean.FourSBean;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * 4S shop item click listener used by MaintainReserveFragment
@@ -34,7 +34,7 @@ class RepairerItemClickListener implements AdapterView.OnItemClickListener {
         owner.repairerCode = bean.getCode();
         // Slides the panel down by its own current height. getHeight() is 0 before the layout is
         // measured, and in that case nothing moves.
-        AnimatorBuilder.animate(
+        ObjectAnimator.ofFloat(
                 owner.otherFourSPlatformLayout, "translationY",
                 new float[]{0.0F, owner.otherFourSPlatformLayout.getHeight()}).
                 setDuration(325L).start();
@@ -47,7 +47,7 @@ class RepairerItemClickListener implements AdapterView.OnItemClickListener {
         // Sends the code just stored from the tapped item's tag. The reply goes to the owner's
         // reservationListCallback.
         map.put("code", owner.repairerCode);
-        owner.getHostActivity().request("/tbox/repairerReservationList",
+        owner.getHostActivity().postWithToken("/tbox/repairerReservationList",
                 owner.reservationListCallback, map);
     }
 

@@ -26,27 +26,27 @@ class ReservationClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if(TextUtils.isEmpty(owner.projectText.getText())) {
-            MessageHelper.showShortToast(owner.getMainActivity(), "请选择项目");
+            MessageHelper.showShortToast(owner.getHostActivity(), "请选择项目");
             return;
         }
 
         if(TextUtils.isEmpty(owner.fourSText.getText())) {
-            MessageHelper.showShortToast(owner.getMainActivity(), "请选择门店");
+            MessageHelper.showShortToast(owner.getHostActivity(), "请选择门店");
             return;
         }
 
         if (TextUtils.isEmpty(owner.dateText.getText())) {
-            MessageHelper.showShortToast(owner.getMainActivity(), "请选择日期");
+            MessageHelper.showShortToast(owner.getHostActivity(), "请选择日期");
             return;
         }
 
         if (TextUtils.isEmpty(owner.timeText.getText())) {
-            MessageHelper.showShortToast(owner.getMainActivity(), "请选择时间");
+            MessageHelper.showShortToast(owner.getHostActivity(), "请选择时间");
             return;
         }
 
 
-        MessageHelper.showLoading(owner.getMainActivity());
+        MessageHelper.showLoading(owner.getHostActivity());
         Map<String, String> params = new HashMap<>();
         // The project and store texts are only checked, not sent. The id, type and code come from
         // the owner's fields.
@@ -55,6 +55,6 @@ class ReservationClickListener implements View.OnClickListener {
         params.put("code", owner.repairerCode);
         params.put("date", owner.dateText.getText().toString());
         params.put("time", owner.timeText.getText().toString());
-        owner.getMainActivity().requestData("/tbox/addReservation", owner.reservationCallback, params);
+        owner.getHostActivity().postWithToken("/tbox/addReservation", owner.submitCallback, params);
     }
 }

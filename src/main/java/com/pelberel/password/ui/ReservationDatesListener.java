@@ -33,7 +33,7 @@ class ReservationDatesListener implements ResponseHandler {
 			}
 			if (dates.size() > 0) {
 				// The whole date list is replaced, not merged with the old one.
-				fragment.serviceAdapter.setReservationDates(dates);
+				fragment.serviceAdapter.setSelectedDates(dates);
 			}
 		}
 	}

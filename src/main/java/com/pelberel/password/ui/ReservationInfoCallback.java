@@ -15,7 +15,7 @@ import java.util.Map;
  * Fills the 4S list and the date and time slots from the reply. A result other than "0", or empty
  * data, changes nothing in the fragment.
  */
-class ReservationInfoCallback extends com.android.a.j {
+class ReservationInfoCallback extends com.android.http.HttpResponseHandler {
 	final MaintainReserveFragment fragment;
 
 	ReservationInfoCallback(MaintainReserveFragment fragment) {

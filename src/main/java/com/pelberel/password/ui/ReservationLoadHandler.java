@@ -18,16 +18,16 @@ class ReservationLoadHandler extends HttpResponseHandler {
 
 	@Override
 	public void onSuccess(String response) {
-		MessageHelper.hideLoading(fragment.getBaseActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(response);
 		fragment.handleResponse(response, (ResponseHandler) null);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String response) {
-		MessageHelper.hideLoading(fragment.getBaseActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(response, new Exception(error));
-		MessageHelper.showShortToast(fragment.getBaseActivity(),
+		MessageHelper.showShortToast(fragment.getHostActivity(),
 				"当前网络不给力");
 	}
 }

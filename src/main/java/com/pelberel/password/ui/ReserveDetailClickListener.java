@@ -17,7 +17,7 @@ class ReserveDetailClickListener  implements View.OnClickListener{
 		// arguments.
 		Bundle bundle = new Bundle();
 		bundle.putString("reserveId", owner.reservationId);
-		owner.getHostActivity().startFragment(MaintainReserveFragment.class, MaintainReserveFragment.TAG, 1, true, bundle);
+		owner.getHostActivity().showFragmentWithArgs(MaintainReserveFragment.class, MaintainReserveFragment.TAG, 1, true, bundle);
 	}
 
 }

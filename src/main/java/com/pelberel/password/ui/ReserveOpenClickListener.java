@@ -16,7 +16,7 @@ class ReserveOpenClickListener  implements View.OnClickListener{
 		// Opens MaintainReserveFragment. reserveId may be null if owner.reservationId is unset.
 		Bundle bundle = new Bundle();
 		bundle.putString("reserveId", owner.reservationId);
-		owner.getHostActivity().startFragment(MaintainReserveFragment.class, MaintainReserveFragment.TAG, 1, true, bundle);
+		owner.getHostActivity().showFragmentWithArgs(MaintainReserveFragment.class, MaintainReserveFragment.TAG, 1, true, bundle);
 	}
 
 }

@@ -1,12 +1,13 @@
 package com.pelberel.password.ui;
 
 import com.pelberel.util.MessageHelper;
+import com.e.log.Logger;
 
 /**
  * Hides loading on both outcomes. On success the body goes to owner.actionListener; on failure a
  * network toast is shown.
  */
-class ReserveResponseHandler extends com.android.a.j {
+class ReserveResponseHandler extends com.android.http.HttpResponseHandler {
 
 	final MaintenanceRepairFragment owner; 
 	
@@ -17,14 +18,14 @@ class ReserveResponseHandler extends com.android.a.j {
 	@Override
 	public void onSuccess(String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());		
-		com.e.b.a.a_2.a(content);
+		Logger.error(content);
 		owner.handleResponse(content, owner.actionListener);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());
-		com.e.b.a.a_2.a(content, new Exception(error));
+		Logger.error(content, new Exception(error));
 		MessageHelper.showShortToast(owner.getHostActivity(),"当前网络不给力");
 	}
 	

@@ -20,7 +20,7 @@ class ReserveTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Saved first so that refreshTabState later restores this tab.
 		PreferenceUtil
-				.saveValue(fragment.getBaseActivity(), "local_data",
+				.saveValue(fragment.getHostActivity(), "local_data",
 						"maintain_page_tab", "1");
 		fragment.addButton.setVisibility(View.GONE);
 		fragment.repairLayout
@@ -37,7 +37,7 @@ class ReserveTabClickListener implements View.OnClickListener {
 		fragment.recordTabText.setTextColor(fragment.getResources()
 				.getColor(R.color.blue));
 		PreferenceUtil
-				.saveValue(fragment.getBaseActivity(), "local_data",
+				.saveValue(fragment.getHostActivity(), "local_data",
 						"maintain_page_tab", "1");
 	}
 }

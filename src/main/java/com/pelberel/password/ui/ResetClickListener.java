@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ResetClickListener implements View.OnClickListener {
 
@@ -18,13 +19,13 @@ class ResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		fragment.projectPlatformVisible = false;
-		com.d.a.m
-				.a(fragment.projectPlatformLayout, "translationY",
+		ObjectAnimator
+				.ofFloat(fragment.projectPlatformLayout, "translationY",
 						new float[] { 0F,
 								fragment.projectPlatformLayout.getHeight() })
-				.a_(325L).a();
+				.setDuration(325L).start();
 		fragment.dividerLayout
-				.startAnimation(AnimationUtils.loadAnimation(fragment.getHost(),
+				.startAnimation(AnimationUtils.loadAnimation(fragment.getHostActivity(),
 						android.R.anim.fade_out));
 		fragment.dividerLayout.setVisibility(View.GONE);
 		fragment.projectText.setText("首次保养");

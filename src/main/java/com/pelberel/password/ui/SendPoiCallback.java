@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Handles the /tbox/navi response. Both outcomes hide the sending dialog and switch from the list
  * to the result layout.
  */
-class SendPoiCallback extends com.android.a.j {
+class SendPoiCallback extends com.android.http.HttpResponseHandler {
     final PoiSearchFragment fragment;
 
     SendPoiCallback(
@@ -34,7 +34,7 @@ class SendPoiCallback extends com.android.a.j {
         this.fragment.resultLayout.setVisibility(View.VISIBLE);
         // The layouts change regardless, but showSendFailure needs resources, so it only runs
         // while the fragment is attached.
-        if (this.fragment.isAttached()) {
+        if (this.fragment.isActive()) {
         	this.fragment.showSendFailure();
         }
         MessageHelper.showShortToast(this.fragment.getHostActivity(), "当前网络不给力");

@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Handles the /tbox/navi reply. Both outcomes hide the sending dialog and swap the search panel
  * for the result panel.
  */
-class SendRequestCallback extends com.android.a.j {
+class SendRequestCallback extends com.android.http.HttpResponseHandler {
 	final PoiSearchMapFragment owner;
 
 	SendRequestCallback(PoiSearchMapFragment poiSearchMapFragment) {
@@ -22,15 +22,15 @@ class SendRequestCallback extends com.android.a.j {
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);
 		Logger.error(content);
-		// The body is passed to requestData, and resultListener then picks the success or failure
+		// The body is passed to handleResponse, and resultListener then picks the success or failure
 		// view.
-		owner.requestData(content, owner.resultListener);
+		owner.handleResponse(content, owner.resultListener);
 	}
 
 	@Override
 	public void onFailure(Throwable arg0, String arg1) {
 		owner.postDismissMessage();
-		Logger.errorWithCause(arg1, new Exception(arg0));
+		Logger.error(arg1, new Exception(arg0));
 		owner.poiSearchLayout.setVisibility(View.GONE);
 		owner.sendResultLayout.setVisibility(View.VISIBLE);
 		owner.showSendFailure();

@@ -17,7 +17,7 @@ class SendResultCallback implements ResponseHandler {
 	
 	@Override
 	public void onSuccess(Map<String, String> result) {
-		if (fragment.isAlive()) {
+		if (fragment.isActive()) {
 			fragment.showSendSuccess();
 		}
 		
@@ -25,7 +25,7 @@ class SendResultCallback implements ResponseHandler {
 
 	@Override
 	public void onFailure(Map<String, String> result) {
-		if (fragment.isAlive()) {
+		if (fragment.isActive()) {
 			fragment.showSendFailure();
 		}
 		

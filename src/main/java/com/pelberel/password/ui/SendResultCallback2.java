@@ -39,6 +39,6 @@ class SendResultCallback2 extends HttpResponseHandler
 		{
 			fragment.showSendFailure();
 		}
-		MessageHelper.showShortToast(fragment.getMainActivity(), "当前网络不给力");
+		MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
 	}
 }

@@ -17,12 +17,12 @@ class SendResultCallback3 implements ResponseHandler {
     }
 
     public void onFailure(Map<String, String> map) {
-        if (this.fragment.isAttached())
+        if (this.fragment.isActive())
         	this.fragment.showSendFailure();
     }
 
     public void onSuccess(Map<String, String> map) {
-        if (this.fragment.isAttached())
+        if (this.fragment.isActive())
         	this.fragment.showSendSuccess();
     }
 }

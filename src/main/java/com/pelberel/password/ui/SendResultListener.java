@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.pelberel.ui.callback.ResultCallback;
+import com.pelberel.ui.network.ResponseHandler;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Receives the parsed send result. Panel updates are skipped once the fragment is inactive, so
  * replies arriving after leaving change nothing.
  */
-class SendResultListener implements ResultCallback {
+class SendResultListener implements ResponseHandler {
     final ParkListFragment owner;
 
     SendResultListener(final ParkListFragment fragment) {

@@ -17,14 +17,14 @@ class SendResultListener2 implements ResponseHandler {
 	}
 	@Override
 	public void onSuccess(Map<String, String> params) {
-		if (owner.isAlive()) {
+		if (owner.isActive()) {
 			owner.showSendSuccess();
 		}
 	}
 
 	@Override
 	public void onFailure(Map<String, String> params) {
-		if (owner.isAlive()) {
+		if (owner.isActive()) {
 			owner.showSendFailure();
 		}
 	}

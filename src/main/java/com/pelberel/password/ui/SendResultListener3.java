@@ -5,7 +5,7 @@ import com.pelberel.ui.network.ResponseHandler;
 import java.util.Map;
 
 /**
- * Maps the parsed send result to the result panel: success lets the user go on to ConfirmPage, and
+ * Maps the parsed send result to the result panel: success lets the user go on to MainFragment, and
  * failure offers a resend.
  */
 class SendResultListener3 implements ResponseHandler {

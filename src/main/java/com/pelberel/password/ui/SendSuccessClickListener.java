@@ -14,6 +14,6 @@ class SendSuccessClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		owner.getMainActivity().switchFragment(MainFragment.class, MainFragment.TAG, 1, true);
+		owner.getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 }

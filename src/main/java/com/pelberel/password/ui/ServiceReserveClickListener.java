@@ -15,7 +15,7 @@ class ServiceReserveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.getBaseActivity().showFragment(CustomerServiceFragment.class,
+		fragment.getHostActivity().showFragment(CustomerServiceFragment.class,
 				CustomerServiceFragment.TAG, 1, true);
 	}
 

@@ -11,6 +11,6 @@ class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.getHostActivity().openFragment(MessageRemindFragment.class, MessageRemindFragment.TAG, 1, true);
+        owner.getHostActivity().showFragment(MessageRemindFragment.class, MessageRemindFragment.TAG, 1, true);
     }
 }

@@ -22,12 +22,12 @@ class ShareClickListener implements View.OnClickListener {
 		if (owner.addressMap == null || owner.addressMap.size() <= 0
 				|| TextUtils.isEmpty(owner.addressMap.get("addressStart"))
 				|| TextUtils.isEmpty(owner.addressMap.get("addressEnd"))) {
-			owner.share(1, path, owner.getResources().getString(
+			owner.shareToWeixin(1, path, owner.getResources().getString(
 					R.string.app_name), owner.getResources().getString(
 					R.string.app_name));
 		} else {
 			// E.g. start "A" and end "B" give the title "从 A 到 B".
-			owner.share(1, path, "从 "
+			owner.shareToWeixin(1, path, "从 "
 					+ (String) owner.addressMap.get("addressStart") + " 到 "
 					+ (String) owner.addressMap.get("addressEnd"), owner
 					.getResources().getString(R.string.app_name));

@@ -35,14 +35,14 @@ class ShareDataCallback implements ResponseHandler {
 			fragment.shares.addAll(shareList);
 			fragment.adapter.notifyDataSetChanged();
 		} else {
-			MessageHelper.showShortToast(fragment.getMainActivity(),
-					fragment.getMainActivity().getString(R.string.blank_data));
+			MessageHelper.showShortToast(fragment.getHostActivity(),
+					fragment.getHostActivity().getString(R.string.blank_data));
 		}
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		MessageHelper.showShortToast(fragment.getMainActivity(),
+		MessageHelper.showShortToast(fragment.getHostActivity(),
 				map.get("message"));
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelberel.android.R;
 import com.pelberel.util.BitmapUtils;
+import com.e.log.Logger;
 
 /**
  *
@@ -44,7 +45,7 @@ public class ShareFragment extends BaseFragment {
 	public void initViews() {
 		// Arguments must be set; the path may be absent, in which case no image is shown.
 		filePath = getArguments().getString(TAG);
-		com.e.b.a.a_2.a("filePath:" + filePath);
+		Logger.error("filePath:" + filePath);
 		makerImage = (ImageView) findView(R.id.imv_maker);
 		shareContent = (EditText) findView(R.id.edt_share_content);
 		locationName = (TextView) findView(R.id.txv_location_name);
@@ -70,7 +71,7 @@ public class ShareFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.e.b.a.a_2.a("onActivityCreated()");
+		Logger.error("onActivityCreated()");
 		setTitle("分享");
 		initTitleBar();
 	}

@@ -126,11 +126,11 @@ public class ShareLocationFragment extends BaseFragment implements View.OnClickL
      * location.
      */
     @Override
-    public void bindData() {
+    public void initData() {
         // 标记当前位置
-        longitude = ListUtil.parseDouble(PreferenceUtil
+        longitude = ListUtil.toDouble(PreferenceUtil
                 .getString(getHostActivity(), SHARE_PREFS, KEY_LONGITUDE));
-        latitude = ListUtil.parseDouble(PreferenceUtil
+        latitude = ListUtil.toDouble(PreferenceUtil
                 .getString(getHostActivity(), SHARE_PREFS, KEY_LATITUDE));
         shareName = PreferenceUtil.getString(getHostActivity(), SHARE_PREFS, KEY_NAME);
         nameText.setText(shareName);

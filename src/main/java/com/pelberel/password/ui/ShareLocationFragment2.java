@@ -123,8 +123,8 @@ public class ShareLocationFragment2 extends BaseFragment {
 		}
 		// Rounding is a setting on the shared image loader, and createMarkerView sets it to false.
 		// It must be set right before each display call.
-		getMainActivity().getImageLoader().setRounded(true);
-		getMainActivity().getImageLoader().display(share.getImg(), imageView);
+		getHostActivity().getAnalytics().setRounded(true);
+		getHostActivity().getAnalytics().loadImage(share.getImg(), imageView);
 		drawer.setItemIds(new int[] { R.id.btn_guide });
 		drawer.setSelectedIndex(R.id.handler);
 		drawer.setItemListener(drawerListener);
@@ -137,7 +137,7 @@ public class ShareLocationFragment2 extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// Same navigation call as GuideItemSelectListener, so keep both in step.
-				getMainActivity().startNavigation("0",
+				getHostActivity().openMapNavigation("0",
 						"0",share.getLatitude(), share.getLongitude(),share.getName());
 			}
 
@@ -201,7 +201,7 @@ public class ShareLocationFragment2 extends BaseFragment {
 
 	@Override
 	public void onSuccess(Map<String, String> map) {
-		getMainActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
+		getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 
 	/**
@@ -215,10 +215,10 @@ public class ShareLocationFragment2 extends BaseFragment {
 
 		// Inflated without a parent. BitmapDescriptorFactory.fromView renders this view into the
 		// marker icon.
-		View view = LayoutInflater.from(getMainActivity()).inflate(
+		View view = LayoutInflater.from(getHostActivity()).inflate(
 				R.layout.maker_share_friend, null);
-		getMainActivity().getImageLoader().setRounded(false);
-		getMainActivity().getImageLoader().display(share.getUserImg(), (ImageView) view.findViewById(R.id.rimv_head));
+		getHostActivity().getAnalytics().setRounded(false);
+		getHostActivity().getAnalytics().loadImage(share.getUserImg(), (ImageView) view.findViewById(R.id.rimv_head));
 		((TextView) view.findViewById(R.id.txv_name)).setText(share.getUserNickname());
 		((TextView) view.findViewById(R.id.txv_mobile)).setText(share.getUserPhoneNum());
 		((TextView) view.findViewById(R.id.txv_date)).setText(share.getCreateTime());

@@ -74,12 +74,12 @@ public class ShareOfFriendsFragment extends BaseFragment {
 
 	@Override
 	public void initData() {
-		adapter = new ShareOfFriendsAdapter(getMainActivity(), shares);
+		adapter = new ShareOfFriendsAdapter(getHostActivity(), shares);
 		// The loading header goes on before setAdapter, which older ListView versions require.
 		// FirstPageCallback removes it once the first page answers.
 		listView.addHeaderView(headerView);
 		listView.setAdapter(adapter);
-		loginBean = getMainActivity().getLoginBean();
+		loginBean = getHostActivity().getLoginBean();
 		// The badge appears only when the stored count parses above zero, and the stored string is
 		// shown as it is.
 		if (ListUtil.toInt(loginBean.getFriendShareNum()) > 0) {
@@ -89,7 +89,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 			messageCountView.setVisibility(View.GONE);
 		}
 
-		getMainActivity().request("/tbox/friendShare", firstPageCallback);
+		getHostActivity().postRequest("/tbox/friendShare", firstPageCallback);
 	}
 
 	@Override
@@ -98,7 +98,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 
 			@Override
 			public void onClick(View v) {
-				getMainActivity().onBackPressed();
+				getHostActivity().onBackPressed();
 			}
 
 		});
@@ -111,7 +111,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 				// so it disappears whatever the server answers.
 				ShareOfFriendBean item = shares.remove(index);
 				adapter.notifyDataSetChanged();
-				getMainActivity().request(
+				getHostActivity().postRequest(
 						"/tbox/deleteFriendShare?id=" + item.getId(),
 						null);
 				decrementMessageCount();
@@ -129,7 +129,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 				// Only an unread ("0") share sends the read request and lowers the badge. Marking
 				// it "1" below stops a second tap from lowering the badge again.
 				if ("0".equals(bean.getReaded())) {
-					getMainActivity().request(
+					getHostActivity().postRequest(
 							"/tbox/readFriendShare?id=" + bean.getId(),
 							null);
 					decrementMessageCount();
@@ -139,7 +139,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 				// Stored under ShareLocationFragment2.TAG, the key that fragment reads back in
 				// initViews.
 				args.putSerializable(ShareLocationFragment2.TAG, bean);
-				getMainActivity().showFragment(ShareLocationFragment2.class,
+				getHostActivity().showFragmentWithArgs(ShareLocationFragment2.class,
 						ShareLocationFragment2.TAG, 1, true, args);
 			}
 
@@ -154,7 +154,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 						&& atListEnd && footerView.getParent() == null) {
 					listView.addFooterView(footerView); // 设置列表底部视图
-					String currentTime = ListUtil.getCurrentTime();
+					String currentTime = ListUtil.currentTime();
 					// The paging cursor is the createTime of the last loaded item, or the current
 					// time when nothing is loaded yet.
 					String createTime= ListUtil.isEmpty(shares) ? currentTime
@@ -162,8 +162,8 @@ public class ShareOfFriendsFragment extends BaseFragment {
 					Map<String, String> params=new HashMap<String, String>();
 					params.put("refresh","0");
 					params.put("createTime",createTime);
-					getMainActivity()
-							.request("/tbox/friendShare",
+					getHostActivity()
+							.postWithToken("/tbox/friendShare",
 									nextPageCallback,params);
 					atListEnd = false;
 				}
@@ -202,7 +202,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 		// The badge text is written back as the unread count, so decrements made here persist
 		// after leaving the screen.
 		loginBean.setFriendShareNum(messageCountView.getText().toString());
-		getMainActivity().saveLoginBean(loginBean);
+		getHostActivity().saveLoginBean(loginBean);
 		Logger.error("count:" + loginBean.getFriendShareNum());
 	}
 
@@ -220,7 +220,7 @@ public class ShareOfFriendsFragment extends BaseFragment {
 			shares.addAll(ListUtil.removeDuplicates(result));
 			adapter.notifyDataSetChanged();
 		} else {
-			MessageHelper.showShortToast(getMainActivity(), "还没有好友给你分享位置哦");
+			MessageHelper.showShortToast(getHostActivity(), "还没有好友给你分享位置哦");
 		}
 	}
 

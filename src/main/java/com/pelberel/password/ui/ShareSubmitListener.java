@@ -23,12 +23,12 @@ class ShareSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		if (TextUtils.isEmpty(fragment.shareContent.getText())) {
-			MessageHelper.showShortToast(fragment.getMainActivity(), "请输入分享内容");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "请输入分享内容");
 			return;
 		}
 		// Counts UTF-16 chars, so 150 or more characters are rejected.
 		if (fragment.shareContent.getText().length() > 149) {
-			MessageHelper.showShortToast(fragment.getMainActivity(), "太长了，最多支持149个汉字");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "太长了，最多支持149个汉字");
 			return;
 		}
 		String type = fragment.getArguments().getString(ShareFragment.KEY_TYPE);
@@ -39,11 +39,11 @@ class ShareSubmitListener implements View.OnClickListener {
 		}
 		// Only "sina" and "renern" share; any other type does nothing.
 		if ("sina".equals(type)) {
-			fragment.getMainActivity().share(fragment.shareContent.getText().toString(),
+			fragment.getHostActivity().shareWithImage(fragment.shareContent.getText().toString(),
 					file,SHARE_MEDIA.SINA);
 		} else {
 			if ("renern".equals(type)) {
-				fragment.getMainActivity().share(fragment.shareContent.getText().toString(),
+				fragment.getHostActivity().shareWithImage(fragment.shareContent.getText().toString(),
 						file,SHARE_MEDIA.RENREN);
 			}
 		}

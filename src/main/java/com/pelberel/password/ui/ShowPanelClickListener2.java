@@ -2,8 +2,8 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-import com.anim.animator.AnimatorBuilder;
 
 class ShowPanelClickListener2 implements View.OnClickListener {
     final MaintainReserveFragment owner;
@@ -18,7 +18,7 @@ class ShowPanelClickListener2 implements View.OnClickListener {
         owner.fourSPlatformVisible = true;
         owner.otherFourSVisible = false;
         owner.timeListVisible = false;
-        AnimatorBuilder.ofFloat(owner.fourSPlatformLayout, "translationY",
+        ObjectAnimator.ofFloat(owner.fourSPlatformLayout, "translationY",
                 new float[] {
                     owner.fourSPlatformLayout.getHeight(), 0.0F
                 }).setDuration(325L).start();

@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.anim.view.AnimationUtil;
+import com.nineoldandroids.view.ViewHelper;
 
 class ShowPanelRunnable implements Runnable {
     final MessageListFragment2 owner;
@@ -13,6 +13,6 @@ class ShowPanelRunnable implements Runnable {
     public void run() {
         // This runs once layout is done, because getHeight is 0 before that and the panel would
         // stay on screen.
-        AnimationUtil.setTranslationY(owner.platformLayout, owner.platformLayout.getHeight());
+        ViewHelper.setTranslationY(owner.platformLayout, owner.platformLayout.getHeight());
     }
 }

@@ -18,7 +18,7 @@ final class SinaBindClickListener implements View.OnClickListener
 	{
 		// Login starts only when unbound, so taps on a bound row do nothing.
 		if(!parentFragment.isBound("sina")){
-			parentFragment.getMainActivity().login(SHARE_MEDIA.SINA, new SinaLoginCallback(this));
+			parentFragment.getHostActivity().authorizeThirdParty(SHARE_MEDIA.SINA, new SinaLoginCallback(this));
 		}
 	}
 }

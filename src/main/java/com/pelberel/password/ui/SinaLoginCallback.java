@@ -4,7 +4,7 @@ import com.pelberel.android.MainActivity;
 
 import java.util.Map;
 
-class SinaLoginCallback implements MainActivity.AuthListener
+class SinaLoginCallback implements MainActivity.ShareListener
 {
 	final SinaBindClickListener clickListener;
 

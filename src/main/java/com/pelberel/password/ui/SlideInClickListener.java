@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 // 显示预约维修平台
 class SlideInClickListener implements View.OnClickListener {
@@ -22,10 +23,10 @@ class SlideInClickListener implements View.OnClickListener {
 		panel.otherFourSVisible = false;
 		panel.timeListVisible = false;
 		// Slides the panel up from one panel-height below to its place in 325 ms.
-		com.d.a.m.a(panel.projectPlatformLayout, "translationY",
+		ObjectAnimator.ofFloat(panel.projectPlatformLayout, "translationY",
 				new float[] { panel.projectPlatformLayout.getHeight(), 0F })
-				.a_(325L).a();
-		panel.dividerLayout.startAnimation(AnimationUtils.loadAnimation(panel.getMainActivity(),
+				.setDuration(325L).start();
+		panel.dividerLayout.startAnimation(AnimationUtils.loadAnimation(panel.getHostActivity(),
 				17432576));
 		// 0 is View.VISIBLE.
 		panel.dividerLayout.setVisibility(0);

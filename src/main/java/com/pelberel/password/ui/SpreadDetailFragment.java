@@ -77,6 +77,6 @@ public class SpreadDetailFragment extends BaseFragment {
 	@Override
 	public void onSuccess(Map<String, String> map) {
 		// Any successful parse returns to MainFragment.
-		getMainActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
+		getHostActivity().showFragment(MainFragment.class, MainFragment.TAG, 1, true);
 	}
 }

@@ -18,15 +18,15 @@ class SpreadSubmitCallback extends HttpResponseHandler {
 
 	@Override
 	public void onSuccess(String data) {
-		MessageHelper.hideLoading(fragment.getMainActivity());
-		fragment.parseResponse("{\"result\":\"0\"}", (ResponseHandler) null);
+		MessageHelper.hideLoading(fragment.getHostActivity());
+		fragment.handleResponse("{\"result\":\"0\"}", (ResponseHandler) null);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		MessageHelper.hideLoading(fragment.getMainActivity());
+		MessageHelper.hideLoading(fragment.getHostActivity());
 		Logger.error(content, new Exception(error));
-		MessageHelper.showShortToast(fragment.getMainActivity(), "当前网络不给力");
+		MessageHelper.showShortToast(fragment.getHostActivity(), "当前网络不给力");
 	}
 
 }

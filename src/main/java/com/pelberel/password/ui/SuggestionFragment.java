@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
@@ -42,12 +42,12 @@ public class SuggestionFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		
 	}
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 		
 	}
 
@@ -55,9 +55,9 @@ public class SuggestionFragment extends BaseFragment implements View.OnClickList
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("意见反馈");
+		setTitle("意见反馈");
 		setRightButton(R.drawable.btn_send_selecter, this);
-		initialize();
+		initTitleBar();
 	}
 
 	
@@ -91,7 +91,7 @@ public class SuggestionFragment extends BaseFragment implements View.OnClickList
 					Map<String,String> params = new HashMap<String, String>();
 					params.put("description", inputField.getText().toString());
 					
-					getHostActivity().sendRequest("/tbox/feedback", resultCallback, params);
+					getHostActivity().postWithToken("/tbox/feedback", resultCallback, params);
 				}
 			}
 			
@@ -100,7 +100,7 @@ public class SuggestionFragment extends BaseFragment implements View.OnClickList
 	}
 	private ResponseHandler resultListener = new SuggestionResultListener(this);
 
-	private j resultCallback = new SuggestionRequestCallback(this);
+	private HttpResponseHandler resultCallback = new SuggestionRequestCallback(this);
 
 	
 

@@ -47,7 +47,7 @@ public class SuggestionFragment2 extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
 
     }
 
@@ -57,17 +57,17 @@ public class SuggestionFragment2 extends BaseFragment implements View.OnClickLis
         Logger.error("onActivityCreated()");
         setTitle("意见反馈");
         setRightButton(R.drawable.btn_send_selecter, this);
-        setupToolbar();
+        initTitleBar();
     }
 
 
     @Override
-    public void onDataLoaded(Map<String, String> rt) {
+    public void onSuccess(Map<String, String> rt) {
         // A successful reply closes the screen by going back.
         getActivity().onBackPressed();
     }
 
-    private com.android.a.j submitCallback = new SuggestionCallback(this);
+    private com.android.http.HttpResponseHandler submitCallback = new SuggestionCallback(this);
 
     private ResponseHandler emptyCallback = new EmptyDataCallback(this);
 
@@ -80,19 +80,19 @@ public class SuggestionFragment2 extends BaseFragment implements View.OnClickLis
                 // Text for which StringUtils.containsValidChars returns true is refused first.
                 // Text that is blank after trimming is refused next.
                 if (StringUtils.containsValidChars(suggestionEdit.getText().toString())) {
-                    MessageHelper.showShortToast(getMainActivity(), "暂不支持表情符号");
+                    MessageHelper.showShortToast(getHostActivity(), "暂不支持表情符号");
                     return;
                 }
                 if (TextUtils.isEmpty(suggestionEdit.getText().toString().trim())) {
-                    MessageHelper.showShortToast(getMainActivity(), "意见内容不能为空");
+                    MessageHelper.showShortToast(getHostActivity(), "意见内容不能为空");
                     return;
                 }
                 // SuggestionCallback hides this loading indicator on both success and failure.
-                MessageHelper.showLoading(getMainActivity());
+                MessageHelper.showLoading(getHostActivity());
                 Map<String, String> params = new HashMap<>();
                 // The text is sent as typed, without trimming.
                 params.put("description", suggestionEdit.getText().toString());
-                getMainActivity().requestData("/tbox/feedback", submitCallback, params);
+                getHostActivity().postWithToken("/tbox/feedback", submitCallback, params);
             }
             break;
         }

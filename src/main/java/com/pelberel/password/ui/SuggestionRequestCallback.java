@@ -1,6 +1,6 @@
 package com.pelberel.password.ui;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
@@ -9,7 +9,7 @@ import com.pelberel.util.MessageHelper;
  * Handles the feedback request. Loading is hidden in both outcomes. Success passes the body to the
  * owner with a null handler; failure logs it and shows the network toast.
  */
-class SuggestionRequestCallback extends j {
+class SuggestionRequestCallback extends HttpResponseHandler {
 	
 	final SuggestionFragment owner;
 	

@@ -25,12 +25,12 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.home_rd_btn:
                 Logger.error("我的。。。");
-                PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+                PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                         "local_data",
                         "share_view_flag", "0");
                 v = mainFragment.tabViews.get(HomeView.TAG);
                 if (v == null) {
-                    v = new HomeView(mainFragment.getMainActivity());
+                    v = new HomeView(mainFragment.getHostActivity());
                     mainFragment.tabViews.put(HomeView.TAG, v);
                 }
                 mainFragment.tabContainer.removeAllViews();
@@ -39,12 +39,12 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             case R.id.analyze_rd_btn:
                 Logger.error("分析。。。");
-                PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+                PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                         "local_data",
                         "share_view_flag", "0");
                 v = mainFragment.tabViews.get(DrivingAnalysisView.TAG);
                 if (v == null) {
-                    v = new DrivingAnalysisView(mainFragment.getMainActivity());
+                    v = new DrivingAnalysisView(mainFragment.getHostActivity());
                     mainFragment.tabViews.put(DrivingAnalysisView.TAG, v);
                 }
                 mainFragment.tabContainer.removeAllViews();
@@ -53,12 +53,12 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             case R.id.travel_rd_btn:
                 Logger.error("出行。。。");
-                PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+                PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                         "local_data",
                         "share_view_flag", "0");
                 v = mainFragment.tabViews.get(TravelView.TAG);
                 if (v == null) {
-                    v = new TravelView(mainFragment.getMainActivity());
+                    v = new TravelView(mainFragment.getHostActivity());
                     mainFragment.tabViews.put(TravelView.TAG, v);
                 }
                 mainFragment.tabContainer.removeAllViews();
@@ -68,7 +68,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.share_rd_btn:
                 Logger.error("位置。。。");
                 v = mainFragment.tabViews.get(LocationShareView.TAG);
-                v = new LocationShareView(mainFragment.getMainActivity());
+                v = new LocationShareView(mainFragment.getHostActivity());
                 mainFragment.tabViews.put(LocationShareView.TAG, v);
                 mainFragment.tabContainer.removeAllViews();
                 mainFragment.tabContainer.addView(v);
@@ -76,12 +76,12 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
             case R.id.more_rd_btn:
                 Logger.error("更多。。。");
-                PreferenceUtil.saveValue(mainFragment.getMainActivity(),
+                PreferenceUtil.saveValue(mainFragment.getHostActivity(),
                         "local_data",
                         "share_view_flag", "0");
                 v = mainFragment.tabViews.get(MoreView.TAG);
                 if (v == null) {
-                    v = new MoreView(mainFragment.getMainActivity());
+                    v = new MoreView(mainFragment.getHostActivity());
                     mainFragment.tabViews.put(MoreView.TAG, v);
                 }
                 mainFragment.tabContainer.removeAllViews();

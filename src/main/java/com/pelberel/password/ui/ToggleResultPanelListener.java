@@ -2,6 +2,7 @@ package com.pelberel.password.ui;
 
 import android.view.View;
 import android.view.animation.AnimationUtils;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ToggleResultPanelListener implements View.OnClickListener {
 	final MaintainReserveFragment owner;
@@ -18,13 +19,13 @@ class ToggleResultPanelListener implements View.OnClickListener {
 		owner.otherFourSVisible = false;
 		owner.timeListVisible = false;
 		// 隐藏
-		com.d.a.m.a(owner.otherFourSPlatformLayout, "translationY", new float[] { 0, owner.otherFourSPlatformLayout.getHeight() }).a_(325).a();
+		ObjectAnimator.ofFloat(owner.otherFourSPlatformLayout, "translationY", new float[] { 0, owner.otherFourSPlatformLayout.getHeight() }).setDuration(325).start();
 		owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(owner.getHostActivity(), android.R.anim.fade_out));
 		owner.dividerLayout.setVisibility(View.GONE);
 
 		// Mirror of the slide above: the 4S layout moves up from its own height back to 0, using
 		// the same chained call form.
-		com.d.a.m.a(owner.fourSPlatformLayout, "translationY", new float[] { owner.fourSPlatformLayout.getHeight(), 0 }).a_(325).a();
+		ObjectAnimator.ofFloat(owner.fourSPlatformLayout, "translationY", new float[] { owner.fourSPlatformLayout.getHeight(), 0 }).setDuration(325).start();
 		owner.dividerLayout.startAnimation(AnimationUtils.loadAnimation(owner.getHostActivity(), android.R.anim.fade_in));
 		owner.dividerLayout.setVisibility(View.VISIBLE);
 	}

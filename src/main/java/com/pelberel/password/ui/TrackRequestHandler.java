@@ -2,12 +2,13 @@ package com.pelberel.password.ui;
 
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.MessageHelper;
+import com.e.log.Logger;
 
 /**
  * Handles the track request response; the loading indicator is hidden on both outcomes before
  * anything else.
  */
-class TrackRequestHandler extends com.android.a.j {
+class TrackRequestHandler extends com.android.http.HttpResponseHandler {
 	TrackRequestHandler(DrivingTrackFragment drivingTrackFragment) {
 		this.owner = drivingTrackFragment;
 	}
@@ -16,17 +17,17 @@ class TrackRequestHandler extends com.android.a.j {
 
 	@Override
 	public void onSuccess(String response) {
-		com.e.b.a.a_2.a(response);
-		MessageHelper.hideLoading(owner.getMainActivity());
+		Logger.error(response);
+		MessageHelper.hideLoading(owner.getHostActivity());
 		// No follow-up ResponseHandler is passed here.
 		owner.handleResponse(response, (ResponseHandler) null);
 	}
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		MessageHelper.hideLoading(owner.getMainActivity());
+		MessageHelper.hideLoading(owner.getHostActivity());
 		// The Throwable is wrapped because this call takes an Exception.
-		com.e.b.a.a_2.a(content, new Exception(error));
-		MessageHelper.showShortToast(owner.getMainActivity(), "当前网络不给力");
+		Logger.error(content, new Exception(error));
+		MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
 	}
 }

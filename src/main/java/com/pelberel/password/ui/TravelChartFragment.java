@@ -101,7 +101,7 @@ public class TravelChartFragment extends BaseFragment {
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         leftTab.setOnClickListener(new PreviousDayListener(this));
         rightTab.setOnClickListener(new NextDayListener(this));
     }
@@ -110,7 +110,7 @@ public class TravelChartFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setTitle("驾驶统计");
-        setupToolbar();
+        initTitleBar();
         // ################ 动态图表区 ################
         chartView = new ChartPagerView(getActivity());
         chartContainer.addView(chartView);
@@ -125,7 +125,7 @@ public class TravelChartFragment extends BaseFragment {
     /**
      * 填充周时间
      */
-    private void fillWeekDates(Calendar calendar) {
+    void fillWeekDates(Calendar calendar) {
         // Each pass ends a range on a Sunday, starts it 6 days earlier on a Monday, then steps one
         // more day back to the previous Sunday. For example, an end on the 14th gives a start on
         // the 8th and a next end on the 7th. Day numbers below 1 roll back into the previous

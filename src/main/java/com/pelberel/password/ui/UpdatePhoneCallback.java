@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Handles the updatePhoneByPhone response and returns to MyInfoFragment on success.
  */
-class UpdatePhoneCallback extends com.android.a.j {
+class UpdatePhoneCallback extends com.android.http.HttpResponseHandler {
     final PhoneModifyFragment fragment;
 
     UpdatePhoneCallback(final PhoneModifyFragment paramPhoneModifyFragment) {
@@ -39,8 +39,8 @@ class UpdatePhoneCallback extends com.android.a.j {
         	// The stored number is read from the edit text when the response arrives, not when the
         	// request was sent.
         	localLoginBean.setPhoneNum(this.fragment.phoneNumberEdit.getText().toString());
-        	this.fragment.getHostActivity().setLoginBean(localLoginBean);
-        	this.fragment.getHostActivity().switchFragment(MyInfoFragment.class, MyInfoFragment.TAG, 1, true);
+        	this.fragment.getHostActivity().saveLoginBean(localLoginBean);
+        	this.fragment.getHostActivity().showFragment(MyInfoFragment.class, MyInfoFragment.TAG, 1, true);
         	return;
         }
         MessageHelper.showShortToast(this.fragment.getHostActivity(), (String) localMap.get("message"));

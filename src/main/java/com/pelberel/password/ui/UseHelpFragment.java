@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pelberel.android.R;
+import com.e.log.Logger;
 
 /**
  *
@@ -47,7 +48,7 @@ public class UseHelpFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		com.e.b.a.a_2.a("onActivityCreated()");
+		Logger.error("onActivityCreated()");
 		setTitle("HM-Link车载设备使用说明");
 		initTitleBar();
 	}

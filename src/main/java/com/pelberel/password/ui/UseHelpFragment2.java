@@ -21,7 +21,7 @@ public class UseHelpFragment2 extends BaseFragment implements View.OnClickListen
 	
 	private RelativeLayout rl_use_help;
 	
-	private com.android.a.j requestCallback = new UseHelpRequestCallback(this);
+	private com.android.http.HttpResponseHandler requestCallback = new UseHelpRequestCallback(this);
 	
 	private ResponseHandler dataCallback = new EmptyCallback(this);
 	
@@ -42,8 +42,8 @@ public class UseHelpFragment2 extends BaseFragment implements View.OnClickListen
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("使用帮助");
-		setupTitleBar();
+		setTitle("使用帮助");
+		initTitleBar();
 	}
 
 	@Override
@@ -61,15 +61,15 @@ public class UseHelpFragment2 extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onRequestSuccess(Map<String, String> map) {
-		getBaseActivity().switchFragment(MainFragment.class, MainFragment.TAG,1,true);
+	public void onSuccess(Map<String, String> map) {
+		getHostActivity().showFragment(MainFragment.class, MainFragment.TAG,1,true);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.rl_use_help:
-				getBaseActivity().switchFragment(CustomerServiceFragment.class, CustomerServiceFragment.TAG, 1, true);
+				getHostActivity().showFragment(CustomerServiceFragment.class, CustomerServiceFragment.TAG, 1, true);
 				break;
 
 			default:

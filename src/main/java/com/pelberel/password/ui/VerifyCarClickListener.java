@@ -21,31 +21,31 @@ class VerifyCarClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		if (TextUtils.isEmpty(fragment.vinEdit.getText().toString().trim())) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "VIN码不能为空");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "VIN码不能为空");
 			return;
 		}
 		if (StringUtils2.containsChinese(fragment.vinEdit.getText().toString().trim())) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "VIN码不能包含中文");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "VIN码不能包含中文");
 			return;
 		}
 		if (fragment.vinEdit.getText().toString().trim().length() != 17) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "VIN码应为17位");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "VIN码应为17位");
 			return;
 		}
 		if (TextUtils.isEmpty(fragment.engineEdit.getText().toString().trim())) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "发动机号不能为空");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "发动机号不能为空");
 			return;
 		}
 		if (StringUtils2.containsChinese(fragment.engineEdit.getText().toString().trim())) {
-			MessageHelper.showShortToast(fragment.getBaseActivity(), "发动机号不能包含中文");
+			MessageHelper.showShortToast(fragment.getHostActivity(), "发动机号不能包含中文");
 			return;
 		}
 		// Loading appears only after every check passes, and VerifyCarRequestCallback hides it.
-		MessageHelper.showLoading(fragment.getBaseActivity());
+		MessageHelper.showLoading(fragment.getHostActivity());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("frameNum", fragment.vinEdit.getText().toString());
 		params.put("engineNum", fragment.engineEdit.getText().toString());
-		fragment.getBaseActivity().sendRequest("/tbox/checkVinAndFNum",
+		fragment.getHostActivity().postWithToken("/tbox/checkVinAndFNum",
 				fragment.requestCallback, params);
 	}
 }

@@ -25,7 +25,7 @@ public class VerifyCarFragment extends BaseFragment {
 	/**
 	 * Package-private so that VerifyCarClickListener can send with it.
 	 */
-	com.android.a.j requestCallback = new VerifyCarRequestCallback(this);
+	com.android.http.HttpResponseHandler requestCallback = new VerifyCarRequestCallback(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,16 +57,16 @@ public class VerifyCarFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("账户注册");
-		setupTitleBar();
+		setTitle("账户注册");
+		initTitleBar();
 	}
 
 	@Override
-	public void onRequestSuccess(Map<String, String> map) {
+	public void onSuccess(Map<String, String> map) {
 		Bundle bundle = new Bundle();
 		bundle.putString("frameNum", this.vinEdit.getText().toString());
 		bundle.putString("engineNum", this.engineEdit.getText().toString());
-		getBaseActivity().switchFragment(VerifyPhoneFragment.class, VerifyPhoneFragment.TAG, 1, true,
+		getHostActivity().showFragmentWithArgs(VerifyPhoneFragment.class, VerifyPhoneFragment.TAG, 1, true,
 				bundle);
 	}
 

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Handles the getVerifyCode response for both the first request and re-verify taps.
  */
-class VerifyCodeCallback extends com.android.a.j {
+class VerifyCodeCallback extends com.android.http.HttpResponseHandler {
     final PhoneModifyFragment fragment;
 
     VerifyCodeCallback(PhoneModifyFragment paramPhoneModifyFragment) {

@@ -8,9 +8,9 @@ import com.pelberel.util.MessageHelper;
 import java.util.Map;
 
 /**
- * Response to the code check; "result" "0" opens VerifyResultFragment.
+ * Response to the code check; "result" "0" opens PasswordResetFragment.
  */
-class VerifyCodeHandler extends com.android.a.j {
+class VerifyCodeHandler extends com.android.http.HttpResponseHandler {
 	VerifyCodeHandler(ForgotPasswordFragment forgotPasswordFragment) {
 		this.owner = forgotPasswordFragment;
 	}
@@ -19,12 +19,12 @@ class VerifyCodeHandler extends com.android.a.j {
 
 	@Override
 	public void onFailure(Throwable error, String content) {
-		MessageHelper.hideLoading(owner.getMainActivity());
+		MessageHelper.hideLoading(owner.getHostActivity());
 	}
 
 	@Override
 	public void onSuccess(String content) {
-		MessageHelper.hideLoading(owner.getMainActivity());
+		MessageHelper.hideLoading(owner.getHostActivity());
 		Map<String, String> map = JsonUtils.jsonToStringMap(content);
 		if("0".equals(map.get("result"))){
 			Bundle bundle=new Bundle();
@@ -32,9 +32,9 @@ class VerifyCodeHandler extends com.android.a.j {
 			// request was sent.
 			bundle.putString("phoneNum", owner.phoneEdit.getText().toString());
 			bundle.putString("verifycode", owner.codeEdit.getText().toString());
-			owner.getMainActivity().switchFragment(VerifyResultFragment.class,VerifyResultFragment.TAG, 1, true, bundle);
+			owner.getHostActivity().showFragmentWithArgs(PasswordResetFragment.class,PasswordResetFragment.TAG, 1, true, bundle);
 		}else{
-			MessageHelper.showShortToast(owner.getMainActivity(), map.get("message"));
+			MessageHelper.showShortToast(owner.getHostActivity(), map.get("message"));
 		}
 	}
 }

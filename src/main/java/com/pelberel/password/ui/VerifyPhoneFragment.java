@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.e.log.Logger;
 import com.pelberel.android.R;
+import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
 
@@ -80,12 +81,12 @@ public class VerifyPhoneFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("账户注册");
-		setupTitleBar();
+		setTitle("账户注册");
+		initTitleBar();
 	}
 
-	private com.android.a.j sendCodeCallback = new SendCodeCallback(this);
-	private com.android.a.j verifyCodeCallback = new VerifyCodeCallback(
+	private com.android.http.HttpResponseHandler sendCodeCallback = new SendCodeCallback(this);
+	private com.android.http.HttpResponseHandler verifyCodeCallback = new VerifyCodeCallback(
 			this);
 
 	@Override
@@ -96,38 +97,38 @@ public class VerifyPhoneFragment extends BaseFragment implements
 			this.phoneNumber = "";
 			String phoneText = phoneEdit.getText().toString();
 			if (TextUtils.isEmpty(phoneText)) {
-				MessageHelper.showShortToast(getBaseActivity(), "手机号不能为空");
+				MessageHelper.showShortToast(getHostActivity(), "手机号不能为空");
 				return;
 			}
 			if (!ListUtil.isMobileNumber(phoneText)) {
-				MessageHelper.showShortToast(getBaseActivity(), "请输入正确的手机号");
+				MessageHelper.showShortToast(getHostActivity(), "请输入正确的手机号");
 				return;
 			}
-			MessageHelper.showLoading(getBaseActivity());
+			MessageHelper.showLoading(getHostActivity());
 			this.phoneNumber = phoneEdit.getText().toString();
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("phoneNum", this.phoneNumber);
-			getBaseActivity().sendRequest("/tbox/getVerifyCode", this.sendCodeCallback, params);
+			getHostActivity().postWithToken("/tbox/getVerifyCode", this.sendCodeCallback, params);
 			break;
 
 		case R.id.btn_confirm:
 			if (TextUtils.isEmpty(codeEdit.getText().toString())) {
-				MessageHelper.showShortToast(getBaseActivity(), "验证码不能为空");
+				MessageHelper.showShortToast(getHostActivity(), "验证码不能为空");
 				return;
 			}
-			MessageHelper.showLoading(getBaseActivity());
+			MessageHelper.showLoading(getHostActivity());
 			Map<String, String> params2 = new HashMap<String, String>();
 			// Only the code is sent; the phone number is not part of this request.
 			params2
 					.put("verifycode", codeEdit.getText().toString());
-			getBaseActivity().sendRequest("/tbox/checkVerifyCode",
+			getHostActivity().postWithToken("/tbox/checkVerifyCode",
 					this.verifyCodeCallback, params2);
 			break;
 
 		case R.id.btn_re_verify:
 			// The resend button loses its listener and shows 59 before the request, so repeated
 			// taps cannot start extra countdowns.
-			MessageHelper.showLoading(getBaseActivity());
+			MessageHelper.showLoading(getHostActivity());
 			resendButton.setBackgroundResource(R.drawable.btn_gray_bg);
 			resendButton.setClickable(false);
 			resendButton.setOnClickListener(null);
@@ -136,7 +137,7 @@ public class VerifyPhoneFragment extends BaseFragment implements
 			Map<String, String> params3 = new HashMap<String, String>();
 			params3.put("phoneNum", phoneEdit
 					.getText().toString());
-			getBaseActivity().sendRequest("/tbox/getVerifyCode", this.sendCodeCallback, params3);
+			getHostActivity().postWithToken("/tbox/getVerifyCode", this.sendCodeCallback, params3);
 			break;
 
 		default:
@@ -162,5 +163,106 @@ public class VerifyPhoneFragment extends BaseFragment implements
 		resendButton.setText(resendLabel.replace("n", "59"));
 		resendButton.setBackgroundResource(R.drawable.btn_gray_bg);
 		resendButton.setOnClickListener(null);
+	}
+
+	// The countdown and the two answers of this screen. The package's CountdownHandler and
+	// VerifyCodeCallback serve ForgotPasswordFragment and PhoneModifyFragment; these nested ones
+	// take their place inside this class.
+
+	/**
+	 * Counts arg1 down once per second on the resend button; at 0 the button is tappable again.
+	 */
+	static class CountdownHandler extends Handler {
+		final VerifyPhoneFragment owner;
+
+		CountdownHandler(VerifyPhoneFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != MSG_COUNTDOWN) {
+				return;
+			}
+			int num = msg.arg1;
+			if (num <= 0) {
+				owner.resendButton.setBackgroundResource(R.drawable.btn_navigation_selecter);
+				owner.resendButton.setClickable(true);
+				owner.resendButton.setOnClickListener(owner);
+				owner.resendButton.setText("重新获取验证码");
+			} else {
+				num--;
+				owner.resendButton.setText(owner.resendLabel.replace("n", String.valueOf(num)));
+				Message message = Message.obtain();
+				message.what = MSG_COUNTDOWN;
+				message.arg1 = num;
+				owner.handler.sendMessageDelayed(message, 1000);
+			}
+		}
+	}
+
+	/**
+	 * Answer to /tbox/getVerifyCode: "0" swaps the send button for the resend row and starts the
+	 * countdown; otherwise the server's message is shown.
+	 */
+	static class SendCodeCallback extends com.android.http.HttpResponseHandler {
+		final VerifyPhoneFragment owner;
+
+		SendCodeCallback(VerifyPhoneFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			MessageHelper.hideLoading(owner.getHostActivity());
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			MessageHelper.hideLoading(owner.getHostActivity());
+			Map<String, String> map = JsonUtils.jsonToStringMap(content);
+			if ("0".equals(map.get("result"))) {
+				owner.verifyButton.setVisibility(View.GONE);
+				owner.reverifyLayout.setVisibility(View.VISIBLE);
+				owner.startCountdown();
+			} else {
+				MessageHelper.showShortToast(owner.getHostActivity(), map.get("message"));
+			}
+		}
+	}
+
+	/**
+	 * Answer to /tbox/checkVerifyCode: "0" opens RegisterFragment with the phone number the code
+	 * went to, the code and the car numbers from VerifyCarFragment; otherwise the server's message
+	 * is shown.
+	 */
+	static class VerifyCodeCallback extends com.android.http.HttpResponseHandler {
+		final VerifyPhoneFragment owner;
+
+		VerifyCodeCallback(VerifyPhoneFragment owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			MessageHelper.hideLoading(owner.getHostActivity());
+		}
+
+		@Override
+		public void onSuccess(String content) {
+			MessageHelper.hideLoading(owner.getHostActivity());
+			Map<String, String> map = JsonUtils.jsonToStringMap(content);
+			if ("0".equals(map.get("result"))) {
+				Bundle bundle = new Bundle();
+				bundle.putString("phoneNum", owner.phoneNumber);
+				bundle.putString("verifycode", owner.codeEdit.getText().toString());
+				bundle.putString("frameNum", owner.frameNum);
+				bundle.putString("engineNum", owner.engineNum);
+				owner.getHostActivity().showFragmentWithArgs(RegisterFragment.class,
+						RegisterFragment.TAG, 1, true, bundle);
+			} else {
+				MessageHelper.showShortToast(owner.getHostActivity(), map.get("message"));
+			}
+		}
 	}
 }

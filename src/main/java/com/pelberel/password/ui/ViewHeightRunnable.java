@@ -1,5 +1,7 @@
 package com.pelberel.password.ui;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * getHeight() is 0 until layout has run, so this must run after sharePlatformLayout is laid out.
  */
@@ -12,7 +14,7 @@ class ViewHeightRunnable implements Runnable {
 	final DrivingTrackFragment owner;
 
 	public void run() {
-		com.d.c.a_2.j(owner.sharePlatformLayout, owner.sharePlatformLayout
+		ViewHelper.setTranslationY(owner.sharePlatformLayout, owner.sharePlatformLayout
 				.getHeight());
 	}
 }

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Hides the loading indicator first on both outcomes. On success it passes the reply to
  * handleResponse with no result handler.
  */
-class ViolateDetailCallback extends com.android.a.j {
+class ViolateDetailCallback extends com.android.http.HttpResponseHandler {
 	final ViolateDetailFragment fragment;
 
 	ViolateDetailCallback(ViolateDetailFragment fragment) {

@@ -70,31 +70,31 @@ public class ViolateDetailFragment extends BaseFragment implements View.OnClickL
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("违章明细");
-		showBackButton();
+		setTitle("违章明细");
+		initTitleBar();
 	}
 
 	/**
 	 * Both fields are set when the fragment is constructed, so they exist before any lifecycle
 	 * callback runs.
 	 */
-	private com.android.a.j queryCallback = new ViolateDetailCallback(this);
+	private com.android.http.HttpResponseHandler queryCallback = new ViolateDetailCallback(this);
 	private ResponseHandler resultListener = new EmptyResultListener(this);
 
 	@Override
-	public void onRequestSuccess(Map<String, String> ret) {
+	public void onSuccess(Map<String, String> ret) {
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.txv_forget_pass:
-			getHostActivity().switchFragment(ForgetPasswordFragment.class,
-					ForgetPasswordFragment.TAG, 1, true);
+			getHostActivity().showFragment(ForgotPasswordFragment.class,
+					ForgotPasswordFragment.TAG, 1, true);
 			break;
 
 		case R.id.btn_2Register:
-			getHostActivity().switchFragment(RegisterFragment.class,
+			getHostActivity().showFragment(RegisterFragment.class,
 					RegisterFragment.TAG, 1, true);
 			break;
 

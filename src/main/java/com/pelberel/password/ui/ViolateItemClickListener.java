@@ -28,7 +28,7 @@ class ViolateItemClickListener implements AdapterView.OnItemClickListener {
 		// The key must be ViolateDetailFragment.TAG, because that fragment's initData reads the
 		// bean back under it.
 		args.putSerializable(ViolateDetailFragment.TAG, bean);
-		fragment.getHostActivity().switchFragment(ViolateDetailFragment.class,
+		fragment.getHostActivity().showFragmentWithArgs(ViolateDetailFragment.class,
 				ViolateDetailFragment.TAG, 1,
 				true, args);
 	}

@@ -6,7 +6,7 @@ import com.pelberel.util.MessageHelper;
 /**
  * Both outcomes hide the loading indicator shown in onActivityCreated.
  */
-class ViolateListCallback extends com.android.a.j {
+class ViolateListCallback extends com.android.http.HttpResponseHandler {
 	final ViolateListFragment fragment;
 
 	ViolateListCallback(ViolateListFragment fragment) {

@@ -81,8 +81,8 @@ public class ViolateListFragment extends BaseFragment implements View.OnClickLis
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Logger.error("onActivityCreated()");
-		setTitleText("查询违章");
-		showBackButton();
+		setTitle("查询违章");
+		initTitleBar();
 		setRightButton(getResources().getDrawable(R.drawable.imb_msg_settings_selecter), this);
 		// The loading indicator is shown before the request. ViolateListCallback hides it on both
 		// success and failure.
@@ -91,17 +91,17 @@ public class ViolateListFragment extends BaseFragment implements View.OnClickLis
 		map.put("city", city.trim());
 		map.put("carNum", carNum.trim());
 		map.put("engineNum", engineNum.trim());
-		getHostActivity().sendRequest("/tbox/violateRegulationsInit", queryCallback, map);
+		getHostActivity().postWithToken("/tbox/violateRegulationsInit", queryCallback, map);
 	}
 	
 	/**
 	 * Set at construction, so the callback already exists when onActivityCreated sends the
 	 * request.
 	 */
-	private com.android.a.j queryCallback = new ViolateListCallback(this);
+	private com.android.http.HttpResponseHandler queryCallback = new ViolateListCallback(this);
 
 	@Override
-	public void onRequestSuccess(Map<String, String> ret) {
+	public void onSuccess(Map<String, String> ret) {
 		List<ViolateQueryBean> list = JsonUtils.jsonToObject(
 				ret.get("data"), ArrayList.class, ViolateQueryBean.class);
 		// Clearing first means each reply replaces the earlier results instead of adding to them.
@@ -121,7 +121,7 @@ public class ViolateListFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.right_btn:
-			getHostActivity().switchFragment(ViolateQueryFragment.class, ViolateQueryFragment.TAG, 1, true);
+			getHostActivity().showFragment(ViolateQueryFragment.class, ViolateQueryFragment.TAG, 1, true);
 			break;
 
 		default:

@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.anim.animator.AnimatorBuilder;
-import com.anim.view.AnimationUtil;
 import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.bean.CarMessageQueryBean;
@@ -30,6 +28,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * 养修提醒列表
@@ -47,9 +47,9 @@ public class ViolateMessageFragment extends BaseFragment implements
     List<CarMessageQueryBean> messages = new ArrayList<CarMessageQueryBean>();
 
     private String refreshFlag = "1";
-    private com.android.a.j listCallback = new MessageListCallback2(this);
+    private com.android.http.HttpResponseHandler listCallback = new MessageListCallback2(this);
     List<MsgCenterBean> messageTypes;
-    com.android.a.j deleteCallback = new DeleteMessagesCallback(this);
+    com.android.http.HttpResponseHandler deleteCallback = new DeleteMessagesCallback(this);
     ResponseHandler clearCallback = new ClearTypeCallback(this);
 
     LinearLayout clearPlatformLayout;
@@ -75,7 +75,7 @@ public class ViolateMessageFragment extends BaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger.log("onCreateView()");
+        Logger.error("onCreateView()");
         rootView = inflater.inflate(
                 R.layout.fragment_violate_message_list, container, false);
         return rootView;
@@ -94,12 +94,12 @@ public class ViolateMessageFragment extends BaseFragment implements
     }
 
     @Override
-    public void readArguments() {
+    public void initData() {
         messageTypeId = getArguments().getString("messageTypeId");
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         confirmButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         listView.setOnRefreshListener(new MessageRefreshListener2(this));
@@ -111,9 +111,9 @@ public class ViolateMessageFragment extends BaseFragment implements
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.log("onActivityCreated()");
-        setTitleText("养修提醒");
-        showBackButton();
+        Logger.error("onActivityCreated()");
+        setTitle("养修提醒");
+        initTitleBar();
         setRightButton(R.drawable.imb_delete_selecter, this);
 
         MessageHelper.showLoading(getHostActivity());
@@ -121,11 +121,11 @@ public class ViolateMessageFragment extends BaseFragment implements
         args.put("messageTypeId", messageTypeId);
         args.put("refresh", refreshFlag);
         args.put("date", "");
-        getHostActivity().requestWithParams("/tbox/message", listCallback, args);
+        getHostActivity().postWithToken("/tbox/message", listCallback, args);
     }
 
     @Override
-    public void onMessagesLoaded(Map<String, String> result) {
+    public void onSuccess(Map<String, String> result) {
         String json = result.get("data");
         List<CarMessageQueryBean> msgs = JsonUtils.jsonToObject(json,
                 ArrayList.class, CarMessageQueryBean.class);
@@ -142,7 +142,7 @@ public class ViolateMessageFragment extends BaseFragment implements
         switch (v.getId()) {
             case R.id.right_btn:
                 findView(R.id.right_btn).setClickable(false);
-                AnimatorBuilder.ofFloat(clearPlatformLayout, "translationY",
+                ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
                         new float[] { clearPlatformLayout.getHeight(), 0f })
                         .setDuration(325L).start();
                 actionBarLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(),
@@ -152,7 +152,7 @@ public class ViolateMessageFragment extends BaseFragment implements
             case R.id.btn_confirm:
                 MessageHelper.showLoading(getHostActivity());
                 findView(R.id.right_btn).setClickable(true);
-                AnimatorBuilder.ofFloat(clearPlatformLayout, "translationY",
+                ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
                         new float[] { 0f, clearPlatformLayout.getHeight() })
                         .setDuration(325L).start();
                 actionBarLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(),
@@ -161,11 +161,11 @@ public class ViolateMessageFragment extends BaseFragment implements
 
                 Map<String, String> args0 = new HashMap<String, String>();
                 args0.put("messageTypeId", messageTypeId);
-                getHostActivity().requestWithParams("/tbox/deleteMessageByType", deleteCallback, args0);
+                getHostActivity().postWithToken("/tbox/deleteMessageByType", deleteCallback, args0);
                 break;
             case R.id.btn_cancel:
                 findView(R.id.right_btn).setClickable(true);
-                AnimatorBuilder.ofFloat(clearPlatformLayout, "translationY",
+                ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
                         new float[] { 0f, clearPlatformLayout.getHeight() })
                         .setDuration(325L).start();
                 actionBarLayout.startAnimation(AnimationUtils.loadAnimation(getHostActivity(),
@@ -183,7 +183,7 @@ public class ViolateMessageFragment extends BaseFragment implements
         args0.put("messageTypeId", messageTypeId);
         args0.put("refresh", refreshFlag);
         args0.put("date", "");
-        getHostActivity().requestWithParams("/tbox/message", listCallback, args0);
+        getHostActivity().postWithToken("/tbox/message", listCallback, args0);
     }
 
     class MessageAdapter extends BaseAdapter {
@@ -231,10 +231,10 @@ public class ViolateMessageFragment extends BaseFragment implements
             }
             // 重置滑动状态
             View frontView = convertView.findViewById(R.id.front_view);
-            float oldFrontTransX = AnimationUtil
+            float oldFrontTransX = ViewHelper
                     .getTranslationX(frontView);
             if (oldFrontTransX != 0.0f) {
-                AnimationUtil
+                ViewHelper
                         .setTranslationX(convertView.findViewById(R.id.front_view), 0.0f);
             }
             convertView.findViewById(R.id.back_view).setVisibility(View.INVISIBLE);

@@ -22,6 +22,6 @@ class ChartClickListener implements View.OnClickListener {
         // chart_from is written as "0" before switching, so the value is already stored when the
         // chart page opens.
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "chart_from", (Object) "0");
-        panel.getActivity().switchPage( TravelChartFragment.class, TravelChartFragment.TAG, 1, true);
+        panel.getActivity().showFragment( TravelChartFragment.class, TravelChartFragment.TAG, 1, true);
     }
 }

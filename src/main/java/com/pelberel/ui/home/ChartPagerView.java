@@ -36,15 +36,15 @@ public class ChartPagerView extends HostFrameView {
 
 	public ChartPagerView(Context context) {
 		super(context);
-		// Inflated before initView3, since its lookups need the layout.
+		// Inflated before initView, since its lookups need the layout.
 		inflate(context, R.layout.fragment_travel_chart_pager, this);
-		initView3();
+		initView();
 		initData();
 		bindListeners();
 	}
 	
 	@Override
-	public void initView3() {
+	public void initView() {
 		chartContainer = (FrameLayout) findViewById(R.id.travel_chart);
 		radioGroup = (RadioGroup) findViewById(R.id.radio_group);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
@@ -67,7 +67,7 @@ public class ChartPagerView extends HostFrameView {
 	 * button id.
 	 */
 	private void restoreRadioSelection() {
-		String time = PreferenceUtil.getString3(getActivity(), "local_data", "chart_from");
+		String time = PreferenceUtil.getString(getActivity(), "local_data", "chart_from");
 		if ("0".equals(time)) {
 			radioGroup.check(R.id.rb_3);
 		} else if ("1".equals(time)) {
@@ -91,11 +91,11 @@ public class ChartPagerView extends HostFrameView {
 		
 		if (TextUtils.isEmpty(chartUrlParam)) {
 			String paramString = "?startDate=" + dateRange.getStartDate()
-			+ "&endDate=" + dateRange.getEndDate();
+			+ "&endDate=" + dateRange.getEnddate();
 			progressBar.setVisibility(View.VISIBLE);
-			getActivity().request("/tbox/countAll" + paramString, countHandler);
+			getActivity().postRequest("/tbox/countAll" + paramString, countHandler);
 		} else {
-			handleResponse(chartUrlParam, detailCallback);
+			sendRequest(chartUrlParam, detailCallback);
 		}
 	}
 	
@@ -103,18 +103,18 @@ public class ChartPagerView extends HostFrameView {
 	ResponseHandler chartCallback = new DriveDistanceCallback(this);
 	ResponseHandler countCallback = new FuelCallback(this);
 	ResponseHandler trendCallback = new TripDistanceCallback(this);
-	private com.android.a.j countHandler = new ReportRequestCallback(this);
+	private com.android.http.HttpResponseHandler countHandler = new ReportRequestCallback(this);
 	ResponseHandler detailCallback = new ChartSwitchCallback(this);
 	
 	/**
 	 * Wraps raw content as a response with result "0". For example, "[1,2]" becomes {"result":"0",
 	 * "data":[1,2]}.
 	 */
-	private String wrapResult(String content) {
+	String wrapResult(String content) {
 		return "{\"result\":\"0\", \"data\":" + content + "}";
 	}
 	
-	private double sumNums(List<ChartBean> list) {
+	double sumNums(List<ChartBean> list) {
 		int sum = 0;
 		for (ChartBean bean : list) {
 			sum += ListUtil.toDouble(bean.getNum());
@@ -157,7 +157,7 @@ public class ChartPagerView extends HostFrameView {
 	class RadioSyncReceiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String time = PreferenceUtil.getString3(getActivity(), "local_data", "chart_from");
+			String time = PreferenceUtil.getString(getActivity(), "local_data", "chart_from");
 			// "0" and "1" are left alone here, unlike restoreRadioSelection, which maps them to
 			// fixed buttons.
 			boolean isSettings = !("0".equals(time) || "1".equals(time));

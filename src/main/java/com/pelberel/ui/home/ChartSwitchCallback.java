@@ -48,12 +48,12 @@ class ChartSwitchCallback implements ResponseHandler {
 			MessageHelper.showShortToast(chartPagerView.getActivity(),
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

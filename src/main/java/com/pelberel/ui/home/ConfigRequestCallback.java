@@ -2,7 +2,7 @@ package com.pelberel.ui.home;
 
 import com.e.log.Logger;
 
-class ConfigRequestCallback extends com.android.a.j {
+class ConfigRequestCallback extends com.android.http.HttpResponseHandler {
 
     final HomeView owner;
 
@@ -15,7 +15,7 @@ class ConfigRequestCallback extends com.android.a.j {
         Logger.error(content);
         // Same path as the loading callback, but with dataCallback and no loading indicator to
         // hide.
-        owner.login(content, owner.dataCallback);
+        owner.sendRequest(content, owner.dataCallback);
     }
 
     @Override

@@ -28,12 +28,12 @@ class ControlFirstClickListener implements View.OnClickListener {
         // "user1$".
         if (controlFirst == null || "".equals(controlFirst)) {
             PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "controlfirst", (Object) new StringBuilder(String.valueOf(controlFirst)).append(username).append("$").toString());
-            panel.getActivity().switchPage( ControlSetupPage.class, ControlSetupPage.TAG, 1, true);
+            panel.getActivity().showFragment( ControlSetupPage.class, ControlSetupPage.TAG, 1, true);
         } else if (controlFirst.contains(username)) {
-            panel.getActivity().switchPage( RemoteControlFragment.class, RemoteControlFragment.TAG, 1, true);
+            panel.getActivity().showFragment( RemoteControlFragment.class, RemoteControlFragment.TAG, 1, true);
         } else {
             PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "controlfirst", (Object) new StringBuilder(String.valueOf(controlFirst)).append(username).append("$").toString());
-            panel.getActivity().switchPage( ControlSetupPage.class, ControlSetupPage.TAG, 1, true);
+            panel.getActivity().showFragment( ControlSetupPage.class, ControlSetupPage.TAG, 1, true);
         }
     }
 }

@@ -46,7 +46,7 @@ class ControlHandler extends Handler {
                     Map<String, String> params = new HashMap<>();
                     params.put("type", "18");
                     params.put("key", panel.pendingNote);
-                    panel.getActivity().sendRequest("/tbox/ctrlStatus", panel.lockHandler, params);
+                    panel.getActivity().postWithToken("/tbox/ctrlStatus", panel.lockHandler, params);
                 } else {
                     panel.unlockButton.setBackgroundResource(R.drawable.imv_suo_bg_f);
                     panel.unlockButton.setPadding(18, 0, 10, 0);

@@ -20,6 +20,6 @@ class CustomerServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.getActivity().switchPage( CustomerServiceFragment.class, CustomerServiceFragment.TAG, 1, true);
+        panel.getActivity().showFragment( CustomerServiceFragment.class, CustomerServiceFragment.TAG, 1, true);
     }
 }

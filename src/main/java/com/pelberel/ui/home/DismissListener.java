@@ -17,7 +17,7 @@ import com.pelberel.ui.widget.refresh.SwipListView;
 		public void onDismiss(int position) {
 			ShareOfFriendBean bean = owner.shareList.remove(position);
 			owner.adapter.notifyDataSetChanged();
-			owner.getActivity().request("/tbox/deleteFriendShare?id=" + bean.getId(), null);
+			owner.getActivity().postRequest("/tbox/deleteFriendShare?id=" + bean.getId(), null);
 			if ("0".equals(bean.getReaded())) {
 				owner.decrementMessageCount();
 			}

@@ -42,12 +42,12 @@ class DriveDistanceCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// 4 is View.INVISIBLE. The spinner hides whether or not data arrived.
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

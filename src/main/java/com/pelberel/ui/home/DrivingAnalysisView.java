@@ -23,17 +23,17 @@ public class DrivingAnalysisView extends HostFrameView implements
 	private TextView titleView;
 
 	/**
-	 * initView3 must run first because it finds titleView, which initData writes.
+	 * initView must run first because it finds titleView, which initData writes.
 	 */
 	public DrivingAnalysisView(Context context) {
 		super(context);
-		initView3();
+		initView();
 		initData();
 		bindListeners();
 	}
 
 	@Override
-	public void initView3() {
+	public void initView() {
 		LayoutInflater.from(getActivity()).inflate(R.layout.view_analyze, this);
 		titleView = (TextView) findViewById(R.id.title_text);
 		statisticsLayout = (RelativeLayout) findViewById(R.id.rl_driving_statistics);
@@ -59,11 +59,11 @@ public class DrivingAnalysisView extends HostFrameView implements
 			// Stored before the chart page is opened, so the value is already saved when that page
 			// starts.
 			PreferenceUtil.saveValue(getActivity(), "local_data", "chart_from", "1");
-			getActivity().openPage(TravelChartFragment.class,
+			getActivity().showFragment(TravelChartFragment.class,
 					TravelChartFragment.TAG, 1, true);
 			break;
 		case R.id.rl_driving_track:
-			getActivity().openPage(DrivingTrackFragment.class,
+			getActivity().showFragment(DrivingTrackFragment.class,
 					DrivingTrackFragment.TAG, 1, true);
 			break;
 		}

@@ -20,6 +20,6 @@ class DrivingTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.getActivity().switchPage( DrivingTrackFragment.class, DrivingTrackFragment.TAG, 1, true);
+        panel.getActivity().showFragment( DrivingTrackFragment.class, DrivingTrackFragment.TAG, 1, true);
     }
 }

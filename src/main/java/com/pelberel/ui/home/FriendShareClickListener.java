@@ -29,6 +29,6 @@ import com.pelberel.util.MessageHelper;
 			owner.tvMyShare.setTextColor(owner.getResources().getColor(R.color.blue));
 			
 			MessageHelper.showLoading(owner.getActivity());
-			owner.getActivity().request("/tbox/friendShare", owner.friendShareCallback);
+			owner.getActivity().postRequest("/tbox/friendShare", owner.friendShareCallback);
 		}
 	}

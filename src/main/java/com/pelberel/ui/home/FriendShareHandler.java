@@ -5,9 +5,9 @@ import com.pelberel.util.MessageHelper;
 
 	/**
 	 * Handles the first friend-share request. The header and loading dialog are hidden on both
-	 * outcomes. Unlike LoadMoreHandler, it passes no callback to handleResponse.
+	 * outcomes. Unlike LoadMoreHandler, it passes no callback to sendRequest.
 	 */
-	class FriendShareHandler extends com.android.a.j {
+	class FriendShareHandler extends com.android.http.HttpResponseHandler {
 		final LocationShareView owner;
 
 		FriendShareHandler(LocationShareView locationShareView) {
@@ -18,7 +18,7 @@ import com.pelberel.util.MessageHelper;
 			owner.listView.removeHeaderView(owner.headerView);
 			MessageHelper.hideLoading(owner.getActivity());
 			Logger.error(content);
-			owner.handleResponse(content, null);
+			owner.sendRequest(content, null);
 		}
 		@Override
 		public void onFailure(Throwable error, String content) {

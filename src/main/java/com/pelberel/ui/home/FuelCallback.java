@@ -43,12 +43,12 @@ class FuelCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// View.INVISIBLE (4) on every path, including an empty list.
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.android.a.j;
-import com.animation.view.AnimationUtil;
+import com.android.http.HttpResponseHandler;
 import com.e.storage.PreferenceUtil;
 import com.pelberel.android.R;
 import com.pelberel.bean.ControlBean;
@@ -33,6 +32,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import com.nineoldandroids.view.ViewHelper;
 
 public class HomeView extends HostFrameView {
 
@@ -104,13 +104,13 @@ public class HomeView extends HostFrameView {
 	View.OnClickListener unlockListener = new UnlockClickListener(this);
 	View.OnClickListener lockListener = new LockClickListener(this);
 	AMapLocationListener locationListener = new HomeLocationListener(this);
-	private j loginHandler = new LoadingRequestCallback(this);
+	private HttpResponseHandler loginHandler = new LoadingRequestCallback(this);
 	ResponseHandler loginCallback = new LoginResultHandler(this);
-	j tokenHandler = new ConfigRequestCallback(this);
+	HttpResponseHandler tokenHandler = new ConfigRequestCallback(this);
 	ResponseHandler dataCallback = new OilStationHandler(this);
-	j lockHandler = new UpdateRequestCallback(this);
+	HttpResponseHandler lockHandler = new UpdateRequestCallback(this);
 	ResponseHandler controlStatusCallback = new ControlStatusCallback(this);
-	private j commandHandler = new ControlResponseHandler(
+	private HttpResponseHandler commandHandler = new ControlResponseHandler(
 			this);
 	ResponseHandler controlCallback = new ControlCallback(this);
 	final Handler uiHandler = new ControlHandler(this);
@@ -200,7 +200,7 @@ public class HomeView extends HostFrameView {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("type", controlType);
 			params.put("pwd", controlPassword);
-			getActivity().postRequest("/tbox/ctrl", commandHandler, params);
+			getActivity().postWithToken("/tbox/ctrl", commandHandler, params);
 			controlPassword = "";
 		}
 		loginInfo = JsonUtils.jsonToBean(LoginBean.class, PreferenceUtil
@@ -230,7 +230,7 @@ public class HomeView extends HostFrameView {
 			adImage.setBackgroundResource(R.drawable.ad_s7);
 			titleText.setText("我的S7");
 		}
-		if (ListUtil.parseIntOrZero(loginInfo.getMessageNum()) > 0) {
+		if (ListUtil.toInt(loginInfo.getMessageNum()) > 0) {
 			messageCountText.setVisibility(VISIBLE);
 			messageCountText.setText(loginInfo.getMessageNum());
 		} else {
@@ -239,7 +239,7 @@ public class HomeView extends HostFrameView {
 		usernameText.setText(loginInfo.getNickname());
 		mileageText.setText(loginInfo.getTotalKilometers());
 		todayMileageText.setText(loginInfo.getTodayKilometers());
-		int power = (int) ListUtil.parseDoubleOrZero(loginInfo.getPower());
+		int power = (int) ListUtil.toDouble(loginInfo.getPower());
 		if (power <= 10) {
 			powerText.setTextColor(getActivity().getResources().getColor(
 					R.color.red));
@@ -269,7 +269,7 @@ public class HomeView extends HostFrameView {
 		}
 		powerText.setText(new StringBuilder(String.valueOf(power)).append("%")
 				.toString());
-		int oilLevel = (int) ListUtil.parseDoubleOrZero(loginInfo.getOil());
+		int oilLevel = (int) ListUtil.toDouble(loginInfo.getOil());
 		if (oilLevel <= 10) {
 			goOilTip.setVisibility(VISIBLE);
 			oilTip.setTextColor(getActivity().getResources().getColor(
@@ -293,7 +293,7 @@ public class HomeView extends HostFrameView {
 			nextMaintainText.setVisibility(GONE);
 		} else {
 			nextMaintainText.setVisibility(VISIBLE);
-			int nextMaintainMileage = (int) ListUtil.parseDoubleOrZero(loginInfo
+			int nextMaintainMileage = (int) ListUtil.toDouble(loginInfo
 					.getNextMaintenanceMileage());
 			if (nextMaintainMileage <= 500) {
 				quickMaintainText.setVisibility(VISIBLE);
@@ -318,9 +318,9 @@ public class HomeView extends HostFrameView {
 				R.string.txv_illegal_count);
 		illegalCountText.setText(text.replace("n",
 				loginInfo.getViolateRegulationsNum()));
-		getActivity().getTitleBar().setTitleBarVisible(false);
-		getActivity().getTitleBar().loadHeadImage(loginInfo.getImg(), headImage);
-		AnimationUtil.setAlpha(coverView, 0.0F);
+		getActivity().getAnalytics().setCacheEnabled(false);
+		getActivity().getAnalytics().loadImage(loginInfo.getImg(), headImage);
+		ViewHelper.setAlpha(coverView, 0.0F);
 	}
 
 	@Override
@@ -334,12 +334,12 @@ public class HomeView extends HostFrameView {
 		maintainLayout.setOnClickListener(new MaintainClickListener(this));
 		carDetectLayout.setOnClickListener(new NavClickListener(this));
 		illegalQueryLayout.setOnClickListener(new ViolationClickListener(this));
-		messageButton.setOnClickListener(new MessageClickListener(this));
+		messageButton.setOnClickListener(new MessageCenterClickListener(this));
 		oilLayout.setOnClickListener(new OilMapClickListener(this));
-		mphoneButton.setOnClickListener(new PhoneClickListener(this));
-		headImage.setOnClickListener(new HeadClickListener(this));
+		mphoneButton.setOnClickListener(new CustomerServiceClickListener(this));
+		headImage.setOnClickListener(new MyInfoClickListener(this));
 		leftPanel.setOnClickListener(new ChartClickListener(this));
-		rightPanel.setOnClickListener(new SecondPanelClickListener(this));
+		rightPanel.setOnClickListener(new DrivingTrackClickListener(this));
 	}
 
 	@Override
@@ -350,8 +350,8 @@ public class HomeView extends HostFrameView {
 	private void login(String name, String password) {
 		String url = "/tbox/login?name=" + encodeQueryValue(name)
 				+ "&password=" + encodeQueryValue(password)
-				+ "&token=" + ListUtil.encodeToken(AppUtils.getMacTag(getActivity()));
-		getActivity().sendRequest(url, loginHandler);
+				+ "&token=" + ListUtil.encrypt(AppUtils.getMacTag(getActivity()));
+		getActivity().postRequest(url, loginHandler);
 	}
 
 	private static String encodeQueryValue(String value) {

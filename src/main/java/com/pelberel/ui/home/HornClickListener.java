@@ -23,14 +23,14 @@ class HornClickListener implements View.OnClickListener {
 			return;
 		}
 		homeView.controlType = "16";
-		ControlState.state = "1";
+		ControlState.navigateToMain = "1";
 		PreferenceUtil.saveValue((Context) homeView.getActivity(), "local_data",
 				"controltype", (Object) homeView.controlType);
 		PreferenceUtil.saveValue((Context) homeView.getActivity(), "local_data",
 				"remoteCtrlPwd", (Object) homeView.remotePassword);
 		PreferenceUtil.saveValue((Context) homeView.getActivity(), "local_data",
 				"errorSum", (Object) String.valueOf(homeView.errorCount));
-		homeView.getActivity().startFragment(PasswordControlFragment.class,
+		homeView.getActivity().showFragment(PasswordControlFragment.class,
 				PasswordControlFragment.TAG, 1, true);
 	}
 

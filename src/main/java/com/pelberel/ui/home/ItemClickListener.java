@@ -26,7 +26,7 @@ import com.pelberel.password.ui.ShareLocationFragment2;
 			// Only unread ("0") items send the read request and lower the badge. Setting "1"
 			// locally keeps a second tap from counting twice.
 			if ("0".equals(bean.getReaded())) {
-				owner.getActivity().request("/tbox/readFriendShare?id=" + bean.getId(), null);
+				owner.getActivity().postRequest("/tbox/readFriendShare?id=" + bean.getId(), null);
 				
 				owner.decrementMessageCount();
 			}

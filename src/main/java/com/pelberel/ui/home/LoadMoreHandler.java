@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
 	 * Handles the load-more request. Removing the footer on both outcomes is what lets
 	 * ScrollListener send the next request.
 	 */
-	class LoadMoreHandler extends com.android.a.j {
+	class LoadMoreHandler extends com.android.http.HttpResponseHandler {
 		final LocationShareView owner;
 
 		LoadMoreHandler(LocationShareView locationShareView) {
@@ -19,7 +19,7 @@ import com.pelberel.util.MessageHelper;
 			owner.listView.removeFooterView(owner.footerView);
 			MessageHelper.hideLoading(owner.getActivity());
 			Logger.error(content);
-			owner.handleResponse(content, owner.dataCallback);
+			owner.sendRequest(content, owner.dataCallback);
 		}
 		@Override
 		public void onFailure(Throwable error, String content) {

@@ -3,7 +3,7 @@ package com.pelberel.ui.home;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
-class LoadingRequestCallback extends com.android.a.j {
+class LoadingRequestCallback extends com.android.http.HttpResponseHandler {
 
     final HomeView owner;
 
@@ -16,7 +16,7 @@ class LoadingRequestCallback extends com.android.a.j {
         // Hidden on success and on failure, so the loading indicator never stays on screen.
         MessageHelper.hideLoading(owner.getActivity());
         Logger.error(content);
-        owner.login(content, owner.loginCallback);
+        owner.sendRequest(content, owner.loginCallback);
     }
 
     @Override

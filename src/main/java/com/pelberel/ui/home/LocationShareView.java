@@ -82,16 +82,16 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	
 	private LocationSource locationSource = new LocationSourceImpl(this);
 	
-	com.android.a.j friendShareCallback = new FriendShareHandler(this);
-	com.android.a.j loadMoreCallback = new LoadMoreHandler(this);
+	com.android.http.HttpResponseHandler friendShareCallback = new FriendShareHandler(this);
+	com.android.http.HttpResponseHandler loadMoreCallback = new LoadMoreHandler(this);
 
 	ResponseHandler dataCallback = new ShareDataCallback(this);
 	
 	public LocationShareView(Context context) {
 		super(context);
-		// Order matters: initData and bindListeners use the views and the map that initView3 looks
+		// Order matters: initData and bindListeners use the views and the map that initView looks
 		// up.
-		initView3();
+		initView();
 		initData();
 		bindListeners();
 	}
@@ -99,7 +99,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	
 	
 	@Override
-	public void initView3() {
+	public void initView() {
 		Logger.error("initView()..");
 		inflate(getActivity(), R.layout.view_share, this);
 		
@@ -160,7 +160,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 		// switch tabs after the stored tab is applied.
 		checkPushFlag();
 		
-		String flag = PreferenceUtil.getString2(getActivity()
+		String flag = PreferenceUtil.getString(getActivity()
 				, "local_data"
 				, "share_view_flag"
 				, "0");
@@ -182,7 +182,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 			tvMyShare.setTextColor(getResources().getColor(R.color.blue));
 			
 			MessageHelper.showLoading(getActivity());
-			getActivity().request("/tbox/friendShare", friendShareCallback);
+			getActivity().postRequest("/tbox/friendShare", friendShareCallback);
 		}
 	}
 
@@ -197,7 +197,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		Logger.error("onSaveInstanceState()..");
-		// Pauses, saves and destroys the map here. initView3 calls onCreate with savedState again.
+		// Pauses, saves and destroys the map here. initView calls onCreate with savedState again.
 		mapView.onPause();
 		mapView.onSaveInstanceState(savedState);
 		mapView.onDestroy();
@@ -213,9 +213,9 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 		
 		// Restores the last position stored by ShareDetailClickListener. A zero on either axis
 		// counts as unset and skips the camera move.
-		longitude = ListUtil.toDouble(PreferenceUtil.getString3(getActivity(), "share_data",
+		longitude = ListUtil.toDouble(PreferenceUtil.getString(getActivity(), "share_data",
 				"share_longitude"));
-		latitude = ListUtil.toDouble(PreferenceUtil.getString3(getActivity(), "share_data",
+		latitude = ListUtil.toDouble(PreferenceUtil.getString(getActivity(), "share_data",
 				"share_latitude"));
 		if (longitude != 0 && latitude != 0) {
 			LatLng latLngNull = new LatLng(latitude, longitude);
@@ -236,7 +236,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	}
 	
 	@Override
-	public void onPause2() {
+	public void onPause() {
 		Logger.error("onPause().....");
 		stopLocation();
 	}
@@ -301,7 +301,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 		if (!ListUtil.isEmpty(temp)) {
 			temp.addAll(shareList);
 			shareList.clear();
-			shareList.addAll(ListUtil.orderList(temp));
+			shareList.addAll(ListUtil.removeDuplicates(temp));
 			adapter.notifyDataSetChanged();
 		} else {
 			MessageHelper.showShortToast(getActivity(), "还没有好友给你分享位置哦");
@@ -335,7 +335,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	 * switches to the friends tab when it is "1".
 	 */
 	private void checkPushFlag() {
-		String share_flag = PreferenceUtil.getString3(getActivity()
+		String share_flag = PreferenceUtil.getString(getActivity()
 				, "local_data", "location_share");
 		Logger.error("推送进来? flag = " + share_flag);
 		postDelayed(new FlagRunnable(this, share_flag), 200);

@@ -31,10 +31,10 @@ class LockClickListener implements View.OnClickListener {
         // Type "17" sends the later response to the lock branch; type, password and error count
         // are saved before switching so the password page can read them.
         panel.controlType = "17";
-        ControlState.controlFlag = "1";
+        ControlState.navigateToMain = "1";
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "controltype", (Object) panel.controlType);
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "remoteCtrlPwd", (Object) panel.remotePassword);
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "errorSum", (Object) String.valueOf(panel.errorCount));
-        panel.getActivity().switchPage(PasswordControlFragment.class, PasswordControlFragment.TAG, 1, true);
+        panel.getActivity().showFragment(PasswordControlFragment.class, PasswordControlFragment.TAG, 1, true);
     }
 }

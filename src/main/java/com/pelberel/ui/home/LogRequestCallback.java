@@ -5,7 +5,7 @@ import com.e.log.Logger;
 /**
  * Used for the track switch request; both outcomes are only written to the log.
  */
-class LogRequestCallback extends com.android.a.j {
+class LogRequestCallback extends com.android.http.HttpResponseHandler {
 
     final MoreView owner;
 

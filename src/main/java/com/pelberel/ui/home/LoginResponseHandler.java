@@ -1,9 +1,9 @@
 package com.pelberel.ui.home;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 
-class LoginResponseHandler extends j {
+class LoginResponseHandler extends HttpResponseHandler {
 
 	final TravelView page;
 

@@ -22,6 +22,6 @@ class MaintainClickListener implements View.OnClickListener {
         // Written before switching, so the tab value is already stored when the maintenance page
         // opens.
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "maintain_page_tab", (Object) "1");
-        panel.getActivity().switchPage( MaintenanceRepairFragment.class, MaintenanceRepairFragment.TAG, 1, true);
+        panel.getActivity().showFragment( MaintenanceRepairFragment.class, MaintenanceRepairFragment.TAG, 1, true);
     }
 }

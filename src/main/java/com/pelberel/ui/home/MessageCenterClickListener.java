@@ -20,6 +20,6 @@ class MessageCenterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.getActivity().switchPage(MessageCenterFragment.class, MessageCenterFragment.TAG, 1, true);
+        panel.getActivity().showFragment(MessageCenterFragment.class, MessageCenterFragment.TAG, 1, true);
     }
 }

@@ -72,22 +72,22 @@ public class MoreView extends HostFrameView implements
 	/**
 	 * Switch responses are only logged.
 	 */
-	com.android.a.j trackSwitchCallback = new LogRequestCallback(this);
+	com.android.http.HttpResponseHandler trackSwitchCallback = new LogRequestCallback(this);
 
 	/**
-	 * initView3 must come before initData, which reads the views. bindListeners runs last so the
+	 * initView must come before initData, which reads the views. bindListeners runs last so the
 	 * setChecked calls in initData don't fire the change listeners, which would save preferences
 	 * and post a track switch request.
 	 */
 	public MoreView(Context context) {
 		super(context);
-		initView3();
+		initView();
 		initData();
 		bindListeners();
 	}
 
 	@Override
-	public void initView3() {
+	public void initView() {
 		LayoutInflater.from(getActivity()).inflate(R.layout.view_more, this);
 		quitButton = (Button) findViewById(R.id.btn_quit);
 		messageRemindLayout = (RelativeLayout) findViewById(R.id.rl_message_remind);
@@ -121,15 +121,15 @@ public class MoreView extends HostFrameView implements
 		super.initData();
 		titleView.setText("更多");
 		// Falls back to "m5tubro" when nothing is stored; sent as app_type on version check.
-		appType = PreferenceUtil.getString2(getActivity(), "local_data", "apptype", "m5tubro");
+		appType = PreferenceUtil.getString(getActivity(), "local_data", "apptype", "m5tubro");
 
 		// Shown inverted: checked means auto_login is stored false, matching
 		// AutoLoginSwitchListener.
-		autoLoginCheckBox.setChecked(!PreferenceUtil.getBoolean2(getActivity(), "local_data", "auto_login"));
-		runTrackCheckBox.setChecked(PreferenceUtil.getBoolean2(getActivity(), "local_data", "driving_track"));
+		autoLoginCheckBox.setChecked(!PreferenceUtil.getBoolean(getActivity(), "local_data", "auto_login"));
+		runTrackCheckBox.setChecked(PreferenceUtil.getBoolean(getActivity(), "local_data", "driving_track"));
 		versionNameView.setText("v" + AppUtils.getVersionName(getActivity()));
 
-		com.android.update.i.a(new UpdateCheckListener(this));
+		com.android.update.UpdateChecker.setListener(new UpdateCheckListener(this));
 
 	}
 
@@ -154,27 +154,27 @@ public class MoreView extends HostFrameView implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.rl_car_info:
-				getActivity().openPage(CarInfoFragment.class,
+				getActivity().showFragment(CarInfoFragment.class,
 						CarInfoFragment.TAG, 1, true);
 				break;
 			case R.id.rl_message_remind:
-				getActivity().openPage(MessageRemindFragment.class,
+				getActivity().showFragment(MessageRemindFragment.class,
 						MessageRemindFragment.TAG, 1, true);
 				break;
 			case R.id.rl_personal_info:
-				getActivity().openPage(MyInfoFragment.class, MyInfoFragment.TAG,
+				getActivity().showFragment(MyInfoFragment.class, MyInfoFragment.TAG,
 						1, true);
 				break;
 			case R.id.rl_other_account:
-				getActivity().openPage(OtherAccountFragment.class,
+				getActivity().showFragment(OtherAccountFragment.class,
 						OtherAccountFragment.TAG, 1, true);
 				break;
 			case R.id.rl_suggestion:
-				getActivity().openPage(SuggestionFragment2.class,
+				getActivity().showFragment(SuggestionFragment2.class,
 						SuggestionFragment2.TAG, 1, true);
 				break;
 			case R.id.rl_help:
-				getActivity().openPage(UseHelpFragment2.class,
+				getActivity().showFragment(UseHelpFragment2.class,
 						UseHelpFragment2.TAG, 1, true);
 				break;
 
@@ -185,11 +185,11 @@ public class MoreView extends HostFrameView implements
 				params.put("client_type", "1");
 				params.put("app_type", appType);
 
-				com.android.update.i.a(getActivity(), getActivity().buildUrl("/upgrade"), params);
+				com.android.update.UpdateChecker.check(getActivity(), getActivity().buildUrl("/upgrade"), params);
 
 				break;
 			case R.id.rl_about:
-				getActivity().openPage(AboutPage.class, AboutPage.TAG, 1, true);
+				getActivity().showFragment(AboutPage.class, AboutPage.TAG, 1, true);
 				break;
 			case R.id.btn_quit:
 				((MApplication) getActivity().getApplicationContext())
@@ -208,7 +208,7 @@ public class MoreView extends HostFrameView implements
 
 				// Backs out of this page before opening the login page.
 				getActivity().onBackPressed();
-				getActivity().openPage(LoginFragment.class, LoginFragment.TAG,
+				getActivity().showFragment(LoginFragment.class, LoginFragment.TAG,
 						1, true);
 				break;
 		}

@@ -20,6 +20,6 @@ class MyInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.getActivity().switchPage( MyInfoFragment.class, MyInfoFragment.TAG, 1, true);
+        panel.getActivity().showFragment( MyInfoFragment.class, MyInfoFragment.TAG, 1, true);
     }
 }

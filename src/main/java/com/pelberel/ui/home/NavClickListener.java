@@ -20,6 +20,6 @@ class NavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.getActivity().switchPage(NavPage.class, NavPage.TAG, 1, true);
+        panel.getActivity().showFragment(NavPage.class, NavPage.TAG, 1, true);
     }
 }

@@ -28,13 +28,13 @@ class OilMapClickListener implements View.OnClickListener {
         	MessageHelper.showShortToast(panel.getActivity(), "\u5f53\u524d\u7f51\u7edc\u4e0d\u7ed9\u529b");
             return;
         }
-        String data = JsonUtils.listToJson(panel.oilStation);
+        String data = JsonUtils.beanToJson(panel.oilStation);
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "mapOilIndex", (Object) "1");
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "mapOilLat", (Object) Double.toString(panel.currentLatitude));
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "mapOilLon", (Object) Double.toString(panel.currentLongitude));
-        // The listToJson output is wrapped in square brackets; all map values are saved before
+        // The beanToJson output is wrapped in square brackets; all map values are saved before
         // switching so the map page finds them.
         PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "mapOilJson", (Object) ("[" + data + "]"));
-        panel.getActivity().switchPage( OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);        
+        panel.getActivity().showFragment( OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);        
     }
 }

@@ -24,7 +24,7 @@ class OilStationHandler implements ResponseHandler {
                 OilStationBean.class);
         // Only the first station is kept. A null or empty list leaves owner.oilStation at its
         // previous value.
-        if (!ListUtil.isNullOrEmpty(priceList)) {
+        if (!ListUtil.isEmpty(priceList)) {
             if (priceList.size() > 0) {
                 owner.oilStation = priceList.get(0);
             }

@@ -1,8 +1,8 @@
 package com.pelberel.ui.home;
 
-import com.d.c.a_2;
 import com.pelberel.android.R;
 import com.pelberel.ui.widget.ScrollLinear;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Swaps the map arrow when scrolling settles and forwards scroll progress to the cover view.
@@ -31,6 +31,6 @@ class PanelScrollListener implements ScrollLinear.ScrollListener {
 
     @Override
     public void onProgress(float yCoordinate) {
-    	a_2.a(panel.coverView, yCoordinate);
+    	ViewHelper.setAlpha(panel.coverView, yCoordinate);
     }
 }

@@ -30,7 +30,7 @@ class ParkingClickListener implements View.OnClickListener {
 				params.put(
 						"longitude",
 						page.longitude);
-				page.getActivity().postRequest(
+				page.getActivity().postWithToken(
 						"/tbox/parkingArea",
 						page.parkingAreaCallback,
 						params);
@@ -42,7 +42,7 @@ class ParkingClickListener implements View.OnClickListener {
 				"mapParkLat", (Object) page.latitude);
 		PreferenceUtil.saveValue((Context) page.getActivity(), "local_data",
 				"mapParkLon", (Object) page.longitude);
-		page.getActivity().startFragment(ParkMapFragment.class,
+		page.getActivity().showFragment(ParkMapFragment.class,
 				ParkMapFragment.TAG, 1, true);
 	}
 }

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * The raw string response is kept in chartUrlParam, then parsed by sendRequest and handed to
  * detailCallback.
  */
-class ReportRequestCallback extends com.android.a.j {
+class ReportRequestCallback extends com.android.http.HttpResponseHandler {
 
 	final ChartPagerView chartPagerView;
 
@@ -28,7 +28,7 @@ class ReportRequestCallback extends com.android.a.j {
 	 */
 	@Override
 	public void onFailure(Throwable throwable, String s) {
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 		MessageHelper.hideLoading(chartPagerView.getActivity());
 		Logger.error(s, new Exception(throwable));
 		MessageHelper.showShortToast(chartPagerView.getActivity(), "当前网络不给力");

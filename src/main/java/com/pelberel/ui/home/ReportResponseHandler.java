@@ -1,10 +1,10 @@
 package com.pelberel.ui.home;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
-class ReportResponseHandler extends j {
+class ReportResponseHandler extends HttpResponseHandler {
 
 	final TravelView page;
 

@@ -1,9 +1,9 @@
 package com.pelberel.ui.home;
 
 import android.view.View;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.animation.ObjectAnimator;
 
-import com.d.a.m;
-import com.d.c.a_2;
 
 class RotateTask implements Runnable {
     private final int angle;
@@ -23,11 +23,11 @@ class RotateTask implements Runnable {
         // Integer arithmetic: subtract 50, then scale by 9/5, e.g. 100 gives 90, 50 gives 0, 0
         // gives -90.
         int endAngle = ((angle - 50) * 9) / 5;
-        a_2.b((View) panel.oilPointer, (float) (panel.oilPointer.getWidth() / 2));
-        a_2.c(panel.oilPointer, panel.oilPointer.getHeight() / 10 * 7);
+        ViewHelper.setPivotX((View) panel.oilPointer, (float) (panel.oilPointer.getWidth() / 2));
+        ViewHelper.setPivotY(panel.oilPointer, panel.oilPointer.getHeight() / 10 * 7);
         // Starts from the end angle saved in pendingCount, so each rotation continues from where
         // the last stopped.
-        m.a(panel.oilPointer, "rotation", new float[]{panel.pendingCount, (float) endAngle}).a_(1000L).a();
+        ObjectAnimator.ofFloat(panel.oilPointer, "rotation", new float[]{panel.pendingCount, (float) endAngle}).setDuration(1000L).start();
         panel.skipAutoLogin = false;
         panel.pendingCount = endAngle;
     }

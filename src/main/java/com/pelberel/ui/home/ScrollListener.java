@@ -34,7 +34,7 @@ import java.util.Map;
 					Map<String, String> kv = new HashMap<String, String>();
 					kv.put("refresh", "0");
 					kv.put("createTime", createTime);
-					owner.getActivity().requestWithParams("/tbox/friendShare", owner.loadMoreCallback, kv);
+					owner.getActivity().postWithToken("/tbox/friendShare", owner.loadMoreCallback, kv);
 					owner.loading = false;
 				}
 			}

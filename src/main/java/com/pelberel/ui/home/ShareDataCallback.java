@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 	/**
-	 * Appends a load-more page, re-sorts with ListUtil.orderList and refreshes. An empty page
+	 * Appends a load-more page, drops repeats with ListUtil.removeDuplicates and refreshes. An empty page
 	 * keeps the list and shows the blank_data toast.
 	 */
 	class ShareDataCallback implements ResponseHandler {
@@ -28,7 +28,7 @@ import java.util.Map;
 			if (!ListUtil.isEmpty(temp)) {
 				owner.shareList.addAll(temp);
 				List<ShareOfFriendBean> beans = ListUtil
-						.orderList(owner.shareList);
+						.removeDuplicates(owner.shareList);
 				// Cleared and refilled in place because the adapter holds this same shareList
 				// object.
 				owner.shareList.clear();

@@ -1,9 +1,9 @@
 package com.pelberel.ui.home;
 
-import com.android.a.j;
+import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 
-class SimpleResponseHandler extends j {
+class SimpleResponseHandler extends HttpResponseHandler {
 
 	final TravelView page;
 

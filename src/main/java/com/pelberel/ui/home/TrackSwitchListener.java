@@ -29,7 +29,7 @@ class TrackSwitchListener implements CompoundButton.OnCheckedChangeListener {
         // example, unchecking sends on=0.
         Map<String, String> queryMap = new HashMap<String, String>();
         queryMap.put("on", owner.trackFlag);
-        owner.getActivity().postRequest("/tbox/trackRecordSwitch",
+        owner.getActivity().postWithToken("/tbox/trackRecordSwitch",
                 owner.trackSwitchCallback, queryMap);
     }
 }

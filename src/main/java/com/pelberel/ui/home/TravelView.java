@@ -85,17 +85,17 @@ public class TravelView extends HostFrameView implements AMapLocationListener, A
 	LocationManagerProxy locationManager;
 
 	View.OnClickListener driveUserListener;
-	private com.android.a.j weatherCallback;
+	private com.android.http.HttpResponseHandler weatherCallback;
 
 	com.pelberel.ui.network.ResponseHandler locationCallback;
 
-	com.android.a.j carLocationCallback;
+	com.android.http.HttpResponseHandler carLocationCallback;
 
 	com.pelberel.ui.network.ResponseHandler reportCallback;
 
-	com.android.a.j parkingAreaCallback;
+	com.android.http.HttpResponseHandler parkingAreaCallback;
 
-	com.android.a.j oilStationsCallback;
+	com.android.http.HttpResponseHandler oilStationsCallback;
 	Marker marker;
 	String markerTitle;
 	String markerSnippet;
@@ -111,10 +111,10 @@ public class TravelView extends HostFrameView implements AMapLocationListener, A
 		driveUserListener = new com.pelberel.ui.home.DriveUserClickListener(this);
 		weatherCallback = new com.pelberel.ui.home.WeatherRequestCallback(this);
 		locationCallback = new com.pelberel.ui.home.WeatherCallback(this);
-		carLocationCallback = new com.pelberel.ui.home.CarLocationRequestCallback(this);
+		carLocationCallback = new com.pelberel.ui.home.ReportResponseHandler(this);
 		reportCallback = new com.pelberel.ui.home.CarLocationCallback(this);
-		parkingAreaCallback = new com.pelberel.ui.home.ParkingAreaRequestCallback(this);
-		oilStationsCallback = new com.pelberel.ui.home.OilStationsRequestCallback(this);
+		parkingAreaCallback = new com.pelberel.ui.home.SimpleResponseHandler(this);
+		oilStationsCallback = new com.pelberel.ui.home.LoginResponseHandler(this);
 		routeCallback = new com.pelberel.ui.home.OilStationCallback(this);
 		initView();
 		initData();

@@ -42,12 +42,12 @@ class TripDistanceCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// INVISIBLE (4) whether or not there was data; onFailure hides it too.
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressView.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(4);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

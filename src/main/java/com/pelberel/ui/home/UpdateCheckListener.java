@@ -2,7 +2,7 @@ package com.pelberel.ui.home;
 
 import com.e.log.Logger;
 
-class UpdateCheckListener implements com.android.update.k {
+class UpdateCheckListener implements com.android.update.UpdateCallback {
 
     final MoreView owner;
 
@@ -11,7 +11,7 @@ class UpdateCheckListener implements com.android.update.k {
     }
 
     @Override
-    public void a(int result) {
+    public void onChecked(int result) {
         Logger.error("检查更新完毕");
         // Only result 0 is acted on; every result logs the completion message.
         if (result == 0) {

@@ -2,7 +2,7 @@ package com.pelberel.ui.home;
 
 import com.e.log.Logger;
 
-class UpdateRequestCallback extends com.android.a.j {
+class UpdateRequestCallback extends com.android.http.HttpResponseHandler {
 
     final HomeView owner;
 
@@ -13,8 +13,8 @@ class UpdateRequestCallback extends com.android.a.j {
     @Override
     public void onSuccess(String content) {
         Logger.error(content);
-        // Hands the raw response to login with controlStatusCallback; failures are only logged.
-        owner.login(content, owner.controlStatusCallback);
+        // Hands the raw response to sendRequest with controlStatusCallback; failures are only logged.
+        owner.sendRequest(content, owner.controlStatusCallback);
 
     }
 

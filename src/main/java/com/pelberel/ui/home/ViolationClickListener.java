@@ -23,9 +23,9 @@ class ViolationClickListener implements View.OnClickListener {
         // An empty engine number, car number or violation city opens the query form; the list
         // opens only when all three are present.
         if (TextUtils.isEmpty(panel.loginInfo.getEngineNum()) || TextUtils.isEmpty(panel.loginInfo.getCarNum()) || TextUtils.isEmpty(panel.loginInfo.getViolateCity())) {
-            panel.getActivity().switchPage( ViolateQueryFragment.class, ViolateQueryFragment.TAG, 1, true);
+            panel.getActivity().showFragment( ViolateQueryFragment.class, ViolateQueryFragment.TAG, 1, true);
         } else {
-            panel.getActivity().switchPage( ViolateListFragment.class, ViolateListFragment.TAG, 1, true);
+            panel.getActivity().showFragment( ViolateListFragment.class, ViolateListFragment.TAG, 1, true);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.pelberel.util.MessageHelper;
  * Hides the loading indicator either way. On success, the raw string goes through sendRequest with
  * locationCallback; on failure, a network toast is shown.
  */
-class WeatherRequestCallback extends com.android.a.j {
+class WeatherRequestCallback extends com.android.http.HttpResponseHandler {
 
 	final TravelView travelView;
 
