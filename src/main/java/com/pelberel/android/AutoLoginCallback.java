@@ -32,7 +32,7 @@ class AutoLoginCallback extends HttpResponseHandler {
 			if (loginBean != null) {
 				PreferenceUtil.saveValue(activity, "local_data", "mineStatus", loginBean.getMineStatus());
 				PreferenceUtil.saveValue(activity, "local_data", "shareStatus", loginBean.getShareStatus());
-				PreferenceUtil.saveValue(activity, "local_data", "messageNum", loginBean.getMineStatus());
+				PreferenceUtil.saveValue(activity, "local_data", "messageNum", loginBean.getMessageNum());
 				PreferenceUtil.saveValue(activity, "local_data", "friendShareNum", loginBean.getFriendShareNum());
 
 				activity.saveLoginBean(loginBean);

@@ -1,5 +1,6 @@
 package com.pelberel.password.ui;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,15 @@ public class BaseFragment extends Fragment {
 	protected View rootView;
 
 	private String title = "";
+
+	/** 宿主在页面移出后仍可用（如登录成功先返回再打开主页） */
+	private MainActivity hostActivity;
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		hostActivity = (MainActivity) activity;
+	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -58,7 +68,7 @@ public class BaseFragment extends Fragment {
 	}
 
 	public MainActivity getHostActivity() {
-		return (MainActivity) getActivity();
+		return hostActivity;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -95,7 +95,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                     "shareStatus", loginBean.getShareStatus());
             PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
-                    "messageNum", loginBean.getMineStatus());
+                    "messageNum", loginBean.getMessageNum());
             PreferenceUtil.saveValue(getHostActivity(),
                     "local_data",
                     "friendShareNum", loginBean.getFriendShareNum());

@@ -78,6 +78,7 @@ public class MainFragment extends BaseFragment {
             View v = tabViews.get(currentTab);
             if (v != null) {
                 Logger.error("ChildCount:" + tabContainer.getChildCount());
+                tabContainer.addView(v);
             } else {
                 tabGroup.check(R.id.home_rd_btn);
             }

@@ -206,7 +206,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (user != null) {
             PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "mineStatus", (Object) user.getMineStatus());
             PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "shareStatus", (Object) user.getShareStatus());
-            PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "messageNum", (Object) user.getMineStatus());
+            PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "messageNum", (Object) user.getMessageNum());
             PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "friendShareNum", (Object) user.getFriendShareNum());
             getHostActivity().saveLoginBean(user);
             PreferenceUtil.saveValue((Context) getHostActivity(), "local_data", "apptype", (Object) user.getAppType());

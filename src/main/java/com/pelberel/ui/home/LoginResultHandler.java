@@ -28,7 +28,7 @@ class LoginResultHandler implements ResponseHandler {
             PreferenceUtil.saveValue(owner.getActivity(), "local_data", "shareStatus",
                     loginBean.getShareStatus());
             PreferenceUtil.saveValue(owner.getActivity(), "local_data", "messageNum",
-                    loginBean.getMineStatus());
+                    loginBean.getMessageNum());
             PreferenceUtil.saveValue(owner.getActivity(), "local_data", "friendShareNum",
                     loginBean.getFriendShareNum());
             owner.getActivity().saveLoginBean(loginBean);

@@ -1,0 +1,136 @@
+package com.pelberel.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
+
+import com.pelberel.bean.LoginBean;
+import com.pelberel.host.AppHost;
+import com.pelberel.password.ui.LoginFragment;
+import com.pelberel.password.ui.MainFragment;
+import com.pelberel.util.ListUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+/** The start, logging in by hand and by itself, and leaving the app. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+
+	private AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost(null);
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private void startPastSplash() {
+		host.launch();
+		host.wait(3500);
+		host.settle();
+	}
+
+	private boolean shows(String tag) {
+		Fragment f = ((MainActivity) host.activity).getSupportFragmentManager().findFragmentByTag(tag);
+		return f != null && f.isVisible();
+	}
+
+	private int requests(String path) {
+		int n = 0;
+		for (Map<String, String> r : host.server.requests) {
+			n += path.equals(r.get("path")) ? 1 : 0;
+		}
+		return n;
+	}
+
+	private SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0);
+	}
+
+	@Test
+	public void startChecksForUpdateThenShowsLogin() {
+		host.launch();
+		assertTrue(host.activity instanceof SplashActivity);
+		assertEquals(1, requests("/upgrade"));
+		host.wait(3500);
+		host.settle();
+		assertTrue(host.activity instanceof MainActivity);
+		assertTrue(shows(LoginFragment.TAG));
+		assertEquals("登录", host.text("title_text"));
+	}
+
+	@Test
+	public void loginOpensTheTabsAndKeepsTheUser() {
+		startPastSplash();
+		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		assertTrue(shows(MainFragment.TAG));
+		assertEquals(ListUtil.encrypt("drive2026"), host.server.requests.get(1).get("password"));
+		LoginBean saved = ((MainActivity) host.activity).getLoginBean();
+		assertEquals("王力", saved.getNickname());
+		assertEquals("2", prefs().getString("messageNum", ""));
+		for (String tab : new String[] { "home_rd_btn", "analyze_rd_btn", "travel_rd_btn", "share_rd_btn", "more_rd_btn" }) {
+			assertTrue(host.view(tab).isShown());
+		}
+	}
+
+	@Test
+	public void loginFormRefusesBadInputAndWrongPassword() {
+		startPastSplash();
+		String[][] cases = { { "", "drive2026", "用户名不能为空" }, { "wang li", "drive2026", "用户名不能包含空格" },
+				{ "wangli", "", "密码不能为空" }, { "wangli", "12345", "密码不能少于6位" },
+				{ "wangli", "wrong-pass", "用户名或密码错误" } };
+		for (String[] c : cases) {
+			host.type("edt_user", c[0]).type("edt_pass", c[1]).tap("btn_login");
+			assertEquals(c[2], host.lastToast());
+			assertTrue(shows(LoginFragment.TAG));
+		}
+		assertEquals(1, requests("/tbox/login"));
+		assertEquals("", prefs().getString("login", ""));
+	}
+
+	@Test
+	public void savedUserLogsInByItselfUnlessAutoLoginIsOff() {
+		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
+				.putBoolean("auto_login", false).commit();
+		startPastSplash();
+		assertEquals(1, requests("/tbox/login") > 0 ? 1 : 0);
+		assertTrue(shows(MainFragment.TAG));
+		assertNotNull(((MainActivity) host.activity).getLoginBean());
+	}
+
+	@Test
+	public void autoLoginFlagTrueMeansOff() {
+		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
+				.putBoolean("auto_login", true).commit();
+		startPastSplash();
+		assertEquals(0, requests("/tbox/login"));
+		assertTrue(shows(LoginFragment.TAG));
+	}
+
+	@Test
+	public void secondBackWithinThreeSecondsEndsTheApp() {
+		startPastSplash();
+		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		MainActivity main = (MainActivity) host.activity;
+		host.back();
+		assertEquals("再点一次，退出应用", host.lastToast());
+		assertFalse(main.isFinishing());
+		host.back();
+		assertTrue(main.isFinishing());
+	}
+}

@@ -1,0 +1,185 @@
+/*
+ * Stand-in for the vehicle portal server (http://m.vehicle-portal.example/servlet), which commands
+ * the car: a plain program on com.sun.net.httpserver, not the real service. It answers the paths the
+ * app calls from a JSON data file (stubs/vehicleportal/vehicle-data.json unless another is named)
+ * and from what the app has posted since it started. The app reaches it unchanged through the JVM's
+ * proxy settings: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
+ *
+ * Data file: {"upgrade": answer, "users": [{"name", "password", "login": LoginBean,
+ * "answers": {path: data}}]}. A path of "answers" is answered with result "0" and that data for the
+ * user logged in last.
+ */
+package vehicleportal;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class VehicleServer {
+
+	public static final String DEFAULT_DATA = "stubs/vehicleportal/vehicle-data.json";
+
+	private final JSONObject data;
+	private HttpServer server;
+	private JSONObject user;
+	/** Every request since the start: its path and its parameters. */
+	public final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
+
+	public VehicleServer(File dataFile) throws IOException, JSONException {
+		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** Starts on loopback; port 0 takes a free one. Returns the port. */
+	public int start(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** Points the JVM's HTTP at this server, the way -Dhttp.proxyHost/-Dhttp.proxyPort do. */
+	public void useAsProxy() {
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String answer;
+		try {
+			String path = exchange.getRequestURI().getPath().replaceFirst("^/servlet", "");
+			Map<String, String> params = new LinkedHashMap<String, String>();
+			parseForm(exchange.getRequestURI().getRawQuery(), params);
+			readBody(exchange, params);
+			params.put("path", path);
+			synchronized (this) {
+				requests.add(params);
+				answer = answer(path, params).toString();
+			}
+		} catch (Exception e) {
+			answer = "{\"result\":\"1\",\"message\":\"" + e + "\"}";
+		}
+		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(200, bytes.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(bytes);
+		out.close();
+	}
+
+	private JSONObject answer(String path, Map<String, String> params) throws Exception {
+		if ("/upgrade".equals(path)) {
+			return data.getJSONObject("upgrade");
+		}
+		if ("/tbox/login".equals(path)) {
+			return login(params.get("name"), params.get("password"));
+		}
+		if (user == null) {
+			return fail("请先登录");
+		}
+		JSONObject answers = user.getJSONObject("answers");
+		if (answers.has(path)) {
+			return ok(answers.get(path));
+		}
+		return fail("未知请求:" + path);
+	}
+
+	/** The app sends the password as ListUtil.encrypt makes it: the MD5 of the text, in hex. */
+	private JSONObject login(String name, String password) throws Exception {
+		JSONArray users = data.getJSONArray("users");
+		for (int i = 0; i < users.length(); i++) {
+			JSONObject candidate = users.getJSONObject(i);
+			if (candidate.getString("name").equals(name)
+					&& md5(candidate.getString("password")).equals(password)) {
+				user = candidate;
+				return ok(candidate.getJSONObject("login"));
+			}
+		}
+		return fail("用户名或密码错误");
+	}
+
+	static JSONObject ok(Object value) throws JSONException {
+		return new JSONObject().put("result", "0").put("message", "成功").put("data", value);
+	}
+
+	static JSONObject fail(String message) throws JSONException {
+		return new JSONObject().put("result", "1").put("message", message);
+	}
+
+	static String md5(String text) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+			hex.append(String.format("%02x", b & 0xff));
+		}
+		return hex.toString();
+	}
+
+	private static void parseForm(String form, Map<String, String> params) throws IOException {
+		if (form == null || form.isEmpty()) {
+			return;
+		}
+		for (String pair : form.split("&")) {
+			int eq = pair.indexOf('=');
+			String key = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+		}
+	}
+
+	/** Form fields, url-encoded or multipart; a file part is kept as its size in bytes. */
+	private static void readBody(HttpExchange exchange, Map<String, String> params) throws IOException {
+		InputStream in = exchange.getRequestBody();
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		for (int n; (n = in.read(chunk)) > 0;) {
+			buffer.write(chunk, 0, n);
+		}
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String body = new String(buffer.toByteArray(), StandardCharsets.ISO_8859_1);
+		if (type == null || !type.startsWith("multipart/")) {
+			parseForm(body, params);
+			return;
+		}
+		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+			int headEnd = part.indexOf("\r\n\r\n");
+			int nameAt = part.indexOf("name=\"");
+			if (headEnd < 0 || nameAt < 0 || nameAt > headEnd) {
+				continue;
+			}
+			String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+			String value = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+			boolean file = part.substring(0, headEnd).contains("filename=");
+			params.put(name, file ? String.valueOf(value.length())
+					: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** Runs the server alone: java vehicleportal.VehicleServer [port] [data file] */
+	public static void main(String[] args) throws Exception {
+		VehicleServer server = new VehicleServer(new File(args.length > 1 ? args[1] : DEFAULT_DATA));
+		System.out.println("vehicle server on 127.0.0.1:" + server.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
+	}
+}
