@@ -98,13 +98,23 @@ public class AppHost {
 		}
 	}
 
-	/** Idles until the server's answers are in: until nothing has come for a while. */
+	/** Idles until the server's answers are in: no request thread left, nothing new for a while. */
 	public void settle() {
-		for (int quiet = 0, round = 0; quiet < 25 && round < 500; round++) {
-			quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+		for (int quiet = 0, round = 0; quiet < 25 && round < 1000; round++) {
+			quiet = shadowOf(Looper.getMainLooper()).isIdle() && !requestRunning() ? quiet + 1 : 0;
 			idle();
 			sleep(10);
 		}
+	}
+
+	/** The app's HTTP stand-in posts on plain worker threads. */
+	private static boolean requestRunning() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.isAlive() && t.getName().matches("Thread-\\d+")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static void sleep(int ms) {

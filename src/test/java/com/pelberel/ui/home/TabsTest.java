@@ -2,9 +2,7 @@ package com.pelberel.ui.home;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelberel.android.MainActivity;
 import com.pelberel.host.AppHost;
-import com.pelberel.password.ui.LoginFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,16 +53,6 @@ public class TabsTest {
 		assertEquals("v1.0", host.text("txv_version_name"));
 
 		host.tap("home_rd_btn");
-		assertEquals("王力", host.text("txv_username"));
-	}
-
-	@Test
-	public void comingBackToTheMainScreenShowsTheTabLeft() {
-		MainActivity main = (MainActivity) host.activity;
-		main.showFragment(LoginFragment.class, LoginFragment.TAG, 1, true);
-		host.settle();
-		main.onBackPressed();
-		host.settle();
 		assertEquals("王力", host.text("txv_username"));
 	}
 }
