@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
+import com.android.http.HttpResponseHandler;
+import com.e.log.Logger;
 import com.pelberel.android.MainActivity;
 import com.pelberel.android.R;
 import com.pelberel.bean.LoginBean;
@@ -144,6 +146,24 @@ public class BaseFragment extends Fragment {
 			MessageHelper.showShortToast(getHostActivity(), map.get("message"));
 		}
 	}
+
+	/** 请求回调：隐藏加载框，应答交给 handleResponse(content, null)，网络失败时提示 */
+	protected final HttpResponseHandler answerHandler = new HttpResponseHandler() {
+
+		@Override
+		public void onSuccess(String content) {
+			MessageHelper.hideLoading(getHostActivity());
+			Logger.error(content);
+			handleResponse(content, null);
+		}
+
+		@Override
+		public void onFailure(Throwable error, String content) {
+			MessageHelper.hideLoading(getHostActivity());
+			Logger.error(content, new Exception(error));
+			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
+		}
+	};
 
 	/** 应答成功且没有 handler 时调用 */
 	public void onSuccess(Map<String, String> result) {

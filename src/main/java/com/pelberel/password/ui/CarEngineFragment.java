@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.android.http.HttpResponseHandler;
-import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.bean.LoginBean;
 import com.pelberel.util.MessageHelper;
@@ -67,23 +65,6 @@ public class CarEngineFragment extends BaseFragment implements View.OnClickListe
 		MessageHelper.showLoading(getHostActivity());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("engineNum", engineEdit.getText().toString());
-		getHostActivity().postWithToken("/tbox/updateCar", updateCallback, params);
+		getHostActivity().postWithToken("/tbox/updateCar", answerHandler, params);
 	}
-
-	private HttpResponseHandler updateCallback = new HttpResponseHandler() {
-
-		@Override
-		public void onSuccess(String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content);
-			handleResponse(content, null);
-		}
-
-		@Override
-		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
-		}
-	};
 }

@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.http.HttpResponseHandler;
-import com.e.log.Logger;
 import com.e.storage.PreferenceUtil;
 import com.pelberel.android.R;
 import com.pelberel.util.FileUtils;
@@ -116,27 +114,10 @@ public class ContactShareFragment extends BaseFragment implements View.OnClickLi
 			params.put("description", contentEdit.getText().toString());
 			File img = FileUtils.getCacheFile("temp.jpg");
 			MessageHelper.showLoading(getHostActivity());
-			getHostActivity().postWithFile("/tbox/share", shareCallback, params, "img", img.exists() ? img : null);
+			getHostActivity().postWithFile("/tbox/share", answerHandler, params, "img", img.exists() ? img : null);
 			break;
 		default:
 			break;
 		}
 	}
-
-	private HttpResponseHandler shareCallback = new HttpResponseHandler() {
-
-		@Override
-		public void onSuccess(String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content);
-			handleResponse(content, null);
-		}
-
-		@Override
-		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
-		}
-	};
 }

@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import com.android.http.HttpResponseHandler;
-import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.util.MessageHelper;
 
@@ -69,23 +67,6 @@ public class MaintainCommentFragment extends BaseFragment implements View.OnClic
 		params.put("id", recordId);
 		params.put("fraction", String.valueOf((int) ratingBar.getRating()));
 		params.put("comment", commentEdit.getText().toString());
-		getHostActivity().postWithToken("/tbox/addComment", commentCallback, params);
+		getHostActivity().postWithToken("/tbox/addComment", answerHandler, params);
 	}
-
-	private HttpResponseHandler commentCallback = new HttpResponseHandler() {
-
-		@Override
-		public void onSuccess(String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content);
-			handleResponse(content, null);
-		}
-
-		@Override
-		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
-		}
-	};
 }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.android.http.HttpResponseHandler;
 import com.e.log.Logger;
 import com.pelberel.android.R;
 import com.pelberel.bean.LoginBean;
@@ -57,7 +56,7 @@ public class NavPage extends BaseFragment {
 	@Override
 	public void initData() {
 		MessageHelper.showLoading(getHostActivity());
-		getHostActivity().postRequest("/tbox/checkCar", checkCallback);
+		getHostActivity().postRequest("/tbox/checkCar", answerHandler);
 	}
 
 	@Override
@@ -94,21 +93,4 @@ public class NavPage extends BaseFragment {
 			Logger.error("车辆检测结果无法解析", e);
 		}
 	}
-
-	private HttpResponseHandler checkCallback = new HttpResponseHandler() {
-
-		@Override
-		public void onSuccess(String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content);
-			handleResponse(content, null);
-		}
-
-		@Override
-		public void onFailure(Throwable error, String content) {
-			MessageHelper.hideLoading(getHostActivity());
-			Logger.error(content, new Exception(error));
-			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
-		}
-	};
 }
