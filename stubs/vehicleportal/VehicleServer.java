@@ -7,7 +7,8 @@
  *
  * Data file: {"upgrade": answer, "users": [{"name", "password", "login": LoginBean,
  * "answers": {path: data}}]}. A path of "answers" is answered with result "0" and that data for the
- * user logged in last.
+ * user logged in last. Paths whose answer depends on what was posted (a record added, a command
+ * sent) are answered first by the areas in AREAS, each in its own class.
  */
 package vehicleportal;
 
@@ -38,9 +39,19 @@ public class VehicleServer {
 
 	public static final String DEFAULT_DATA = "stubs/vehicleportal/vehicle-data.json";
 
-	private final JSONObject data;
+	/** The paths of one area of the app that need more than a stored answer. */
+	interface Area {
+		/** The whole answer for path, or null when this area does not answer it. */
+		JSONObject answer(VehicleServer server, String path, Map<String, String> params) throws Exception;
+	}
+
+	private static final Area[] AREAS = {
+	};
+
+	final JSONObject data;
 	private HttpServer server;
-	private JSONObject user;
+	/** The user logged in last, or null. */
+	JSONObject user;
 	/** Every request since the start: its path and its parameters. */
 	public final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 
@@ -95,6 +106,12 @@ public class VehicleServer {
 		}
 		if ("/tbox/login".equals(path)) {
 			return login(params.get("name"), params.get("password"));
+		}
+		for (Area area : AREAS) {
+			JSONObject answer = area.answer(this, path, params);
+			if (answer != null) {
+				return answer;
+			}
 		}
 		if (user == null) {
 			return fail("请先登录");

@@ -3,6 +3,7 @@ package com.pelberel.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -154,6 +156,44 @@ public class AppHost {
 		wait(1000);
 		((EditText) view(idName)).setText(text);
 		idle();
+		return this;
+	}
+
+	/** Taps row N of a list; the list's header rows count, as the list counts them. */
+	public AppHost row(String idName, int position) {
+		wait(1000);
+		AdapterView<?> list = (AdapterView<?>) view(idName);
+		list.performItemClick(rowView(list, position), position, list.getItemIdAtPosition(position));
+		settle();
+		return this;
+	}
+
+	/** Presses row N of a list long. */
+	public AppHost hold(String idName, int position) {
+		wait(1000);
+		AdapterView<?> list = (AdapterView<?>) view(idName);
+		View row = rowView(list, position);
+		if (list.getOnItemLongClickListener() != null) {
+			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
+		} else {
+			row.performLongClick();
+		}
+		settle();
+		return this;
+	}
+
+	private static View rowView(AdapterView<?> list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		return row != null ? row : list.getAdapter().getView(position, null, list);
+	}
+
+	/** Presses a button of the alert dialog shown: positive, negative or neutral. */
+	public AppHost answer(String button) {
+		wait(1000);
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton("positive".equals(button) ? AlertDialog.BUTTON_POSITIVE
+				: "negative".equals(button) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
+		settle();
 		return this;
 	}
 

@@ -32,13 +32,19 @@ public class AppStart {
 					host.type(word[1], word.length > 2 ? word[2] : "");
 				} else if ("locate".equals(word[0])) {
 					host.locate(Double.parseDouble(word[1]), Double.parseDouble(word[2]));
+				} else if ("row".equals(word[0])) {
+					host.row(word[1], Integer.parseInt(word[2]));
+				} else if ("hold".equals(word[0])) {
+					host.hold(word[1], Integer.parseInt(word[2]));
+				} else if ("answer".equals(word[0])) {
+					host.answer(word[1]);
 				} else if ("back".equals(word[0])) {
 					host.back();
 				} else if ("wait".equals(word[0])) {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
