@@ -5,6 +5,7 @@ import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import com.e.log.Logger;
+import com.pelberel.util.MessageHelper;
 
 /**
  * 多平台分享的状态回调
@@ -25,5 +26,6 @@ class MultiPlatformShareListener implements SocializeListeners.MulStatusListener
 	@Override
 	public void a(f platforms, int stCode, n info) {
 		Logger.error("多平台分享完成：" + platforms.toString());
+		MessageHelper.showShortToast(activity, stCode == 200 ? "分享成功" : "分享失败");
 	}
 }

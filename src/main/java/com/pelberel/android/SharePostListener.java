@@ -5,6 +5,7 @@ import com.umeng.socialize.bean.n;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 import com.e.log.Logger;
+import com.pelberel.util.MessageHelper;
 
 /**
  * 第三方平台分享的回调
@@ -26,8 +27,10 @@ class SharePostListener implements SocializeListeners.SnsPostListener {
 	public void a(SHARE_MEDIA platform, int eCode, n entity) {
 		if (eCode == 200) {
 			Logger.error("第三方平台分享成功");
+			MessageHelper.showShortToast(activity, "分享成功");
 		} else {
 			Logger.error("第三方平台分享失败");
+			MessageHelper.showShortToast(activity, "分享失败");
 		}
 	}
 }

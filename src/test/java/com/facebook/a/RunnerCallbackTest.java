@@ -40,6 +40,36 @@ public class RunnerCallbackTest {
 		assertEquals("s2", graph.state);
 	}
 
+	@Test
+	public void eachFailureReachesItsOwnCallback() throws Exception {
+		IOException[] failures = { new IOException("io"), new FileNotFoundException("missing"),
+				new MalformedURLException("bad url") };
+		for (IOException failure : failures) {
+			Recorder session = new Recorder();
+			new a_2(failing(failure)).a((Context) null, session, "s");
+			assertEquals(failure, session.await());
+			assertEquals(failure.getClass(), session.callback);
+			Recorder graph = new Recorder();
+			new a_2(failing(failure)).a("me", (Bundle) null, graph);
+			assertEquals(failure, graph.await());
+			assertEquals(failure.getClass(), graph.callback);
+		}
+	}
+
+	private static e failing(final IOException failure) {
+		return new e() {
+			@Override
+			public String b(Context context) throws IOException {
+				throw failure;
+			}
+
+			@Override
+			public String b(String graphPath, Bundle parameters, String httpMethod) throws IOException {
+				throw failure;
+			}
+		};
+	}
+
 	private static e answering(final String answer) {
 		return new e() {
 			@Override
@@ -60,11 +90,14 @@ public class RunnerCallbackTest {
 		private Object result;
 		Object state;
 
-		public void a(String response, Object s) { keep(response, s); }
-		public void a(IOException e, Object s) { keep(e, s); }
-		public void a(FileNotFoundException e, Object s) { keep(e, s); }
-		public void a(MalformedURLException e, Object s) { keep(e, s); }
-		public void a(g error, Object s) { keep(error, s); }
+		/** The type of the callback that fired. */
+		Class<?> callback;
+
+		public void a(String response, Object s) { callback = String.class; keep(response, s); }
+		public void a(IOException e, Object s) { callback = IOException.class; keep(e, s); }
+		public void a(FileNotFoundException e, Object s) { callback = FileNotFoundException.class; keep(e, s); }
+		public void a(MalformedURLException e, Object s) { callback = MalformedURLException.class; keep(e, s); }
+		public void a(g error, Object s) { callback = g.class; keep(error, s); }
 
 		private void keep(Object r, Object s) {
 			result = r;

@@ -39,12 +39,6 @@ public class StartAndLoginTest {
 		host.stop();
 	}
 
-	private void startPastSplash() {
-		host.launch();
-		host.wait(3500);
-		host.settle();
-	}
-
 	private boolean shows(String tag) {
 		Fragment f = ((MainActivity) host.activity).getSupportFragmentManager().findFragmentByTag(tag);
 		return f != null && f.isVisible();
@@ -76,7 +70,7 @@ public class StartAndLoginTest {
 
 	@Test
 	public void loginOpensTheTabsAndKeepsTheUser() {
-		startPastSplash();
+		host.pastSplash();
 		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
 		assertTrue(shows(MainFragment.TAG));
 		assertEquals(ListUtil.encrypt("drive2026"), host.server.requests.get(1).get("password"));
@@ -90,7 +84,7 @@ public class StartAndLoginTest {
 
 	@Test
 	public void loginFormRefusesBadInputAndWrongPassword() {
-		startPastSplash();
+		host.pastSplash();
 		String[][] cases = { { "", "drive2026", "用户名不能为空" }, { "wang li", "drive2026", "用户名不能包含空格" },
 				{ "wangli", "", "密码不能为空" }, { "wangli", "12345", "密码不能少于6位" },
 				{ "wangli", "wrong-pass", "用户名或密码错误" } };
@@ -107,7 +101,7 @@ public class StartAndLoginTest {
 	public void savedUserLogsInByItselfUnlessAutoLoginIsOff() {
 		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
 				.putBoolean("auto_login", false).commit();
-		startPastSplash();
+		host.pastSplash();
 		assertEquals(1, requests("/tbox/login") > 0 ? 1 : 0);
 		assertTrue(shows(MainFragment.TAG));
 		assertNotNull(((MainActivity) host.activity).getLoginBean());
@@ -117,14 +111,14 @@ public class StartAndLoginTest {
 	public void autoLoginFlagTrueMeansOff() {
 		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
 				.putBoolean("auto_login", true).commit();
-		startPastSplash();
+		host.pastSplash();
 		assertEquals(0, requests("/tbox/login"));
 		assertTrue(shows(LoginFragment.TAG));
 	}
 
 	@Test
 	public void secondBackWithinThreeSecondsEndsTheApp() {
-		startPastSplash();
+		host.pastSplash();
 		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
 		MainActivity main = (MainActivity) host.activity;
 		host.back();

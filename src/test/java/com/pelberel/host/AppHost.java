@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -39,6 +42,8 @@ public class AppHost {
 	public final VehicleServer server;
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
+	/** What the app asked other apps to do (a map app, the dialer, a browser), in order. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	private int toastsSeen;
 
 	public AppHost(String dataFile) throws Exception {
@@ -74,12 +79,27 @@ public class AppHost {
 		}
 	}
 
+	/** Starts the app and lets the splash pass. */
+	public AppHost pastSplash() {
+		launch();
+		wait(3500);
+		settle();
+		return this;
+	}
+
+	/** Starts the app and logs in as the data file's user wangli, as a user does. */
+	public AppHost logIn() {
+		return pastSplash().type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	}
+
 	/** Runs what is due on the main looper and follows the activities the app starts. */
 	public void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-			if (next.getComponent() == null) {
+			if (next.getComponent() == null
+					|| !next.getComponent().getPackageName().equals(activity.getPackageName())) {
+				outside.add(next);
 				continue;
 			}
 			start(next);
@@ -194,6 +214,26 @@ public class AppHost {
 		dialog.getButton("positive".equals(button) ? AlertDialog.BUTTON_POSITIVE
 				: "negative".equals(button) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
 		settle();
+		return this;
+	}
+
+	/** A push message as the push service broadcasts it; the notification it posts, if any, is tapped. */
+	public AppHost push(String json) {
+		wait(1000);
+		NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		Notification before = shadowOf(manager).getNotification(0);
+		activity.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+				.putExtra("message_string", json));
+		settle();
+		Notification posted = shadowOf(manager).getNotification(0);
+		if (posted != null && posted != before) {
+			try {
+				posted.contentIntent.send();
+			} catch (PendingIntent.CanceledException e) {
+				throw new IllegalStateException(e);
+			}
+			settle();
+		}
 		return this;
 	}
 

@@ -38,13 +38,15 @@ public class AppStart {
 					host.hold(word[1], Integer.parseInt(word[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
+				} else if ("push".equals(word[0])) {
+					host.push(step.trim().substring(4).trim());
 				} else if ("back".equals(word[0])) {
 					host.back();
 				} else if ("wait".equals(word[0])) {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, push JSON, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}

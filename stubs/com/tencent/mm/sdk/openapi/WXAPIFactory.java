@@ -1,6 +1,7 @@
 // Stand-in for the WeChat SDK's WXAPIFactory. There is no WeChat app: it counts as installed only when
 // the run or test sets the system property wechat.installed to true. Then a sent request is answered
-// as WeChat answers, by starting the app's wxapi.WXEntryActivity, whose handleIntent reports onResp.
+// as WeChat answers, by starting the app's wxapi.WXEntryActivity, whose handleIntent reports onResp
+// with the error code of the system property wechat.resp.errcode (0, success, unless it says otherwise).
 package com.tencent.mm.sdk.openapi;
 
 import android.app.Activity;
@@ -30,7 +31,9 @@ public class WXAPIFactory {
 				if (intent == null || !intent.hasExtra(EXTRA_RESP)) {
 					return false;
 				}
-				handler.onResp(new BaseResp());
+				BaseResp resp = new BaseResp();
+				resp.errCode = Integer.getInteger("wechat.resp.errcode", BaseResp.ErrCode.ERR_OK);
+				handler.onResp(resp);
 				return true;
 			}
 

@@ -36,7 +36,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		finish();
-		a_2.a(this, "分享成功");
+		a_2.a(this, resp.errCode == BaseResp.ErrCode.ERR_OK ? "分享成功" : "分享失败");
 	}
 
 }

@@ -38,10 +38,7 @@ public class BaseFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
+		host = new AppHost(null).pastSplash();
 		login = (LoginFragment) ((MainActivity) host.activity).getSupportFragmentManager()
 				.findFragmentByTag(LoginFragment.TAG);
 	}

@@ -2,33 +2,15 @@ package com.pelberel.ui.home;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The five tabs of the main screen, each with what the server stand-in gave. */
 @RunWith(RobolectricTestRunner.class)
-public class TabsTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
+public class TabsTest extends LoggedInTest {
 
 	@Test
 	public void eachTabOpensWithItsData() {
