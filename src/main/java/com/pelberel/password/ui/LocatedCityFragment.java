@@ -151,7 +151,7 @@ public class LocatedCityFragment extends BaseFragment {
             if(!ListUtil.isEmpty(cityBeans_1)) {
                 for(CityBean_1 city_1 : cityBeans_1) {
                     CityBean city = new CityBean();
-                    city.setCity(city_1.getFl());
+                    city.setCity(city_1.getCity());
                     city.setName(city_1.getCity());
                     city.setFirstLetter(city_1.getFl());
                     // Each city takes its parent's getCity() as its province.

@@ -15,7 +15,8 @@ import com.pelberel.util.MessageHelper;
 
 /**
  * 违章查询条件：车牌号、发动机号和城市（CityChooseFragment 以 violate_city_code_key 存下城市编号与名称）。
- * 查询时把三者写入 LoginBean，由 ViolateListFragment 据此查询。
+ * 查询时把三者写入 LoginBean，由 ViolateListFragment 据此查询；车牌号与发动机号另存为 violate_car_num、
+ * violate_engine_num，下次打开时填入。
  */
 public class ViolateQueryFragment extends BaseFragment implements View.OnClickListener {
 
@@ -43,8 +44,8 @@ public class ViolateQueryFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void initData() {
 		LoginBean bean = getHostActivity().getLoginBean();
-		carNumEdit.setText(bean.getCarNum());
-		engineEdit.setText(bean.getEngineNum());
+		carNumEdit.setText(PreferenceUtil.getString(getHostActivity(), "local_data", "violate_car_num", bean.getCarNum()));
+		engineEdit.setText(PreferenceUtil.getString(getHostActivity(), "local_data", "violate_engine_num", bean.getEngineNum()));
 		cityCode = PreferenceUtil.getString(getHostActivity(), "local_data", "violate_city_code_key", bean.getViolateCity());
 		cityText.setText(PreferenceUtil.getString(getHostActivity(), "local_data", "violate_city_name_key", ""));
 	}
@@ -76,6 +77,8 @@ public class ViolateQueryFragment extends BaseFragment implements View.OnClickLi
 				MessageHelper.showShortToast(getHostActivity(), "请填写车牌号、发动机号并选择城市");
 				return;
 			}
+			PreferenceUtil.saveValue(getHostActivity(), "local_data", "violate_car_num", carNumEdit.getText().toString());
+			PreferenceUtil.saveValue(getHostActivity(), "local_data", "violate_engine_num", engineEdit.getText().toString());
 			LoginBean bean = getHostActivity().getLoginBean();
 			bean.setCarNum(carNumEdit.getText().toString());
 			bean.setEngineNum(engineEdit.getText().toString());
