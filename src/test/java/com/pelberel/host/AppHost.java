@@ -187,6 +187,53 @@ public class AppHost {
 		return row != null ? row : list.getAdapter().getView(position, null, list);
 	}
 
+	/**
+	 * Picks a date (yyyy-MM-dd) in a calendar: moves with its month buttons (&lt; and &gt;) to the date's
+	 * month, then taps the day, if that day can be picked.
+	 */
+	public AppHost pick(String idName, String date) {
+		wait(1000);
+		ViewGroup calendar = (ViewGroup) view(idName);
+		String month = date.substring(0, 7);
+		for (int moves = 0; moves < 120; moves++) {
+			String shown = null;
+			for (TextView t : texts(calendar)) {
+				shown = t.getText().toString().matches("\\d{4}-\\d{2}") ? t.getText().toString() : shown;
+			}
+			if (month.equals(shown)) {
+				break;
+			}
+			for (TextView t : texts(calendar)) {
+				if (t.getText().toString().equals(month.compareTo(shown) < 0 ? "<" : ">")) {
+					t.performClick();
+					break;
+				}
+			}
+			settle();
+		}
+		String day = String.valueOf(Integer.parseInt(date.substring(8)));
+		for (TextView t : texts(calendar)) {
+			if (t.getText().toString().equals(day) && t.hasOnClickListeners()) {
+				t.performClick();
+				break;
+			}
+		}
+		settle();
+		return this;
+	}
+
+	private static List<TextView> texts(View v) {
+		List<TextView> found = new ArrayList<TextView>();
+		if (v instanceof TextView) {
+			found.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				found.addAll(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+
 	/** Presses a button of the alert dialog shown: positive, negative or neutral. */
 	public AppHost answer(String button) {
 		wait(1000);

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -310,15 +311,6 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		List<DrivingTrackBean> trackList = JsonUtils.jsonToObject(subResponseContent, ArrayList.class,
 				DrivingTrackBean.class);
 		if (trackList != null && trackList.size() > 0) {
-			int trackSize = trackList.size();
-
-			startPoint = new LatLonPoint(Double.parseDouble(trackList.get(0).getLatitude()), Double.parseDouble(trackList
-					.get(0).getLongitude()));
-			endPoint = new LatLonPoint(Double.parseDouble(trackList.get(trackSize - 1).getLatitude()), Double.parseDouble(trackList
-					.get(trackSize - 1).getLongitude()));
-			// Only the start point is looked up here. onRegeocodeSearched chains the end-point
-			// lookup, so the two requests never overlap.
-			reverseGeocode(startPoint);
 			for (int i = 0; i < trackList.size(); i++) {
 				String lats = trackList.get(i).getLatitude();
 				String lngs = trackList.get(i).getLongitude();
@@ -334,6 +326,13 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 			}
 			// The camera only moves when at least one point was kept.
 			if (trackPoints.size() > 0) {
+				int trackSize = trackPoints.size();
+
+				startPoint = new LatLonPoint(trackPoints.get(0).latitude, trackPoints.get(0).longitude);
+				endPoint = new LatLonPoint(trackPoints.get(trackSize - 1).latitude, trackPoints.get(trackSize - 1).longitude);
+				// Only the start point is looked up here. onRegeocodeSearched chains the end-point
+				// lookup, so the two requests never overlap.
+				reverseGeocode(startPoint);
 				aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 12));
 			}
 			drawTrack(trackPoints);
@@ -474,6 +473,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		geocodeStep = "0";
 		trackPoints = new ArrayList<LatLng>();
 		replayPoints = new ArrayList<LatLng>();
+		boundsBuilder = new LatLngBounds.Builder();
 		MessageHelper.showLoading(getHostActivity());
 		queryDate = ListUtil.formatDate(date);
 		Map<String, String> params = new HashMap<String, String>();
@@ -496,7 +496,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 			if (tempFile != null) {
 				tempFile.delete();
 			}
-			tempFile = new File("/sdcard/temp.jpg");
+			tempFile = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
 			if (!tempFile.exists()) {
 				tempFile.createNewFile();
 			}
@@ -519,7 +519,6 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 			mainHandler.removeCallbacks(playRunnable);
 		}
 
-		mapView.onDestroy();
 		if (tempFile != null) {
 			tempFile.delete();
 			tempFile = null;

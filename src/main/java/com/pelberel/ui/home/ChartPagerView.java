@@ -3,6 +3,7 @@ package com.pelberel.ui.home;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,6 +82,20 @@ public class ChartPagerView extends HostFrameView {
 	public void bindListeners() {
 		radioGroup.setOnCheckedChangeListener(checkedListener);
 	}
+
+	private BroadcastReceiver radioSyncReceiver = new RadioSyncReceiver();
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getActivity().registerReceiver(radioSyncReceiver, new IntentFilter("android.intent.action.CHART_SELECT"));
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		getActivity().unregisterReceiver(radioSyncReceiver);
+	}
 	
 	
 	/**
@@ -115,7 +130,7 @@ public class ChartPagerView extends HostFrameView {
 	}
 	
 	double sumNums(List<ChartBean> list) {
-		int sum = 0;
+		double sum = 0;
 		for (ChartBean bean : list) {
 			sum += ListUtil.toDouble(bean.getNum());
 		}
