@@ -14,7 +14,7 @@ class PreviousDayListener implements View.OnClickListener{
 		
 		// Repeated forward clicks can push the index well past the end, so clamp it to the
 		// second-to-last entry.
-		if (fragment.currentIndex > fragment.weekDates.size() - 1) {
+		if (fragment.currentIndex >= fragment.weekDates.size() - 1) {
 			fragment.currentIndex = fragment.weekDates.size() - 2;
 		} else if (fragment.currentIndex < 0) {
 			fragment.currentIndex = 0;
