@@ -1,0 +1,91 @@
+package com.pelberel.password.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.e.log.Logger;
+import com.pelberel.host.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+/** Sharing a day's track: to Sina and Renren through Umeng, to WeChat. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackShareTest {
+
+	private AppHost host;
+
+	@Before
+	public void openYesterdaysTrack() throws Exception {
+		// SharePostListener only logs the platform's answer
+		Logger.setEnabled(true);
+		host = TravelChartFragmentTest.openFromAnalysisTab(null, "rl_driving_track");
+		DrivingTrackFragmentTest.geocoderAnswers(DrivingTrackFragmentTest.track(host), "北京市朝阳区望京街");
+		host.pick("calendar", DrivingTrackFragmentTest.day(1)).tap("ll_share");
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("umeng.share.status");
+		System.clearProperty("wechat.installed");
+		Logger.setEnabled(false);
+		host.stop();
+	}
+
+	/** A platform account bound earlier (More, 第三方账户), kept as the app keeps it. */
+	private static void bound(String type, String name) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sso_data", 0).edit().putString(type, name).commit();
+	}
+
+	private static boolean logged(String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (message.equals(item.msg)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void sinaGetsTheTextAndTheMapSnapshot() {
+		bound("sina", "王力的微博");
+		System.setProperty("umeng.share.status", "200");
+		host.tap("ll_sina");
+		assertEquals("分享", host.text("title_text"));
+		assertEquals("从 北京市朝阳区望京街 到 北京市朝阳区望京街", host.text("txv_location_name"));
+		ShareFragment share = (ShareFragment) ((com.pelberel.android.MainActivity) host.activity)
+				.getSupportFragmentManager().findFragmentByTag(ShareFragment.TAG);
+		assertTrue(new File(share.filePath).length() > 0);
+
+		host.type("edt_share_content", "周末去国贸").tap("sbmt_btn");
+		assertTrue(logged("第三方平台分享成功"));
+	}
+
+	@Test
+	public void weChatAnswersTheShare() {
+		System.setProperty("wechat.installed", "true");
+		host.tap("ll_weixin");
+		assertEquals("分享成功", host.lastToast());
+	}
+
+	@Test
+	public void sharesThatFail() {
+		host.tap("ll_sina");
+		assertEquals("您还没有绑定帐户，请到 更多->第三方帐户 进行绑定", host.lastToast());
+		host.tap("ll_weixin_fri");
+		assertEquals("你还没有安装微信哦~", host.lastToast());
+
+		bound("renern", "王力");
+		host.tap("ll_renren").tap("sbmt_btn");
+		assertEquals("请输入分享内容", host.lastToast());
+		host.type("edt_share_content", "周末去国贸").tap("sbmt_btn");
+		assertTrue(logged("第三方平台分享失败"));
+	}
+}
