@@ -98,6 +98,8 @@ public class TravelChartFragmentTest {
 		// 12.6 + 20.7 = 33.3 km, shown whole
 		assertEquals("共行驶 33 公里", host.text("txv_pre") + " " + host.text("txv_times") + " " + host.text("txv_unit"));
 		assertEquals(1, chart.getChildCount());
+		// the week's answer is kept for the other charts
+		assertEquals(1, weeksAsked().size());
 
 		host.tap("imv_left_tab");
 		assertEquals("上周", host.text("txv_date_tip"));
