@@ -47,6 +47,7 @@ public class VehicleServer {
 
 	private static final Area[] AREAS = {
 		new ViolateArea(),
+		new AnalysisArea(),
 	};
 
 	final JSONObject data;
