@@ -3,7 +3,6 @@ package com.pelberel.password.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.e.log.Logger;
 import com.pelberel.host.AppHost;
 
 import org.junit.After;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -24,8 +22,6 @@ public class TrackShareTest {
 
 	@Before
 	public void openYesterdaysTrack() throws Exception {
-		// SharePostListener only logs the platform's answer
-		Logger.setEnabled(true);
 		host = TravelChartFragmentTest.openFromAnalysisTab(null, "rl_driving_track");
 		DrivingTrackFragmentTest.geocoderAnswers(DrivingTrackFragmentTest.track(host), "北京市朝阳区望京街");
 		host.pick("calendar", DrivingTrackFragmentTest.day(1)).tap("ll_share");
@@ -35,22 +31,13 @@ public class TrackShareTest {
 	public void tearDown() {
 		System.clearProperty("umeng.share.status");
 		System.clearProperty("wechat.installed");
-		Logger.setEnabled(false);
+		System.clearProperty("wechat.resp.errcode");
 		host.stop();
 	}
 
 	/** A platform account bound earlier (More, 第三方账户), kept as the app keeps it. */
 	private static void bound(String type, String name) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("sso_data", 0).edit().putString(type, name).commit();
-	}
-
-	private static boolean logged(String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			if (message.equals(item.msg)) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -65,7 +52,7 @@ public class TrackShareTest {
 		assertTrue(new File(share.filePath).length() > 0);
 
 		host.type("edt_share_content", "周末去国贸").tap("sbmt_btn");
-		assertTrue(logged("第三方平台分享成功"));
+		assertEquals("分享成功", host.lastToast());
 	}
 
 	@Test
@@ -73,6 +60,10 @@ public class TrackShareTest {
 		System.setProperty("wechat.installed", "true");
 		host.tap("ll_weixin");
 		assertEquals("分享成功", host.lastToast());
+		// WeChat reports that the user cancelled
+		System.setProperty("wechat.resp.errcode", "-2");
+		host.tap("ll_weixin");
+		assertEquals("分享失败", host.lastToast());
 	}
 
 	@Test
@@ -86,6 +77,6 @@ public class TrackShareTest {
 		host.tap("ll_renren").tap("sbmt_btn");
 		assertEquals("请输入分享内容", host.lastToast());
 		host.type("edt_share_content", "周末去国贸").tap("sbmt_btn");
-		assertTrue(logged("第三方平台分享失败"));
+		assertEquals("分享失败", host.lastToast());
 	}
 }
