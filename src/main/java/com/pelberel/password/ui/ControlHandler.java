@@ -131,11 +131,15 @@ class ControlHandler extends Handler {
                     if ("1".equals(owner.controlBean.getStatus())) {
                         // 命令成功
                         owner.showStatusMessage("开锁成功");
+                        // 开锁成功: 保存查询状态用的key, 开始40秒倒计时
+                        owner.ctrlKey = owner.controlBean.getKey();
+                        owner.startCountdown();
+                        break;
                     }
                     // Resume button functionality
                     owner.openButton.setOnClickListener(owner.openListener);
-                    // The open button listener and image are restored right away for any unlock
-                    // status.
+                    // The open button listener and image are restored right away for any other
+                    // unlock status.
                     owner.openButton.setBackgroundResource(R.drawable.imv_control_open);
 
                     // Notify the registered callback that a control operation has completed

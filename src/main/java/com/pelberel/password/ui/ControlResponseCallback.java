@@ -26,12 +26,10 @@ class ControlResponseCallback implements ResponseHandler {
     public void onSuccess(Map<String, String> map) {
         List<ControlBean> controlBeans = (List<ControlBean>)
                 JsonUtils.jsonToObject(map.get("data"), ArrayList.class, ControlBean.class);
-        // With an empty list, controlBean keeps its previous value, and ControlHandler reads that
-        // value for message 2.
-        if (!ListUtil.isEmpty(controlBeans) && controlBeans.size() > 0) {
-            // 控制结果信息
-            owner.controlBean = controlBeans.get(0);
-        }
+        // An answer without data gives a bean without status, which ControlHandler takes as a
+        // command not carried out.
+        // 控制结果信息
+        owner.controlBean = ListUtil.isEmpty(controlBeans) ? new ControlBean() : controlBeans.get(0);
         String message = map.get("message");
         // The server message is shown on every reply that carries one, before the result is
         // handled.

@@ -239,7 +239,7 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
     /**
      * 发送40秒倒计时
      */
-    private void startCountdown() {
+    void startCountdown() {
         // The first tick arrives after 1000 ms carrying 40. ControlHandler decrements before
         // displaying, so it shows 39 and then one less each second.
         Message message = Message.obtain();

@@ -30,14 +30,10 @@ class ControlCallback implements ResponseHandler {
 
     @Override
     public void onSuccess(Map<String, String> resultMap) {
-        // Only the first returned element becomes the panel's control bean; an empty result leaves
-        // the previous bean in place.
+        // Only the first returned element becomes the panel's control bean; an answer without data
+        // gives a bean without status, which the handler takes as a command not carried out.
         List<ControlBean> controlBean2 = JsonUtils.jsonToObject(resultMap.get("data"), ArrayList.class, ControlBean.class);
-        if (!ListUtil.isEmpty(controlBean2)) {
-            if (controlBean2.size() > 0) {
-                panel.controlBean = controlBean2.get(0);
-            }
-        }
+        panel.controlBean = ListUtil.isEmpty(controlBean2) ? new ControlBean() : controlBean2.get(0);
         String errorMsg = resultMap.get("message");
         if (errorMsg != null && !"".equals(errorMsg)) {
         	MessageHelper.showCenteredToast(panel.getActivity(), errorMsg);

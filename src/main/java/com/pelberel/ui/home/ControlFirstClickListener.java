@@ -29,7 +29,7 @@ class ControlFirstClickListener implements View.OnClickListener {
         if (controlFirst == null || "".equals(controlFirst)) {
             PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "controlfirst", (Object) new StringBuilder(String.valueOf(controlFirst)).append(username).append("$").toString());
             panel.getActivity().showFragment( ControlSetupPage.class, ControlSetupPage.TAG, 1, true);
-        } else if (controlFirst.contains(username)) {
+        } else if (("$" + controlFirst).contains("$" + username + "$")) {
             panel.getActivity().showFragment( RemoteControlFragment.class, RemoteControlFragment.TAG, 1, true);
         } else {
             PreferenceUtil.saveValue((Context) panel.getActivity(), "local_data", "controlfirst", (Object) new StringBuilder(String.valueOf(controlFirst)).append(username).append("$").toString());

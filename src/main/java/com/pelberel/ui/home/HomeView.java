@@ -21,6 +21,7 @@ import com.pelberel.android.R;
 import com.pelberel.bean.ControlBean;
 import com.pelberel.bean.LoginBean;
 import com.pelberel.bean.OilStationBean;
+import com.pelberel.password.ui.RemoteControlFragment;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.ui.widget.ScrollLinear;
 import com.pelberel.util.AppUtils;
@@ -40,10 +41,6 @@ public class HomeView extends HostFrameView {
 	private static final int MSG_COUNTDOWN = 1;
 	private static final int MSG_TIMEOUT = 2;
 	private static final int MSG_RETRY = 3;
-	public static String commandPending = "0";
-	public static String controlPassword = "";
-	public static boolean controlActive = false;
-	public static boolean resetRequested = false;
 
 	private TextView mileageText;
 	private TextView todayMileageText;
@@ -176,16 +173,16 @@ public class HomeView extends HostFrameView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if (resetRequested) {
-			resetRequested = false;
-			controlActive = false;
+		if (RemoteControlFragment.resetRequested) {
+			RemoteControlFragment.resetRequested = false;
+			RemoteControlFragment.controlActive = false;
 			errorCount = 0;
 		}
-		if ("1".equals(commandPending)) {
-			commandPending = "0";
+		if ("1".equals(RemoteControlFragment.controlPending)) {
+			RemoteControlFragment.controlPending = "0";
 			showLockedState();
-			if (controlActive) {
-				controlActive = false;
+			if (RemoteControlFragment.controlActive) {
+				RemoteControlFragment.controlActive = false;
 				errorCount = 0;
 			}
 			String title = "操作中...";
@@ -199,9 +196,9 @@ public class HomeView extends HostFrameView {
 			MessageHelper.showControlDialog(getActivity(), title);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("type", controlType);
-			params.put("pwd", controlPassword);
+			params.put("pwd", RemoteControlFragment.controlPassword);
 			getActivity().postWithToken("/tbox/ctrl", commandHandler, params);
-			controlPassword = "";
+			RemoteControlFragment.controlPassword = "";
 		}
 		loginInfo = JsonUtils.jsonToBean(LoginBean.class, PreferenceUtil
 				.getString(getActivity(), "local_data", "login"));
