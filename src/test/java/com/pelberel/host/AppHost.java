@@ -39,7 +39,10 @@ public class AppHost {
 	public final VehicleServer server;
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
+	/** Intents the app sends out of itself (a call, a browser), in order. */
+	public final List<Intent> outside = new ArrayList<Intent>();
 	private int toastsSeen;
+	private int outsideSeen;
 
 	public AppHost(String dataFile) throws Exception {
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
@@ -80,6 +83,7 @@ public class AppHost {
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
 			if (next.getComponent() == null) {
+				outside.add(next);
 				continue;
 			}
 			start(next);
@@ -237,6 +241,10 @@ public class AppHost {
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
 			out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		for (; outsideSeen < outside.size(); outsideSeen++) {
+			out.append("-- intent: ").append(outside.get(outsideSeen).getAction()).append(' ')
+					.append(outside.get(outsideSeen).getData()).append('\n');
 		}
 		return out.toString();
 	}
