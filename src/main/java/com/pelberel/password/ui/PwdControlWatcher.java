@@ -58,12 +58,13 @@ class PwdControlWatcher implements TextWatcher {
             owner.digit2Image.setImageResource(R.drawable.imv_pwd_control_bg_f);
             owner.digit3Image.setImageResource(R.drawable.imv_pwd_control_bg_f);
             owner.digit4Image.setImageResource(R.drawable.imv_pwd_control_bg_f);
-            // A remotePwd of "1" stores the code for RemoteControlFragment. Any other value hands
+            // A remotePwd of "1" stores the code for RemoteControlFragment or the home panel
+            // (HomeView reads the same statics). Any other value hands
             // the code on to ControlState for confirmation.
             if ("1".equals(owner.remotePwd)) {
                 RemoteControlFragment.controlPassword = ListUtil.encrypt(editable.toString());
-                // Both statics are set before navigating, so RemoteControlFragment finds the
-                // encoded code and the pending flag already in place when it is shown.
+                // Both statics are set before navigating, so RemoteControlFragment (or HomeView)
+                // finds the encoded code and the pending flag already in place when it is shown.
                 RemoteControlFragment.controlPending = "1";
                 // try to go back first; if that fails, also navigate to the
                 // remote control page directly.

@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * Sends horn, lock and unlock commands after the password page confirms the password. The static
- * fields keep their values while this fragment is away on that page.
+ * fields keep their values while this fragment is away on that page; the home panel (HomeView)
+ * reads the same ones.
  */
 public class RemoteControlFragment extends BaseFragment implements Callback {
 
