@@ -16,8 +16,6 @@ import java.util.Map;
 
 class HomeArea implements VehicleServer.Area {
 
-	private int keys;
-
 	@Override
 	public JSONObject answer(VehicleServer server, String path, Map<String, String> params) throws Exception {
 		JSONObject user = server.user;
@@ -46,8 +44,9 @@ class HomeArea implements VehicleServer.Area {
 				return answer("车门已锁", new JSONObject().put("status", "1"));
 			}
 			if ("18".equals(type)) {
-				String key = "K" + (++keys);
-				user.put("carLocked", false).put("unlockKey", key);
+				int unlocks = user.optInt("unlocks") + 1;
+				String key = "K" + unlocks;
+				user.put("carLocked", false).put("unlockKey", key).put("unlocks", unlocks);
 				return answer("车门已开", new JSONObject().put("status", "1").put("key", key));
 			}
 			return VehicleServer.fail("未知控制类型");
