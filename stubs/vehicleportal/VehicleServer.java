@@ -48,6 +48,7 @@ public class VehicleServer {
 	private static final Area[] AREAS = {
 		new ViolateArea(),
 		new AnalysisArea(),
+		new HomeArea(),
 	};
 
 	final JSONObject data;

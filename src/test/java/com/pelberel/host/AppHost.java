@@ -45,6 +45,7 @@ public class AppHost {
 	/** What the app asked other apps to do (a map app, the dialer, a browser), in order. */
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private int toastsSeen;
+	private int outsideSeen;
 
 	public AppHost(String dataFile) throws Exception {
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
@@ -324,6 +325,10 @@ public class AppHost {
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
 			out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+		}
+		for (; outsideSeen < outside.size(); outsideSeen++) {
+			out.append("-- intent: ").append(outside.get(outsideSeen).getAction()).append(' ')
+					.append(outside.get(outsideSeen).getData()).append('\n');
 		}
 		return out.toString();
 	}

@@ -24,7 +24,8 @@ import java.util.Map;
 
 /**
  * Sends horn, lock and unlock commands after the password page confirms the password. The static
- * fields keep their values while this fragment is away on that page.
+ * fields keep their values while this fragment is away on that page; the home panel (HomeView)
+ * reads the same ones.
  */
 public class RemoteControlFragment extends BaseFragment implements Callback {
 
@@ -239,7 +240,7 @@ public class RemoteControlFragment extends BaseFragment implements Callback {
     /**
      * 发送40秒倒计时
      */
-    private void startCountdown() {
+    void startCountdown() {
         // The first tick arrives after 1000 ms carrying 40. ControlHandler decrements before
         // displaying, so it shows 39 and then one less each second.
         Message message = Message.obtain();
