@@ -46,12 +46,15 @@ public class VehicleServer {
 	}
 
 	private static final Area[] AREAS = {
+		new AccountArea(),
 	};
 
 	final JSONObject data;
 	private HttpServer server;
 	/** The user logged in last, or null. */
 	JSONObject user;
+	/** The password (MD5) the user logged in with. */
+	String loginPassword;
 	/** Every request since the start: its path and its parameters. */
 	public final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
 
@@ -129,8 +132,9 @@ public class VehicleServer {
 		for (int i = 0; i < users.length(); i++) {
 			JSONObject candidate = users.getJSONObject(i);
 			if (candidate.getString("name").equals(name)
-					&& md5(candidate.getString("password")).equals(password)) {
+					&& passwordOf(candidate).equals(password)) {
 				user = candidate;
+				loginPassword = password;
 				return ok(candidate.getJSONObject("login"));
 			}
 		}
@@ -143,6 +147,11 @@ public class VehicleServer {
 
 	static JSONObject fail(String message) throws JSONException {
 		return new JSONObject().put("result", "1").put("message", message);
+	}
+
+	/** A user's password as the app sends it: "passwordMd5" once set here, else the MD5 of "password". */
+	static String passwordOf(JSONObject user) throws Exception {
+		return user.has("passwordMd5") ? user.getString("passwordMd5") : md5(user.getString("password"));
 	}
 
 	static String md5(String text) throws Exception {

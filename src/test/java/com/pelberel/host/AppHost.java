@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -82,12 +84,24 @@ public class AppHost {
 			if (next.getComponent() == null) {
 				continue;
 			}
+			endIfNoHistory(activity);
 			start(next);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		// back to an earlier activity when the current one has finished
 		while (activity.isFinishing() && started.indexOf(activity) > 0) {
 			activity = started.get(started.indexOf(activity) - 1);
+		}
+	}
+
+	/** The system ends an activity that the manifest keeps out of the history once the user leaves it. */
+	private static void endIfNoHistory(Activity a) {
+		try {
+			if ((a.getPackageManager().getActivityInfo(a.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+				a.finish();
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

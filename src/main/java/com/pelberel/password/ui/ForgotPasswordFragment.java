@@ -125,7 +125,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 			// reassigned here.
 			params=new HashMap<String, String>();
 			params.put("phoneNum", phoneEdit.getText().toString());
-			getHostActivity().postWithToken("/tbox/getVerifyCode",sendCodeCallback,params);
+			getHostActivity().postWithToken("/tbox/getVerifyCodeForPassword",sendCodeCallback,params);
 			break;
 		}
 		case R.id.btn_confirm:
@@ -148,8 +148,10 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 
     /**
      * First tick fires after 1 s with 59 seconds left; CountdownHandler counts down from there.
+     * A countdown still running is dropped first, so one runs at a time.
      */
     final void startCountdown() {
+        handler.removeMessages(MSG_COUNTDOWN);
 		Message message=Message.obtain();
         message.what=MSG_COUNTDOWN;
         message.arg1=59;

@@ -148,9 +148,11 @@ public class VerifyPhoneFragment extends BaseFragment implements
 
 
 	/**
-	 * Posts one message with arg1 59 a second later; further ticks depend on the handler.
+	 * Posts one message with arg1 59 a second later; further ticks depend on the handler. A
+	 * countdown still running is dropped first, so one runs at a time.
 	 */
 	final void startCountdown() {
+		this.handler.removeMessages(MSG_COUNTDOWN);
 		Message message = Message.obtain();
 		message.what = MSG_COUNTDOWN;
 		message.arg1 = 59;
