@@ -139,11 +139,11 @@ public class PasswordResetFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * A parsed success moves to MainFragment.
+     * A parsed success moves to LoginFragment, where the new password logs in.
      */
     @Override
     public void onSuccess(Map<String, String> response) {
-        getHostActivity().showFragment(MainFragment.class, MainFragment.TAG,
+        getHostActivity().showFragment(LoginFragment.class, LoginFragment.TAG,
                 1, true);
     }
 
