@@ -42,10 +42,11 @@ public class AppHost {
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
 	private int toastsSeen;
+	private final int serverPort;
 
 	public AppHost(String dataFile) throws Exception {
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
-		server.start(0);
+		serverPort = server.start(0);
 		server.useAsProxy();
 	}
 
@@ -218,6 +219,17 @@ public class AppHost {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle();
 		return this;
+	}
+
+	/** Another phone posts a form (k=v&k=v) to the server, e.g. the same user changes the password there. */
+	public String elsewhere(String path, String form) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + serverPort
+				+ "/servlet" + path).openConnection(java.net.Proxy.NO_PROXY);
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		settle();
+		return answer;
 	}
 
 	/** A location fix from the device's network provider, as the system would deliver it. */
