@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -46,10 +48,11 @@ public class AppHost {
 	public final List<Intent> outside = new ArrayList<Intent>();
 	private int toastsSeen;
 	private int outsideSeen;
+	private final int serverPort;
 
 	public AppHost(String dataFile) throws Exception {
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
-		server.start(0);
+		serverPort = server.start(0);
 		server.useAsProxy();
 	}
 
@@ -103,12 +106,24 @@ public class AppHost {
 				outside.add(next);
 				continue;
 			}
+			endIfNoHistory(activity);
 			start(next);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		// back to an earlier activity when the current one has finished
 		while (activity.isFinishing() && started.indexOf(activity) > 0) {
 			activity = started.get(started.indexOf(activity) - 1);
+		}
+	}
+
+	/** The system ends an activity that the manifest keeps out of the history once the user leaves it. */
+	private static void endIfNoHistory(Activity a) {
+		try {
+			if ((a.getPackageManager().getActivityInfo(a.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) {
+				a.finish();
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
@@ -292,6 +307,17 @@ public class AppHost {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle();
 		return this;
+	}
+
+	/** Another phone posts a form (k=v&k=v) to the server, e.g. the same user changes the password there. */
+	public String elsewhere(String path, String form) throws java.io.IOException {
+		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + serverPort
+				+ "/servlet" + path).openConnection(java.net.Proxy.NO_PROXY);
+		c.setDoOutput(true);
+		c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		settle();
+		return answer;
 	}
 
 	/** A location fix from the device's network provider, as the system would deliver it. */
