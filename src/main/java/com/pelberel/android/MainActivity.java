@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity {
 			showFragment(MessageCenterFragment.class, MessageCenterFragment.TAG, 1, true);
 		} else if ("99".equals(type)) {
 			Intent intent = new Intent();
-			intent.setAction("com.driverapp.location_share");
+			intent.setAction(MainFragment.ACTION_LOCATION_SHARE);
 			this.sendBroadcast(intent);
 		} else if ("3".equals(type)) {
 			// 目的地导航

@@ -5,12 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,13 +27,17 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import vehicleportal.VehicleServer;
 
@@ -39,6 +51,10 @@ public class AppHost {
 	public final VehicleServer server;
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
+	/** The last intent the app sent to another app (a picker), which a step may answer. */
+	private Intent outside;
+	private String[] contactPicked;
 	private int toastsSeen;
 
 	public AppHost(String dataFile) throws Exception {
@@ -67,7 +83,9 @@ public class AppHost {
 		try {
 			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
 					.asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(cls, intent).setup().get();
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+			activity = controller.get();
+			controllers.put(activity, controller);
 			started.add(activity);
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
@@ -80,6 +98,7 @@ public class AppHost {
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
 			if (next.getComponent() == null) {
+				outside = next;
 				continue;
 			}
 			start(next);
@@ -134,10 +153,31 @@ public class AppHost {
 		if (found == null) {
 			found = activity.getWindow().getDecorView().findViewById(id);
 		}
+		if (found != null && !found.isShown()) {
+			// rows of a list repeat their ids: take the one that is shown
+			View shown = shownView(activity.getWindow().getDecorView(), id);
+			found = shown != null ? shown : found;
+		}
 		if (found == null) {
 			throw new IllegalArgumentException("no view " + idName + " on the screen\n" + screen());
 		}
 		return found;
+	}
+
+	private static View shownView(View v, int id) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shownView(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	public String text(String idName) {
@@ -182,6 +222,92 @@ public class AppHost {
 		return this;
 	}
 
+	/** Swipes row N of a list from right to left with a finger. */
+	public AppHost swipe(String idName, int position) {
+		wait(1000);
+		AdapterView<?> list = (AdapterView<?>) view(idName);
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = row.getTop() + row.getHeight() / 2f;
+		drag(list, list.getWidth() * 0.9f, y, list.getWidth() * 0.2f, y);
+		wait(500);
+		settle();
+		return this;
+	}
+
+	/** Drags a list up with a finger towards its end, and lets it come to rest. */
+	public AppHost scroll(String idName) {
+		wait(1000);
+		View list = view(idName);
+		drag(list, list.getWidth() / 2f, list.getHeight() * 0.9f, list.getWidth() / 2f, list.getHeight() * 0.1f);
+		wait(1500);
+		settle();
+		return this;
+	}
+
+	private void drag(View v, float x0, float y0, float x1, float y1) {
+		long down = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+		for (int i = 1; i <= 10; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+			v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+					x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+		idle();
+	}
+
+	/**
+	 * Picks a contact in the phone picker the app opened: the app is paused while the picker shows
+	 * and gets the contact's name and number back, as from the system's contacts.
+	 */
+	public AppHost contact(String name, String phone) {
+		wait(1000);
+		if (contactPicked == null) {
+			ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+				@Override
+				public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+					MatrixCursor cursor = new MatrixCursor(new String[] { ContactsContract.Contacts.DISPLAY_NAME,
+							ContactsContract.CommonDataKinds.Phone.NUMBER });
+					cursor.addRow(contactPicked);
+					return cursor;
+				}
+
+				@Override
+				public boolean onCreate() {
+					return true;
+				}
+
+				@Override
+				public String getType(Uri uri) {
+					return ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
+				}
+
+				@Override
+				public Uri insert(Uri uri, ContentValues values) {
+					return null;
+				}
+
+				@Override
+				public int delete(Uri uri, String selection, String[] args) {
+					return 0;
+				}
+
+				@Override
+				public int update(Uri uri, ContentValues values, String selection, String[] args) {
+					return 0;
+				}
+			});
+		}
+		contactPicked = new String[] { name, phone };
+		ActivityController<? extends Activity> controller = controllers.get(activity);
+		controller.pause();
+		shadowOf(activity).receiveResult(outside, Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "1")));
+		controller.resume();
+		settle();
+		return this;
+	}
+
 	private static View rowView(AdapterView<?> list, int position) {
 		View row = list.getChildAt(position - list.getFirstVisiblePosition());
 		return row != null ? row : list.getAdapter().getView(position, null, list);
@@ -204,6 +330,15 @@ public class AppHost {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle();
 		return this;
+	}
+
+	/**
+	 * A location fix, and the place there as the device's geocoder names it: its words, largest
+	 * first, e.g. "北京市 朝阳区 望京街 望京SOHO".
+	 */
+	public AppHost locate(double latitude, double longitude, String place) {
+		HostGeocoder.put(latitude, longitude, place);
+		return locate(latitude, longitude);
 	}
 
 	/** A location fix from the device's network provider, as the system would deliver it. */

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
- * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; wait 2000; back"
+ * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48 北京市 朝阳区 望京街 望京SOHO; wait 2000; back"
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +31,18 @@ public class AppStart {
 				} else if ("type".equals(word[0])) {
 					host.type(word[1], word.length > 2 ? word[2] : "");
 				} else if ("locate".equals(word[0])) {
-					host.locate(Double.parseDouble(word[1]), Double.parseDouble(word[2]));
+					String[] at = word[2].split("\\s+", 2);
+					if (at.length > 1) {
+						host.locate(Double.parseDouble(word[1]), Double.parseDouble(at[0]), at[1]);
+					} else {
+						host.locate(Double.parseDouble(word[1]), Double.parseDouble(at[0]));
+					}
+				} else if ("contact".equals(word[0])) {
+					host.contact(word[1], word[2]);
+				} else if ("swipe".equals(word[0])) {
+					host.swipe(word[1], Integer.parseInt(word[2]));
+				} else if ("scroll".equals(word[0])) {
+					host.scroll(word[1]);
 				} else if ("row".equals(word[0])) {
 					host.row(word[1], Integer.parseInt(word[2]));
 				} else if ("hold".equals(word[0])) {
@@ -44,7 +55,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG [PLACE], contact NAME PHONE, swipe ID N, scroll ID, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}

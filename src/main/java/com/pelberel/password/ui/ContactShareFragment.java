@@ -20,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * 把 ShareLocationFragment 存下的位置（及其截图 temp.jpg）分享给通讯录联系人。MainActivity 每选中一个联系人
+ * 把 ShareLocationFragment 存下的位置（及其截图 shareScreenShot.jpg）分享给通讯录联系人。MainActivity 每选中一个联系人
  * 就存下姓名、电话并把 share_contact_add_flag 置 "1"，本页回到前台时收下这个联系人。
  */
 public class ContactShareFragment extends BaseFragment implements View.OnClickListener {
@@ -48,8 +48,8 @@ public class ContactShareFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void initData() {
-		for (String name : contacts.values()) {
-			addTag(name);
+		for (Map.Entry<String, String> contact : contacts.entrySet()) {
+			addTag(contact.getValue() + " " + contact.getKey());
 		}
 	}
 
@@ -74,14 +74,14 @@ public class ContactShareFragment extends BaseFragment implements View.OnClickLi
 			String phone = PreferenceUtil.getString(getHostActivity(), "local_data", "share_contact_phone");
 			if (!contacts.containsKey(phone)) {
 				contacts.put(phone, name);
-				addTag(name);
+				addTag(name + " " + phone);
 			}
 		}
 	}
 
-	private void addTag(String name) {
+	private void addTag(String contact) {
 		TextView tag = new TextView(getHostActivity());
-		tag.setText(name);
+		tag.setText(contact);
 		tagContainer.addView(tag);
 	}
 
@@ -112,7 +112,9 @@ public class ContactShareFragment extends BaseFragment implements View.OnClickLi
 			params.put("longitude", PreferenceUtil.getString(getHostActivity(), prefs, ShareLocationFragment.KEY_LONGITUDE));
 			params.put("latitude", PreferenceUtil.getString(getHostActivity(), prefs, ShareLocationFragment.KEY_LATITUDE));
 			params.put("description", contentEdit.getText().toString());
-			File img = FileUtils.getCacheFile("temp.jpg");
+			// 更多 -> 我的信息 的开关：好友能否看到我的手机号
+			params.put("sharePhoneNum", PreferenceUtil.getBoolean(getHostActivity(), "local_data", "share_phone_num_switch", true) ? "1" : "0");
+			File img = FileUtils.getCacheFile(ShareLocationFragment.SCREENSHOT_FILE_NAME);
 			MessageHelper.showLoading(getHostActivity());
 			getHostActivity().postWithFile("/tbox/share", answerHandler, params, "img", img.exists() ? img : null);
 			break;

@@ -40,6 +40,9 @@ class GeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
                     fragment.nameText.setText(addressString);
                     fragment.addressText.setText("");
                 }
+                // The name found decides whether the point can be shared.
+                fragment.shareName = fragment.nameText.getText().toString();
+                fragment.updateMarker();
             }
             else {
                 MessageHelper.showShortToast(fragment.getHostActivity(), "无法查询该地址");

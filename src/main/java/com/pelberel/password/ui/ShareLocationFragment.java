@@ -81,7 +81,7 @@ public class ShareLocationFragment extends BaseFragment implements View.OnClickL
     TextView nameText;
     TextView addressText;
     private Button shareButton;
-    private String shareName = "";
+    String shareName = "";
 
     private File screenShotFile;
 
@@ -287,7 +287,7 @@ public class ShareLocationFragment extends BaseFragment implements View.OnClickL
             if (screenShotFile != null) {
                 screenShotFile.delete();
             }
-            screenShotFile = FileUtils.getCacheFile("temp.jpg");
+            screenShotFile = FileUtils.getCacheFile(SCREENSHOT_FILE_NAME);
             // JPEG quality 60 out of 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(screenShotFile));
 

@@ -68,8 +68,10 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.share_rd_btn:
                 Logger.error("位置。。。");
                 v = mainFragment.tabViews.get(LocationShareView.TAG);
-                v = new LocationShareView(mainFragment.getHostActivity());
-                mainFragment.tabViews.put(LocationShareView.TAG, v);
+                if (v == null) {
+                    v = new LocationShareView(mainFragment.getHostActivity());
+                    mainFragment.tabViews.put(LocationShareView.TAG, v);
+                }
                 mainFragment.tabContainer.removeAllViews();
                 mainFragment.tabContainer.addView(v);
                 mainFragment.currentTab = LocationShareView.TAG;

@@ -15,7 +15,7 @@ import com.pelberel.ui.widget.refresh.SwipListView;
 		}
 		@Override
 		public void onDismiss(int position) {
-			ShareOfFriendBean bean = owner.shareList.remove(position);
+			ShareOfFriendBean bean = owner.shareList.remove(position - owner.listView.getHeaderViewsCount());
 			owner.adapter.notifyDataSetChanged();
 			owner.getActivity().postRequest("/tbox/deleteFriendShare?id=" + bean.getId(), null);
 			if ("0".equals(bean.getReaded())) {

@@ -10,7 +10,7 @@ import com.pelberel.password.ui.ShareLocationFragment2;
 
 	/**
 	 * Opens the detail page for a friend's share. The bean is read from the row view's tag, not
-	 * looked up by position, which also counts the header row.
+	 * looked up by position, which also counts the header row; a tap on the header does nothing.
 	 */
 	class ItemClickListener implements AdapterView.OnItemClickListener {
 		final LocationShareView owner;
@@ -23,6 +23,10 @@ import com.pelberel.password.ui.ShareLocationFragment2;
 				long id) {
 			ShareOfFriendBean bean = (ShareOfFriendBean) view
 					.getTag(R.id.share_rd_btn);
+			// The loading header and footer rows carry no share.
+			if (bean == null) {
+				return;
+			}
 			// Only unread ("0") items send the read request and lower the badge. Setting "1"
 			// locally keeps a second tap from counting twice.
 			if ("0".equals(bean.getReaded())) {
