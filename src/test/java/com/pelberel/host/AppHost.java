@@ -52,8 +52,8 @@ public class AppHost {
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
 	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
-	/** The last intent the app sent to another app (a picker), which a step may answer. */
-	private Intent outside;
+	/** The last intent the app sent to another app (a picker, a map), which a step may answer. */
+	public Intent outside;
 	private String[] contactPicked;
 	private int toastsSeen;
 
