@@ -58,6 +58,9 @@ public class AppHost {
 	private int toastsSeen;
 
 	public AppHost(String dataFile) throws Exception {
+		// nineoldandroids keeps running animations in statics, so an earlier test's app leaves its
+		// own behind (seen keeping a list row's collapse from ending): the new app starts without.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
 		server.start(0);
 		server.useAsProxy();
