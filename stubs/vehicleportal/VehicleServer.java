@@ -50,6 +50,7 @@ public class VehicleServer {
 		new ViolateArea(),
 		new AnalysisArea(),
 		new HomeArea(),
+		new ShareArea(),
 	};
 
 	final JSONObject data;

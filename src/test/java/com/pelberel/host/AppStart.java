@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
- * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; pick calendar 2026-12-15; wait 2000; back"
+ * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48 北京市 朝阳区 望京街 望京SOHO; pick calendar 2026-12-15; wait 2000; back"
  * (elsewhere PATH K=V&K=V: another phone posts to the server)
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
@@ -32,7 +32,18 @@ public class AppStart {
 				} else if ("type".equals(word[0])) {
 					host.type(word[1], word.length > 2 ? word[2] : "");
 				} else if ("locate".equals(word[0])) {
-					host.locate(Double.parseDouble(word[1]), Double.parseDouble(word[2]));
+					String[] at = word[2].split("\\s+", 2);
+					if (at.length > 1) {
+						host.locate(Double.parseDouble(word[1]), Double.parseDouble(at[0]), at[1]);
+					} else {
+						host.locate(Double.parseDouble(word[1]), Double.parseDouble(at[0]));
+					}
+				} else if ("contact".equals(word[0])) {
+					host.contact(word[1], word[2]);
+				} else if ("swipe".equals(word[0])) {
+					host.swipe(word[1], Integer.parseInt(word[2]));
+				} else if ("scroll".equals(word[0])) {
+					host.scroll(word[1]);
 				} else if ("row".equals(word[0])) {
 					host.row(word[1], Integer.parseInt(word[2]));
 				} else if ("hold".equals(word[0])) {
@@ -51,7 +62,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, pick ID DATE, answer positive|negative|neutral, push JSON, locate LAT LNG, elsewhere PATH K=V&K=V, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
