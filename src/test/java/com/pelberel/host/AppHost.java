@@ -123,8 +123,6 @@ public class AppHost {
 			if (next.getComponent() == null
 					|| !next.getComponent().getPackageName().equals(activity.getPackageName())) {
 				outside.add(next);
-			if (next.getComponent() == null) {
-				outside = next;
 				continue;
 			}
 			endIfNoHistory(activity);
@@ -446,6 +444,8 @@ public class AppHost {
 		String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 		settle();
 		return answer;
+	}
+
 	/**
 	 * A location fix, and the place there as the device's geocoder names it: its words, largest
 	 * first, e.g. "北京市 朝阳区 望京街 望京SOHO".

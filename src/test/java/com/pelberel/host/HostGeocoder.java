@@ -41,6 +41,11 @@ public class HostGeocoder {
 		places.add(0, address);
 	}
 
+	/** A place that every look-up by location finds, wherever it is asked. */
+	public static void everywhere(String words) {
+		put(Double.NaN, Double.NaN, words);
+	}
+
 	@Resetter
 	public static void reset() {
 		places.clear();
@@ -55,7 +60,7 @@ public class HostGeocoder {
 	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
 		List<Address> found = new ArrayList<Address>();
 		for (Address place : places) {
-			if (distance(place, latitude, longitude) < 0.05) {
+			if (Double.isNaN(place.getLatitude()) || distance(place, latitude, longitude) < 0.05) {
 				found.add(place);
 			}
 		}

@@ -3,23 +3,19 @@ package com.pelberel.password.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Address;
-import android.location.Geocoder;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
-import com.amap.api.services.geocoder.GeocodeSearch;
 import com.pelberel.android.MainActivity;
 import com.pelberel.host.AppHost;
+import com.pelberel.host.HostGeocoder;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,15 +47,6 @@ public class DrivingTrackFragmentTest {
 	}
 
 	/** What the device's geocoder answers to the screen's address lookups. */
-	static void geocoderAnswers(DrivingTrackFragment screen, String addressLine) throws Exception {
-		Field search = DrivingTrackFragment.class.getDeclaredField("geocodeSearch");
-		search.setAccessible(true);
-		Field geocoder = GeocodeSearch.class.getDeclaredField("geocoder");
-		geocoder.setAccessible(true);
-		Address address = new Address(Locale.CHINA);
-		address.setAddressLine(0, addressLine);
-		shadowOf((Geocoder) geocoder.get(search.get(screen))).setFromLocation(Collections.singletonList(address));
-	}
 
 	private List<String> daysAsked() {
 		List<String> days = new ArrayList<String>();
@@ -78,7 +65,7 @@ public class DrivingTrackFragmentTest {
 				"rl_driving_track");
 		assertEquals("行驶轨迹", host.text("title_text"));
 		DrivingTrackFragment screen = track(host);
-		geocoderAnswers(screen, "北京市朝阳区望京街");
+		HostGeocoder.everywhere("北京市朝阳区望京街");
 
 		host.pick("calendar", day(1));
 		assertEquals(day(1), daysAsked().get(daysAsked().size() - 1));
@@ -119,7 +106,7 @@ public class DrivingTrackFragmentTest {
 						+ "{daysAgo: 2, points: [[39.9931, 116.4736], [39.9090, 116.4590]]}]"),
 				"rl_driving_track");
 		DrivingTrackFragment screen = track(host);
-		geocoderAnswers(screen, "上海市黄浦区人民大道");
+		HostGeocoder.everywhere("上海市黄浦区人民大道");
 
 		host.pick("calendar", day(1));
 		assertEquals(2, screen.trackPoints.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pelberel.host.AppHost;
+import com.pelberel.host.HostGeocoder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ public class TrackShareTest {
 	@Before
 	public void openYesterdaysTrack() throws Exception {
 		host = TravelChartFragmentTest.openFromAnalysisTab(null, "rl_driving_track");
-		DrivingTrackFragmentTest.geocoderAnswers(DrivingTrackFragmentTest.track(host), "北京市朝阳区望京街");
+		HostGeocoder.everywhere("北京市朝阳区望京街");
 		host.pick("calendar", DrivingTrackFragmentTest.day(1)).tap("ll_share");
 	}
 
@@ -76,6 +77,8 @@ public class TrackShareTest {
 		bound("renern", "王力");
 		host.tap("ll_renren").tap("sbmt_btn");
 		assertEquals("请输入分享内容", host.lastToast());
+		host.type("edt_share_content", new String(new char[150]).replace('\0', '路')).tap("sbmt_btn");
+		assertEquals("太长了，最多支持149个汉字", host.lastToast());
 		host.type("edt_share_content", "周末去国贸").tap("sbmt_btn");
 		assertEquals("分享失败", host.lastToast());
 	}
