@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +195,21 @@ public class AppHost {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton("positive".equals(button) ? AlertDialog.BUTTON_POSITIVE
 				: "negative".equals(button) ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
+		settle();
+		return this;
+	}
+
+	/** A picture chosen: the gallery the app opened (and the cropper it hands on to) answer with the file. */
+	public AppHost pick(String file) {
+		wait(1000);
+		Uri picture = Uri.fromFile(new File(file).getAbsoluteFile());
+		ShadowActivity.IntentForResult asked;
+		while ((asked = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+			if (asked.intent.getComponent() == null) {
+				shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(picture));
+				idle();
+			}
+		}
 		settle();
 		return this;
 	}

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
  * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; wait 2000; back"
+ * "pick FILE" answers the picture chooser the app opened with that image file.
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,13 +39,15 @@ public class AppStart {
 					host.hold(word[1], Integer.parseInt(word[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
+				} else if ("pick".equals(word[0])) {
+					host.pick(word[1]);
 				} else if ("back".equals(word[0])) {
 					host.back();
 				} else if ("wait".equals(word[0])) {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, pick FILE, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}

@@ -1,0 +1,102 @@
+package com.pelberel.password.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.pelberel.android.MainActivity;
+import com.pelberel.host.AppHost;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import vehicleportal.MoreArea;
+
+/** My info from the More tab: nickname, sex, avatar and the phone number change. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoTest {
+
+	private AppHost host;
+
+	@Before
+	public void setUp() throws Exception {
+		host = new AppHost(null);
+		host.launch();
+		host.wait(3500);
+		host.settle();
+		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		host.tap("more_rd_btn").tap("rl_personal_info");
+	}
+
+	@After
+	public void tearDown() {
+		host.stop();
+	}
+
+	private JSONObject serverLogin() throws Exception {
+		return MoreArea.loginOf(host.server);
+	}
+
+	private int requests(String path) {
+		int n = 0;
+		for (Map<String, String> r : host.server.requests) {
+			n += path.equals(r.get("path")) ? 1 : 0;
+		}
+		return n;
+	}
+
+	@Test
+	public void nicknameSexAndAvatarChange() throws Exception {
+		assertEquals("王力", host.text("txv_nickname"));
+		host.tap("ll_container2").type("et_nickname", "小王").tap("btn_nickname_save");
+		assertEquals("小王", host.text("txv_nickname"));
+		assertEquals("小王", serverLogin().getString("nickname"));
+
+		assertEquals("女", host.text("txv_sex"));
+		host.tap("ll_container3").tap("txv_male");
+		assertEquals("男", host.text("txv_sex"));
+		assertEquals("0", serverLogin().getString("sex"));
+		assertEquals("0", ((MainActivity) host.activity).getLoginBean().getSex());
+
+		host.tap("rimv_head");
+		assertEquals("请选取头像", host.lastToast());
+		host.pick("src/main/res/drawable/ad_m5.png");
+		assertEquals("上传头像成功", host.lastToast());
+		assertNotNull(((ImageView) host.view("rimv_head")).getDrawable());
+		assertTrue(serverLogin().getString("img").startsWith("http://"));
+		assertEquals(serverLogin().getString("img"), ((MainActivity) host.activity).getLoginBean().getImg());
+	}
+
+	@Test
+	public void emptyNicknameIsRefused() {
+		host.tap("ll_container2").type("et_nickname", "").tap("btn_nickname_save");
+		assertEquals("昵称不能为空", host.lastToast());
+		assertEquals(0, requests("/tbox/updateUser"));
+	}
+
+	@Test
+	public void phoneChangesOnlyWithTheTextedCode() throws Exception {
+		host.tap("ll_container7");
+		host.type("et_phonenumber_modify", "1391234").tap("btn_verify_code");
+		assertEquals("请输入正确的手机号", host.lastToast());
+		host.type("et_phonenumber_modify", "13911112222").tap("btn_verify_code");
+		assertTrue(host.view("ll_reverify").isShown());
+		String code = MoreArea.codeSentTo(host.server, "13911112222");
+
+		host.type("et_code", code.equals("123456") ? "654321" : "123456").tap("btn_confirm");
+		assertEquals("验证码错误", host.lastToast());
+		assertEquals("13812345678", serverLogin().getString("phoneNum"));
+
+		host.type("et_code", code).tap("btn_confirm");
+		assertEquals("13911112222", host.text("txv_mobile"));
+		assertEquals("13911112222", serverLogin().getString("phoneNum"));
+	}
+}

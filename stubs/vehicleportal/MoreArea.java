@@ -1,0 +1,99 @@
+/*
+ * Part of the vehicle server stand-in (see VehicleServer): the paths of the More tab whose answer
+ * depends on what was posted. It changes the logged-in user's "login" (what the next log-in
+ * returns): /tbox/updateUser (nickname, sex, the three reminder switches), /tbox/updateUserImg (the
+ * new avatar's address), /tbox/updateCar (plate, colour, engine number), /tbox/trackRecordSwitch
+ * (trackRecordSwitch); /tbox/getVerifyCode logs the code it would text and keeps it under
+ * "verifyCodes" in the data, /tbox/updatePhoneByPhone refuses another code; /tbox/feedback keeps the
+ * text under "feedback".
+ */
+package vehicleportal;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+import java.util.Random;
+
+public class MoreArea implements VehicleServer.Area {
+
+	private static final String[] USER_FIELDS = { "nickname", "sex", "maintenanceRemind", "carRemind",
+			"violateRegulationsRemind" };
+
+	private static final String[] CAR_FIELDS = { "carNum", "color", "engineNum" };
+
+	private final Random random = new Random();
+
+	@Override
+	public JSONObject answer(VehicleServer server, String path, Map<String, String> params) throws Exception {
+		if (server.user == null) {
+			return null;
+		}
+		JSONObject login = server.user.getJSONObject("login");
+		if ("/tbox/updateUser".equals(path) && !params.containsKey("oldPassword")) {
+			copy(params, USER_FIELDS, login);
+			return VehicleServer.ok(new JSONObject());
+		}
+		if ("/tbox/updateCar".equals(path)) {
+			copy(params, CAR_FIELDS, login);
+			return VehicleServer.ok(new JSONObject());
+		}
+		if ("/tbox/updateUserImg".equals(path)) {
+			String img = "http://m.vehicle-portal.example/img/" + login.optString("id") + "-" + params.get("file") + ".png";
+			login.put("img", img);
+			return VehicleServer.ok(new JSONObject().put("img", img));
+		}
+		if ("/tbox/trackRecordSwitch".equals(path)) {
+			login.put("trackRecordSwitch", params.get("on"));
+			return VehicleServer.ok(new JSONObject());
+		}
+		if ("/tbox/getVerifyCode".equals(path)) {
+			String code = String.valueOf(100000 + random.nextInt(900000));
+			codes(server).put(params.get("phoneNum"), code);
+			System.out.println("verification code for " + params.get("phoneNum") + ": " + code);
+			return VehicleServer.ok(new JSONObject());
+		}
+		if ("/tbox/updatePhoneByPhone".equals(path)) {
+			String phone = params.get("phoneNum");
+			if (!codes(server).optString(phone, "-").equals(params.get("verifycode"))) {
+				return VehicleServer.fail("验证码错误");
+			}
+			codes(server).remove(phone);
+			login.put("phoneNum", phone);
+			return VehicleServer.ok(new JSONObject());
+		}
+		if ("/tbox/feedback".equals(path)) {
+			if (!server.data.has("feedback")) {
+				server.data.put("feedback", new JSONArray());
+			}
+			server.data.getJSONArray("feedback").put(params.get("description"));
+			return VehicleServer.ok(new JSONObject());
+		}
+		return null;
+	}
+
+	private static void copy(Map<String, String> params, String[] fields, JSONObject login) throws Exception {
+		for (String field : fields) {
+			if (params.containsKey(field)) {
+				login.put(field, params.get(field));
+			}
+		}
+	}
+
+	/** What the next log-in of the user logged in last returns. */
+	public static JSONObject loginOf(VehicleServer server) throws Exception {
+		return server.user.getJSONObject("login");
+	}
+
+	/** The code last texted to the phone, as the user would read it. */
+	public static String codeSentTo(VehicleServer server, String phone) throws Exception {
+		return codes(server).optString(phone, null);
+	}
+
+	private static JSONObject codes(VehicleServer server) throws Exception {
+		if (!server.data.has("verifyCodes")) {
+			server.data.put("verifyCodes", new JSONObject());
+		}
+		return server.data.getJSONObject("verifyCodes");
+	}
+}
