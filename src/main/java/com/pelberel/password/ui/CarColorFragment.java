@@ -160,14 +160,17 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		colorList.clear();
 		colorList.addAll(list);
 		
-		// Preselects the colour stored in the login data. selectedColorName is not set here, so
-		// saving without a tap shows the pick-a-colour toast.
+		// Preselects the colour stored in the login data and takes it as the selected colour, so
+		// saving without a tap keeps it. A match replaces an other-colour entry checked before it.
 		LoginBean loginBean = getHostActivity().getLoginBean();
 		String color = loginBean.getColor();
 		// 查找车辆颜色是否在后台对应的列表当中
 		for (CarColorBean colorBean : list) {
 			if (colorBean.getColorName().equals(color)) {
+				clearSelectedFlags();
+				clearOtherFlags();
 				colorBean.setSelect(true);
+				selectedColorName = colorBean.getColorName();
 				if ("".equals(colorBean.getColorCode())) {
 					// 无色值的颜色项，标记为其他颜色
 					colorBean.setOther(true);
@@ -178,6 +181,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 					// 有名称但无色值的颜色项，作为其他颜色选中
 					colorBean.setSelect(true);
 					colorBean.setOther(true);
+					selectedColorName = colorBean.getColorName();
 				}
 			}
 		}
@@ -266,6 +270,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 			// Draws nothing for a position past the list and returns the view unchanged.
 			if (colorList != null && colorList.size() > position) {
 				CarColorBean bean = colorList.get(position);
+				holder.otherColorEdit.removeTextChangedListener(holder.watcher);
 				if (bean.getColorCode() != null && 
 						!"".equals(bean.getColorCode())) {
 					holder.colorImage.setVisibility(View.VISIBLE);
@@ -288,7 +293,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 						holder.otherColorEdit.setVisibility(View.VISIBLE);
 						holder.otherColorEdit.setText(bean.getColorName());
 						final EditText otherEdit = holder.otherColorEdit;
-						holder.otherColorEdit.addTextChangedListener(new TextWatcher(){
+						holder.otherColorEdit.addTextChangedListener(holder.watcher = new TextWatcher(){
 							@Override
 							public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 								
@@ -354,6 +359,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 		ImageView checkImage = null;
 		TextView colorNameText = null;
 		EditText otherColorEdit = null;
+		TextWatcher watcher = null;
 	}
 	
 	
