@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -262,11 +263,12 @@ public class AppHost {
 		if (!v.isShown()) {
 			return;
 		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+		boolean check = v instanceof CompoundButton;
+		if (v instanceof TextView && (check || ((TextView) v).getText().length() > 0)) {
 			String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
 					? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
-			out.append(name).append(": ").append(((TextView) v).getText().toString().replace('\n', ' '))
-					.append('\n');
+			out.append(name).append(": ").append(check ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "")
+					.append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
