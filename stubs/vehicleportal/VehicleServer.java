@@ -5,9 +5,10 @@
  * and from what the app has posted since it started. The app reaches it unchanged through the JVM's
  * proxy settings: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
  *
- * Data file: {"upgrade": answer, "users": [{"name", "password", "login": LoginBean,
- * "answers": {path: data}}]}. A path of "answers" is answered with result "0" and that data for the
- * user logged in last. Paths whose answer depends on what was posted (a record added, a command
+ * Data file: {"upgrade": answer, "pages": {path: html}, "users": [{"name", "password",
+ * "login": LoginBean, "answers": {path: data}}]}. A path of "pages" is answered with that web page
+ * (help pages the app shows in a WebView). A path of "answers" is answered with result "0" and that
+ * data for the user logged in last. Paths whose answer depends on what was posted (a record added, a command
  * sent) are answered first by the areas in AREAS, each in its own class.
  */
 package vehicleportal;
@@ -80,6 +81,7 @@ public class VehicleServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String answer;
+		String type = "application/json; charset=utf-8";
 		try {
 			String path = exchange.getRequestURI().getPath().replaceFirst("^/servlet", "");
 			Map<String, String> params = new LinkedHashMap<String, String>();
@@ -88,13 +90,17 @@ public class VehicleServer {
 			params.put("path", path);
 			synchronized (this) {
 				requests.add(params);
-				answer = answer(path, params).toString();
+				JSONObject pages = data.optJSONObject("pages");
+				if (pages != null && pages.has(path)) {
+					type = "text/html; charset=utf-8";
+				}
+				answer = type.startsWith("text/") ? pages.getString(path) : answer(path, params).toString();
 			}
 		} catch (Exception e) {
 			answer = "{\"result\":\"1\",\"message\":\"" + e + "\"}";
 		}
 		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

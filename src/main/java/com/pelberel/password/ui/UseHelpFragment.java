@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -58,9 +59,25 @@ public class UseHelpFragment extends BaseFragment {
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Colour 0 is fully transparent, so the layout behind shows through.
 		webView.setBackgroundColor(0);
+		// The objects the javascript: URLs of HelpWebViewClient call.
+		webView.addJavascriptInterface(new HtmlBridge(), "HTMLOUT");
+		webView.addJavascriptInterface(new HtmlBridge(), "local_obj");
 		String url = getString(R.string.tv_use_help_url);
 		webView.loadUrl(url);
 		webView.setWebViewClient(new HelpWebViewClient());
+	}
+
+	/** Receives the page's html from the help page's script; it is only logged. */
+	static class HtmlBridge {
+		@JavascriptInterface
+		public void showHTML(String html) {
+			Logger.error(html);
+		}
+
+		@JavascriptInterface
+		public void showSource(String html) {
+			Logger.error(html);
+		}
 	}
 
 	class HelpWebViewClient extends WebViewClient {
