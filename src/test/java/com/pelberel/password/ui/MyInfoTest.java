@@ -76,6 +76,13 @@ public class MyInfoTest {
 	}
 
 	@Test
+	public void homeAvatarOpensMyInfoToo() {
+		host.back().tap("home_rd_btn").tap("rimv_head");
+		assertEquals("个人信息", host.text("title_text"));
+		assertEquals("13812345678", host.text("txv_mobile"));
+	}
+
+	@Test
 	public void emptyNicknameIsRefused() {
 		host.tap("ll_container2").type("et_nickname", "").tap("btn_nickname_save");
 		assertEquals("昵称不能为空", host.lastToast());
