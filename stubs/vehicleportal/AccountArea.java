@@ -36,6 +36,7 @@ class AccountArea implements VehicleServer.Area {
 			codePhone = params.get("phoneNum");
 			code = server.data.optString("verifyCode", String.format("%06d", random.nextInt(1000000)));
 			System.out.println("vehicle server: 验证码 " + code + " 发往 " + codePhone);
+			MoreArea.codes(server).put(codePhone, code);
 			return VehicleServer.ok("");
 		}
 		if ("/tbox/checkVerifyCode".equals(path)) {

@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -426,6 +428,21 @@ public class AppHost {
 		return this;
 	}
 
+	/** A picture chosen: the gallery the app opened (and the cropper it hands on to) answer with the file. */
+	public AppHost picture(String file) {
+		wait(1000);
+		Uri picture = Uri.fromFile(new File(file).getAbsoluteFile());
+		ShadowActivity.IntentForResult asked;
+		while ((asked = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+			if (asked.intent.getComponent() == null) {
+				shadowOf(activity).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, new Intent().setData(picture));
+				idle();
+			}
+		}
+		settle();
+		return this;
+	}
+
 	/** The back key, as the system delivers it. */
 	public AppHost back() {
 		wait(1000);
@@ -498,11 +515,12 @@ public class AppHost {
 		if (!v.isShown()) {
 			return;
 		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+		boolean check = v instanceof CompoundButton;
+		if (v instanceof TextView && (check || ((TextView) v).getText().length() > 0)) {
 			String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
 					? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
-			out.append(name).append(": ").append(((TextView) v).getText().toString().replace('\n', ' '))
-					.append('\n');
+			out.append(name).append(": ").append(check ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "")
+					.append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
  * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48 北京市 朝阳区 望京街 望京SOHO; pick calendar 2026-12-15; wait 2000; back"
  * (elsewhere PATH K=V&K=V: another phone posts to the server)
+ * "pick FILE" answers the picture chooser the app opened with that image file.
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +57,15 @@ public class AppStart {
 					host.push(step.trim().substring(4).trim());
 				} else if ("elsewhere".equals(word[0])) {
 					System.out.println(host.elsewhere(word[1], word.length > 2 ? word[2] : ""));
+				} else if ("picture".equals(word[0])) {
+					host.picture(word[1]);
 				} else if ("back".equals(word[0])) {
 					host.back();
 				} else if ("wait".equals(word[0])) {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, picture FILE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
