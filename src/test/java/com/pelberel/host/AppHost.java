@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -132,12 +134,32 @@ public class AppHost {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
 		if (found == null) {
+			found = shown(activity.getWindow().getDecorView(), id);
+		}
+		if (found == null) {
 			found = activity.getWindow().getDecorView().findViewById(id);
 		}
 		if (found == null) {
 			throw new IllegalArgumentException("no view " + idName + " on the screen\n" + screen());
 		}
 		return found;
+	}
+
+	/** Of the views with this id (list rows repeat ids), the first one a user sees. */
+	private static View shown(View v, int id) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = shown(((ViewGroup) v).getChildAt(i), id);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	public String text(String idName) {
@@ -162,7 +184,7 @@ public class AppHost {
 	/** Taps row N of a list; the list's header rows count, as the list counts them. */
 	public AppHost row(String idName, int position) {
 		wait(1000);
-		AdapterView<?> list = (AdapterView<?>) view(idName);
+		AdapterView<?> list = list(view(idName));
 		list.performItemClick(rowView(list, position), position, list.getItemIdAtPosition(position));
 		settle();
 		return this;
@@ -171,7 +193,7 @@ public class AppHost {
 	/** Presses row N of a list long. */
 	public AppHost hold(String idName, int position) {
 		wait(1000);
-		AdapterView<?> list = (AdapterView<?>) view(idName);
+		AdapterView<?> list = list(view(idName));
 		View row = rowView(list, position);
 		if (list.getOnItemLongClickListener() != null) {
 			list.getOnItemLongClickListener().onItemLongClick(list, row, position, list.getItemIdAtPosition(position));
@@ -180,6 +202,42 @@ public class AppHost {
 		}
 		settle();
 		return this;
+	}
+
+	/** Drags a finger from the middle of row N of a list by DX, DY dp, then lifts it. */
+	public AppHost drag(String idName, int position, int dx, int dy) {
+		wait(1000);
+		AdapterView<?> list = list(view(idName));
+		View row = rowView(list, position);
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		float density = activity.getResources().getDisplayMetrics().density;
+		long down = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 10; step++) {
+			activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
+					x + dx * density * step / 10, y + dy * density * step / 10, 0));
+		}
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP,
+				x + dx * density, y + dy * density, 0));
+		wait(300);
+		settle();
+		return this;
+	}
+
+	/** A list, or the first list inside the view (a pull-to-refresh frame holds one). */
+	private static AdapterView<?> list(View v) {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			AdapterView<?> found = list(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static View rowView(AdapterView<?> list, int position) {

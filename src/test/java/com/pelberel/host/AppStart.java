@@ -36,6 +36,9 @@ public class AppStart {
 					host.row(word[1], Integer.parseInt(word[2]));
 				} else if ("hold".equals(word[0])) {
 					host.hold(word[1], Integer.parseInt(word[2]));
+				} else if ("drag".equals(word[0])) {
+					String[] arg = word[2].split("\\s+");
+					host.drag(word[1], Integer.parseInt(arg[0]), Integer.parseInt(arg[1]), Integer.parseInt(arg[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
 				} else if ("back".equals(word[0])) {
@@ -44,7 +47,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, drag ID N DX DY, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
