@@ -5,7 +5,8 @@
  * /tbox/deleteMessage and /tbox/deleteMessageByType, from the logged-in user's "messages" in the
  * data file: [{"id", "type", "name", "messages": [{"id", "name", "description", "descriptionURL",
  * "imgPath", "date", "readed"}]}]. A message read is marked read, a message deleted or a type
- * cleared is gone from the next answer.
+ * cleared is gone from the next answer, and the user's login answer carries the new unread total
+ * ("messageNum").
  */
 package vehicleportal;
 
@@ -30,14 +31,8 @@ class MessageArea implements VehicleServer.Area {
 			for (int i = 0; i < types.length(); i++) {
 				JSONObject type = types.getJSONObject(i);
 				JSONArray messages = type.getJSONArray("messages");
-				int unread = 0;
-				for (int j = 0; j < messages.length(); j++) {
-					if ("0".equals(messages.getJSONObject(j).optString("readed"))) {
-						unread++;
-					}
-				}
 				answer.put(new JSONObject().put("id", type.getString("id")).put("type", type.getString("type"))
-						.put("name", type.getString("name")).put("total", String.valueOf(unread))
+						.put("name", type.getString("name")).put("total", String.valueOf(unread(messages)))
 						.put("content", messages.length() > 0 ? messages.getJSONObject(0).getString("name") : "暂无消息"));
 			}
 			return VehicleServer.ok(answer);
@@ -67,7 +62,7 @@ class MessageArea implements VehicleServer.Area {
 						} else {
 							messages.remove(j);
 						}
-						return VehicleServer.ok("");
+						return countUnread(server, types);
 					}
 				}
 			}
@@ -77,12 +72,30 @@ class MessageArea implements VehicleServer.Area {
 			for (int i = 0; i < types.length(); i++) {
 				if (types.getJSONObject(i).getString("id").equals(params.get("messageTypeId"))) {
 					types.getJSONObject(i).put("messages", new JSONArray());
-					return VehicleServer.ok("");
+					return countUnread(server, types);
 				}
 			}
 			return VehicleServer.fail("消息类型不存在");
 		}
 		return null;
+	}
+
+	/** Keeps the login answer's unread total with the messages; answers success. */
+	private static JSONObject countUnread(VehicleServer server, JSONArray types) throws Exception {
+		int unread = 0;
+		for (int i = 0; i < types.length(); i++) {
+			unread += unread(types.getJSONObject(i).getJSONArray("messages"));
+		}
+		server.user.getJSONObject("login").put("messageNum", String.valueOf(unread));
+		return VehicleServer.ok("");
+	}
+
+	private static int unread(JSONArray messages) throws Exception {
+		int unread = 0;
+		for (int j = 0; j < messages.length(); j++) {
+			unread += "0".equals(messages.getJSONObject(j).optString("readed")) ? 1 : 0;
+		}
+		return unread;
 	}
 
 	private static JSONArray messagesOf(JSONArray types, String typeId) throws Exception {

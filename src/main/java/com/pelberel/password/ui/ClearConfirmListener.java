@@ -16,8 +16,7 @@ class ClearConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Sends the same request with the same callback as the confirm button.
-        // MessageDeleteCallback hides the loading indicator.
+        // Sends the whole-type delete. MessageDeleteCallback hides the loading indicator.
         MessageHelper.showLoading(owner.getHostActivity());
         Map<String, String> params = new HashMap<>();
         params.put("messageTypeId", owner.messageTypeId);

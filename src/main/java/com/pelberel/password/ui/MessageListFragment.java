@@ -249,11 +249,8 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 			ObjectAnimator.ofFloat(clearPanel, "translationY", new float [] {0, clearPanel.getHeight()}).setDuration(325L).start();
 			clearBar.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
 			clearBar.setVisibility(View.GONE);
-			// The panel closes before the request, so it hides even if the delete fails.
-			MessageHelper.showLoading(getHostActivity());
-			Map<String,String> kv = new HashMap<String,String>();
-			kv.put("messageTypeId", messageTypeId);
-			getHostActivity().postWithToken("/tbox/deleteMessageByType",deleteCallback,kv);
+			// The panel closes, then the dialog asks before the type is cleared.
+			showClearConfirmDialog();
 			break;
 		case R.id.btn_cancel:
 			findView(R.id.right_btn).setClickable(true);

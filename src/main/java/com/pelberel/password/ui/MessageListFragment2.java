@@ -171,18 +171,15 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
                 bottomPanel.setVisibility(View.VISIBLE);
             }
             break;
-            // Hides the panel the same way cancel does, then asks the server to delete the whole
-            // type. On success, deleteCallback passes clearCallback on.
+            // Hides the panel the same way cancel does, then the dialog asks before the server
+            // deletes the whole type. On success, deleteCallback passes clearCallback on.
             case R.id.btn_confirm: {
                 findView(R.id.right_btn).setClickable(true);
                 ObjectAnimator.ofFloat(platformLayout, "translationY", 0, platformLayout.getHeight()).setDuration(325).start();
                 bottomPanel.startAnimation(AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_out));
                 bottomPanel.setVisibility(View.GONE);
                 //清空消息
-                MessageHelper.showLoading(getHostActivity());
-                Map<String, String> params = new HashMap<>();
-                params.put("messageTypeId", messageTypeId);
-                getHostActivity().postWithToken("/tbox/deleteMessageByType", deleteCallback, params);
+                showClearDialog();
             }
             break;
             // Reverses the slide and fade and sends no request.
@@ -210,7 +207,7 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Used by both the confirm button and ClearConfirmListener. MessageDeleteCallback ends the
+     * Used by ClearConfirmListener, the dialog's confirm. MessageDeleteCallback ends the
      * refresh, hides the loading indicator and passes clearCallback on.
      */
     com.android.http.HttpResponseHandler deleteCallback = new MessageDeleteCallback(this);
@@ -329,8 +326,8 @@ public class MessageListFragment2 extends BaseFragment implements View.OnClickLi
      * 清空提示框
      */
     protected void showClearDialog() {
-        // The positive button goes to ClearConfirmListener, which sends the same whole-type delete
-        // as the confirm button.
+        // The panel's confirm button opens it. The positive button goes to ClearConfirmListener,
+        // which sends the whole-type delete.
         AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         builder.setMessage("确定要清空吗?");
         builder.setTitle("提示");

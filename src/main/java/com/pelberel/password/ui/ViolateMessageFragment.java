@@ -150,7 +150,6 @@ public class ViolateMessageFragment extends BaseFragment implements
                 actionBarLayout.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_confirm:
-                MessageHelper.showLoading(getHostActivity());
                 findView(R.id.right_btn).setClickable(true);
                 ObjectAnimator.ofFloat(clearPlatformLayout, "translationY",
                         new float[] { 0f, clearPlatformLayout.getHeight() })
@@ -159,9 +158,7 @@ public class ViolateMessageFragment extends BaseFragment implements
                         android.R.anim.fade_out));
                 actionBarLayout.setVisibility(View.GONE);
 
-                Map<String, String> args0 = new HashMap<String, String>();
-                args0.put("messageTypeId", messageTypeId);
-                getHostActivity().postWithToken("/tbox/deleteMessageByType", deleteCallback, args0);
+                showClearDialog();
                 break;
             case R.id.btn_cancel:
                 findView(R.id.right_btn).setClickable(true);
