@@ -53,6 +53,7 @@ public class VehicleServer {
 		new HomeArea(),
 		new ShareArea(),
 		new MoreArea(),
+		new MessageArea(),
 	};
 
 	final JSONObject data;

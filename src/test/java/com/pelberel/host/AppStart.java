@@ -51,6 +51,9 @@ public class AppStart {
 					host.hold(word[1], Integer.parseInt(word[2]));
 				} else if ("pick".equals(word[0])) {
 					host.pick(word[1], word[2]);
+				} else if ("drag".equals(word[0])) {
+					String[] arg = word[2].split("\\s+");
+					host.drag(word[1], Integer.parseInt(arg[0]), Integer.parseInt(arg[1]), Integer.parseInt(arg[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
 				} else if ("push".equals(word[0])) {
@@ -65,7 +68,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, picture FILE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, drag ID N DX DY, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, picture FILE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
