@@ -129,8 +129,8 @@ public class AppHost {
 
 	public View view(String idName) {
 		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		Dialog dialog = shownDialog();
+		View found = dialog != null ? dialog.findViewById(id) : null;
 		if (found == null) {
 			found = activity.getWindow().getDecorView().findViewById(id);
 		}
@@ -138,6 +138,17 @@ public class AppHost {
 			throw new IllegalArgumentException("no view " + idName + " on the screen\n" + screen());
 		}
 		return found;
+	}
+
+	/** The dialog opened last of those still showing (a loading dialog may have come and gone since). */
+	private static Dialog shownDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
 	}
 
 	public String text(String idName) {
@@ -187,6 +198,53 @@ public class AppHost {
 		return row != null ? row : list.getAdapter().getView(position, null, list);
 	}
 
+	/**
+	 * Picks a date (yyyy-MM-dd) in a calendar: moves with its month buttons (&lt; and &gt;) to the date's
+	 * month, then taps the day, if that day can be picked.
+	 */
+	public AppHost pick(String idName, String date) {
+		wait(1000);
+		ViewGroup calendar = (ViewGroup) view(idName);
+		String month = date.substring(0, 7);
+		for (int moves = 0; moves < 120; moves++) {
+			String shown = null;
+			for (TextView t : texts(calendar)) {
+				shown = t.getText().toString().matches("\\d{4}-\\d{2}") ? t.getText().toString() : shown;
+			}
+			if (month.equals(shown)) {
+				break;
+			}
+			for (TextView t : texts(calendar)) {
+				if (t.getText().toString().equals(month.compareTo(shown) < 0 ? "<" : ">")) {
+					t.performClick();
+					break;
+				}
+			}
+			settle();
+		}
+		String day = String.valueOf(Integer.parseInt(date.substring(8)));
+		for (TextView t : texts(calendar)) {
+			if (t.getText().toString().equals(day) && t.hasOnClickListeners()) {
+				t.performClick();
+				break;
+			}
+		}
+		settle();
+		return this;
+	}
+
+	private static List<TextView> texts(View v) {
+		List<TextView> found = new ArrayList<TextView>();
+		if (v instanceof TextView) {
+			found.add((TextView) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				found.addAll(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return found;
+	}
+
 	/** Presses a button of the alert dialog shown: positive, negative or neutral. */
 	public AppHost answer(String button) {
 		wait(1000);
@@ -229,8 +287,8 @@ public class AppHost {
 		StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName()
 				+ (activity.isFinishing() ? " (finished)" : "") + "\n");
 		describe(activity.getWindow().getDecorView(), out);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
 			out.append("-- dialog\n");
 			describe(dialog.getWindow().getDecorView(), out);
 		}

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
- * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; wait 2000; back"
+ * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; pick calendar 2026-12-15; wait 2000; back"
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +36,8 @@ public class AppStart {
 					host.row(word[1], Integer.parseInt(word[2]));
 				} else if ("hold".equals(word[0])) {
 					host.hold(word[1], Integer.parseInt(word[2]));
+				} else if ("pick".equals(word[0])) {
+					host.pick(word[1], word[2]);
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
 				} else if ("back".equals(word[0])) {
@@ -44,7 +46,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, pick ID DATE, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}

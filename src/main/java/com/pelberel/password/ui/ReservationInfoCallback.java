@@ -54,6 +54,7 @@ class ReservationInfoCallback extends com.android.http.HttpResponseHandler {
 								fragment.timeBeans.add(timeBean);
 							}
 						}
+						fragment.timeAdapter.notifyDataSetChanged();
 						return;
 					}
 				}

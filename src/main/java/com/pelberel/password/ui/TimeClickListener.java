@@ -7,7 +7,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Slides up the time list panel; only timeListVisible is left true. The list is refreshed
- * here, since ReservationInfoCallback refills timeBeans without a notification.
+ * here too.
  */
 class TimeClickListener implements View.OnClickListener {
 	final MaintainReserveFragment fragment;
