@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -230,6 +231,14 @@ public class AppHost {
 			}
 		}
 		settle();
+		return this;
+	}
+
+	/** Gives N stars on a rating bar, as the user's touch on the Nth star does. */
+	public AppHost rate(String idName, int stars) {
+		wait(1000);
+		((RatingBar) view(idName)).setRating(stars);
+		idle();
 		return this;
 	}
 

@@ -6,7 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
- * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; pick calendar 2026-12-15; wait 2000; back"
+ * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48; pick calendar 2026-12-15; rate rb_review 4; wait 2000; back"
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +38,8 @@ public class AppStart {
 					host.hold(word[1], Integer.parseInt(word[2]));
 				} else if ("pick".equals(word[0])) {
 					host.pick(word[1], word[2]);
+				} else if ("rate".equals(word[0])) {
+					host.rate(word[1], Integer.parseInt(word[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
 				} else if ("back".equals(word[0])) {
@@ -46,7 +48,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, pick ID DATE, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, pick ID DATE, rate ID STARS, answer positive|negative|neutral, locate LAT LNG, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
