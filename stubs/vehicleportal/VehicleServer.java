@@ -54,6 +54,7 @@ public class VehicleServer {
 		new ShareArea(),
 		new MoreArea(),
 		new MessageArea(),
+		new MaintainArea(),
 	};
 
 	final JSONObject data;

@@ -27,6 +27,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.RatingBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -186,8 +187,8 @@ public class AppHost {
 
 	public View view(String idName) {
 		int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View found = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		Dialog dialog = shownDialog();
+		View found = dialog != null ? dialog.findViewById(id) : null;
 		if (found == null) {
 			found = activity.getWindow().getDecorView().findViewById(id);
 		}
@@ -422,6 +423,25 @@ public class AppHost {
 		return this;
 	}
 
+	/** Gives N stars on a rating bar, as the user's touch on the Nth star does. */
+	public AppHost rate(String idName, int stars) {
+		wait(1000);
+		((RatingBar) view(idName)).setRating(stars);
+		idle();
+		return this;
+	}
+
+	/** The dialog opened last of those still showing (a loading dialog may have come and gone since). */
+	private static Dialog shownDialog() {
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (int i = shown.size() - 1; i >= 0; i--) {
+			if (shown.get(i).isShowing()) {
+				return shown.get(i);
+			}
+		}
+		return null;
+	}
+
 	private static List<TextView> texts(View v) {
 		List<TextView> found = new ArrayList<TextView>();
 		if (v instanceof TextView) {
@@ -531,8 +551,8 @@ public class AppHost {
 		StringBuilder out = new StringBuilder("== " + activity.getClass().getSimpleName()
 				+ (activity.isFinishing() ? " (finished)" : "") + "\n");
 		describe(activity.getWindow().getDecorView(), out);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
 			out.append("-- dialog\n");
 			describe(dialog.getWindow().getDecorView(), out);
 		}

@@ -54,6 +54,8 @@ public class AppStart {
 				} else if ("drag".equals(word[0])) {
 					String[] arg = word[2].split("\\s+");
 					host.drag(word[1], Integer.parseInt(arg[0]), Integer.parseInt(arg[1]), Integer.parseInt(arg[2]));
+				} else if ("rate".equals(word[0])) {
+					host.rate(word[1], Integer.parseInt(word[2]));
 				} else if ("answer".equals(word[0])) {
 					host.answer(word[1]);
 				} else if ("push".equals(word[0])) {
@@ -68,7 +70,7 @@ public class AppStart {
 					host.wait(Integer.parseInt(word[1]));
 					host.settle();
 				} else {
-					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, drag ID N DX DY, scroll ID, pick ID DATE, answer positive|negative|neutral, contact NAME PHONE, picture FILE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
+					System.out.println("steps: tap ID, type ID TEXT, row ID N, hold ID N, swipe ID N, drag ID N DX DY, scroll ID, pick ID DATE, rate ID STARS, answer positive|negative|neutral, contact NAME PHONE, picture FILE, push JSON, locate LAT LNG [PLACE], elsewhere PATH K=V&K=V, back, wait MS");
 				}
 				System.out.println(host.screen());
 			}
