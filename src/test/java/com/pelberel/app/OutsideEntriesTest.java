@@ -39,6 +39,14 @@ public class OutsideEntriesTest extends LoggedInTest {
 	}
 
 	@Test
+	public void messagePushOpensTheMessageCentre() {
+		host.push("{\"type\":\"1\",\"title\":\"违章提醒\",\"text\":\"您有一条新的违章\"}");
+		host.wait(3500);
+		host.settle();
+		assertEquals("消息中心(2)", host.text("title_text"));
+	}
+
+	@Test
 	public void pushOfAnUnknownTypePostsNoNotification() {
 		MainActivity main = (MainActivity) host.activity;
 		host.push("{\"type\":\"7\",\"title\":\"?\",\"text\":\"?\"}");

@@ -71,6 +71,8 @@ public class AppHost {
 		// nineoldandroids keeps running animations in statics, so an earlier test's app leaves its
 		// own behind (seen keeping a list row's collapse from ending): the new app starts without.
 		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+		// and the places an earlier test gave the geocoder
+		HostGeocoder.reset();
 		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
 		serverPort = server.start(0);
 		server.useAsProxy();
