@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
 
 import com.pelberel.bean.LoginBean;
 import com.pelberel.host.AppHost;
@@ -20,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Map;
 
 /** The start, logging in by hand and by itself, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,19 +36,6 @@ public class StartAndLoginTest {
 		host.stop();
 	}
 
-	private boolean shows(String tag) {
-		Fragment f = ((MainActivity) host.activity).getSupportFragmentManager().findFragmentByTag(tag);
-		return f != null && f.isVisible();
-	}
-
-	private int requests(String path) {
-		int n = 0;
-		for (Map<String, String> r : host.server.requests) {
-			n += path.equals(r.get("path")) ? 1 : 0;
-		}
-		return n;
-	}
-
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0);
 	}
@@ -60,19 +44,18 @@ public class StartAndLoginTest {
 	public void startChecksForUpdateThenShowsLogin() {
 		host.launch();
 		assertTrue(host.activity instanceof SplashActivity);
-		assertEquals(1, requests("/upgrade"));
+		assertEquals(1, host.posted("/upgrade").size());
 		host.wait(3500);
 		host.settle();
 		assertTrue(host.activity instanceof MainActivity);
-		assertTrue(shows(LoginFragment.TAG));
+		assertTrue(host.shows(LoginFragment.TAG));
 		assertEquals("登录", host.text("title_text"));
 	}
 
 	@Test
 	public void loginOpensTheTabsAndKeepsTheUser() {
-		host.pastSplash();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-		assertTrue(shows(MainFragment.TAG));
+		host.logIn();
+		assertTrue(host.shows(MainFragment.TAG));
 		assertEquals(ListUtil.encrypt("drive2026"), host.server.requests.get(1).get("password"));
 		LoginBean saved = ((MainActivity) host.activity).getLoginBean();
 		assertEquals("王力", saved.getNickname());
@@ -91,9 +74,9 @@ public class StartAndLoginTest {
 		for (String[] c : cases) {
 			host.type("edt_user", c[0]).type("edt_pass", c[1]).tap("btn_login");
 			assertEquals(c[2], host.lastToast());
-			assertTrue(shows(LoginFragment.TAG));
+			assertTrue(host.shows(LoginFragment.TAG));
 		}
-		assertEquals(1, requests("/tbox/login"));
+		assertEquals(1, host.posted("/tbox/login").size());
 		assertEquals("", prefs().getString("login", ""));
 	}
 
@@ -102,8 +85,8 @@ public class StartAndLoginTest {
 		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
 				.putBoolean("auto_login", false).commit();
 		host.pastSplash();
-		assertEquals(1, requests("/tbox/login") > 0 ? 1 : 0);
-		assertTrue(shows(MainFragment.TAG));
+		assertEquals(1, host.posted("/tbox/login").size() > 0 ? 1 : 0);
+		assertTrue(host.shows(MainFragment.TAG));
 		assertNotNull(((MainActivity) host.activity).getLoginBean());
 	}
 
@@ -112,14 +95,13 @@ public class StartAndLoginTest {
 		prefs().edit().putString("username", "wangli").putString("password", ListUtil.encrypt("drive2026"))
 				.putBoolean("auto_login", true).commit();
 		host.pastSplash();
-		assertEquals(0, requests("/tbox/login"));
-		assertTrue(shows(LoginFragment.TAG));
+		assertEquals(0, host.posted("/tbox/login").size());
+		assertTrue(host.shows(LoginFragment.TAG));
 	}
 
 	@Test
 	public void secondBackWithinThreeSecondsEndsTheApp() {
-		host.pastSplash();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		host.logIn();
 		MainActivity main = (MainActivity) host.activity;
 		host.back();
 		assertEquals("再点一次，退出应用", host.lastToast());

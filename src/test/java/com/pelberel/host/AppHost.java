@@ -117,7 +117,36 @@ public class AppHost {
 
 	/** Starts the app and logs in as the data file's user wangli, as a user does. */
 	public AppHost logIn() {
-		return pastSplash().type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		return pastSplash().signIn();
+	}
+
+	/** On the login screen: types the data file's user wangli and her password, and taps login. */
+	public AppHost signIn() {
+		return type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	}
+
+	/** The requests the app posted to the server with this path, in order. */
+	public List<Map<String, String>> posted(String path) {
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+		for (Map<String, String> r : server.requests) {
+			if (path.equals(r.get("path"))) {
+				found.add(r);
+			}
+		}
+		return found;
+	}
+
+	/** Whether the fragment with this tag is on the screen of the app's activity. */
+	public boolean shows(String tag) {
+		android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) activity)
+				.getSupportFragmentManager().findFragmentByTag(tag);
+		return f != null && f.isVisible();
+	}
+
+	/** The last request the app posted to the server with this path, or null if none. */
+	public Map<String, String> lastPosted(String path) {
+		List<Map<String, String>> found = posted(path);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
 	}
 
 	/** Runs what is due on the main looper and follows the activities the app starts. */

@@ -9,10 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pelberel.bean.CarColorBean;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,23 +23,11 @@ import vehicleportal.MoreArea;
 
 /** Car info from the More tab: plate, colour and engine number. */
 @RunWith(RobolectricTestRunner.class)
-public class CarInfoTest {
-
-	private AppHost host;
+public class CarInfoTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openCarInfo() {
 		host.tap("more_rd_btn").tap("rl_car_info");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	private JSONObject serverLogin() throws Exception {

@@ -50,10 +50,8 @@ public class DrivingTrackFragmentTest {
 
 	private List<String> daysAsked() {
 		List<String> days = new ArrayList<String>();
-		for (Map<String, String> r : host.server.requests) {
-			if ("/tbox/getDriverTrack".equals(r.get("path"))) {
-				days.add(r.get("querydate"));
-			}
+		for (Map<String, String> r : host.posted("/tbox/getDriverTrack")) {
+			days.add(r.get("querydate"));
 		}
 		return days;
 	}

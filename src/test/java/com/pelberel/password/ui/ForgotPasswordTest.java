@@ -25,10 +25,7 @@ public class ForgotPasswordTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
+		host = new AppHost(null).pastSplash();
 		host.tap("txv_forget_pass");
 		host.type("et_phonenum", "13812345678").tap("btn_verify");
 	}

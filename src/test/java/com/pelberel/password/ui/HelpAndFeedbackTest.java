@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,23 +19,11 @@ import java.util.Map;
 
 /** Help, customer service, about and feedback from the More tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HelpAndFeedbackTest {
-
-	private AppHost host;
+public class HelpAndFeedbackTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openMoreTab() {
 		host.tap("more_rd_btn");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	@Test

@@ -43,19 +43,7 @@ public class MaintenanceTest {
 
 	/** Logs in as wangli and opens the maintenance screens from the home tab. */
 	private void openMaintenance(String dataFile) throws Exception {
-		host = new AppHost(dataFile);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login").tap("rl_maintain");
-	}
-
-	private Map<String, String> lastRequest(String path) {
-		Map<String, String> found = null;
-		for (Map<String, String> r : host.server.requests) {
-			found = path.equals(r.get("path")) ? r : found;
-		}
-		return found;
+		host = new AppHost(dataFile).logIn().tap("rl_maintain");
 	}
 
 	private static String daysAhead(int days) {
@@ -127,7 +115,7 @@ public class MaintenanceTest {
 		assertTrue(host.view("ll_un_reserve_tip").isShown());
 		book();
 		assertEquals("预约成功", host.lastToast());
-		Map<String, String> sent = lastRequest("/tbox/addReservation");
+		Map<String, String> sent = host.lastPosted("/tbox/addReservation");
 		assertEquals("4S001", sent.get("code"));
 		assertEquals("02", sent.get("type"));
 		assertEquals(daysAhead(2) + " 10:00", host.text("tv_reserve_date") + " " + host.text("tv_reserve_time"));
@@ -137,7 +125,7 @@ public class MaintenanceTest {
 
 		host.tap("btn_cancel_reserve").answer("positive");
 		assertEquals("取消成功", host.lastToast());
-		assertEquals("R1", lastRequest("/tbox/cancelReservation").get("id"));
+		assertEquals("R1", host.lastPosted("/tbox/cancelReservation").get("id"));
 		assertTrue(host.view("ll_un_reserve_tip").isShown());
 		assertFalse(host.view("ll_reserve_operate").isShown());
 	}
@@ -149,7 +137,7 @@ public class MaintenanceTest {
 		assertEquals("请选择项目", host.lastToast());
 		host.tap("tv_project").tap("ll_first_maintenace").tap("sbmt_btn");
 		assertEquals("请选择门店", host.lastToast());
-		assertEquals(null, lastRequest("/tbox/addReservation"));
+		assertEquals(null, host.lastPosted("/tbox/addReservation"));
 		host.back();
 
 		book();
@@ -175,7 +163,7 @@ public class MaintenanceTest {
 		openMaintenance(null);
 		addRecord();
 		assertEquals("添加成功", host.lastToast());
-		Map<String, String> sent = lastRequest("/tbox/addMaintenanceAndRepair");
+		Map<String, String> sent = host.lastPosted("/tbox/addMaintenanceAndRepair");
 		assertEquals("02", sent.get("type"));
 		assertEquals("4S002", sent.get("repairerCode"));
 		assertEquals(3, ((ListView) host.view("list_view")).getAdapter().getCount());
@@ -187,7 +175,7 @@ public class MaintenanceTest {
 		((ListView) host.view("list_view")).getChildAt(0).findViewById(R.id.iv_delete).performClick();
 		host.settle();
 		assertEquals("删除成功", host.lastToast());
-		assertEquals("3", lastRequest("/tbox/deleteMaintenanceAndRepair").get("handFillId"));
+		assertEquals("3", host.lastPosted("/tbox/deleteMaintenanceAndRepair").get("handFillId"));
 		assertEquals(2, ((ListView) host.view("list_view")).getAdapter().getCount());
 		assertEquals("(2026-10-08)", rowText("list_view", 0, R.id.txv_date));
 	}
@@ -206,7 +194,7 @@ public class MaintenanceTest {
 		assertEquals("请选择门店", host.lastToast());
 		host.tap("tv_project").tap("ll_car_repair").type("edt_maintain_km", "").tap("right_btn");
 		assertEquals("请填写维修项目", host.lastToast());
-		assertEquals(null, lastRequest("/tbox/addMaintenanceAndRepair"));
+		assertEquals(null, host.lastPosted("/tbox/addMaintenanceAndRepair"));
 	}
 
 	@Test
@@ -230,7 +218,7 @@ public class MaintenanceTest {
 		assertEquals("请先评分", host.lastToast());
 		host.rate("rb_review", 4).type("et_review", "师傅很专业").tap("sbmt_btn");
 		assertEquals("评价成功", host.lastToast());
-		Map<String, String> sent = lastRequest("/tbox/addComment");
+		Map<String, String> sent = host.lastPosted("/tbox/addComment");
 		assertEquals("2", sent.get("id"));
 		assertEquals("4", sent.get("fraction"));
 

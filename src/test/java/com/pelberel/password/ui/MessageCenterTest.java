@@ -12,47 +12,24 @@ import android.widget.ListView;
 
 import com.pelberel.android.MainActivity;
 import com.pelberel.android.R;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 import com.pelberel.ui.widget.refresh.PullToRefreshSwipListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /** The message centre from the home tab: types and counts, lists, read and detail, delete, clear. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageCenterTest {
-
-	private AppHost host;
+public class MessageCenterTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login").tap("btn_message");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
-
-	private List<Map<String, String>> posted(String path) {
-		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-		for (Map<String, String> r : host.server.requests) {
-			if (path.equals(r.get("path"))) {
-				found.add(r);
-			}
-		}
-		return found;
+	public void openMessageCentre() {
+		host.tap("btn_message");
 	}
 
 	/** Rows of a message list, its pull-to-refresh header not counted. */
@@ -115,7 +92,7 @@ public class MessageCenterTest {
 		assertEquals("推广消息", host.text("title_text"));
 		assertEquals("冬季保养季", host.text("tv_spread_title"));
 		host.drag("lv_spread", 1, 0, 300);
-		List<Map<String, String>> loads = posted("/tbox/message");
+		List<Map<String, String>> loads = host.posted("/tbox/message");
 		assertEquals(4, loads.size());
 		assertEquals("33", loads.get(3).get("messageTypeId"));
 		assertEquals("1", loads.get(3).get("refresh"));
@@ -125,7 +102,7 @@ public class MessageCenterTest {
 	@Test
 	public void anEmptyTypeListsNothing() {
 		host.tap("rl_maintenance");
-		assertEquals("34", posted("/tbox/message").get(0).get("messageTypeId"));
+		assertEquals("34", host.posted("/tbox/message").get(0).get("messageTypeId"));
 		assertEquals(0, rows("lv_violate_message"));
 	}
 
@@ -135,7 +112,7 @@ public class MessageCenterTest {
 		assertEquals("胎压偏低", host.text("tv_name"));
 		assertEquals("2026-12-15 08:12:00", host.text("tv_date"));
 		assertEquals("左前轮胎压1.9bar，低于正常值，请尽快检查。", host.text("tv_description"));
-		assertEquals("3101", posted("/tbox/readMessage").get(0).get("id"));
+		assertEquals("3101", host.posted("/tbox/readMessage").get(0).get("id"));
 		host.back();
 		assertTrue(!host.screen().contains("tv_read_flag"));
 	}
@@ -144,7 +121,7 @@ public class MessageCenterTest {
 	public void swipingAMessageDeletesIt() {
 		host.tap("rl_illegal").drag("lv_violate_message", 1, -150, 0).tap("back_view");
 		host.wait(500);
-		assertEquals("3201", posted("/tbox/deleteMessage").get(0).get("id"));
+		assertEquals("3201", host.posted("/tbox/deleteMessage").get(0).get("id"));
 		assertEquals(0, rows("lv_violate_message"));
 		host.back();
 		assertEquals("暂无消息", host.text("txv_illegal_count"));
@@ -156,7 +133,7 @@ public class MessageCenterTest {
 		host.tap("rl_condition").tap("right_btn").tap("btn_confirm");
 		assertTrue(host.screen().contains("确定要清空吗?"));
 		host.answer("positive");
-		assertEquals("31", posted("/tbox/deleteMessageByType").get(0).get("messageTypeId"));
+		assertEquals("31", host.posted("/tbox/deleteMessageByType").get(0).get("messageTypeId"));
 		assertEquals(0, rows("lv_condition"));
 		host.back().tap("rl_condition");
 		assertEquals(0, rows("lv_condition"));
@@ -166,7 +143,7 @@ public class MessageCenterTest {
 	public void aCancelledClearKeepsTheMessages() {
 		host.tap("rl_condition").tap("right_btn").tap("btn_cancel");
 		host.tap("right_btn").tap("btn_confirm").answer("negative");
-		assertEquals(0, posted("/tbox/deleteMessageByType").size());
+		assertEquals(0, host.posted("/tbox/deleteMessageByType").size());
 		assertEquals(2, rows("lv_condition"));
 	}
 }

@@ -7,50 +7,27 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import com.pelberel.android.MainActivity;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
 import vehicleportal.MoreArea;
 
 /** My info from the More tab: nickname, sex, avatar and the phone number change. */
 @RunWith(RobolectricTestRunner.class)
-public class MyInfoTest {
-
-	private AppHost host;
+public class MyInfoTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openMyInfo() {
 		host.tap("more_rd_btn").tap("rl_personal_info");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	private JSONObject serverLogin() throws Exception {
 		return MoreArea.loginOf(host.server);
-	}
-
-	private int requests(String path) {
-		int n = 0;
-		for (Map<String, String> r : host.server.requests) {
-			n += path.equals(r.get("path")) ? 1 : 0;
-		}
-		return n;
 	}
 
 	@Test
@@ -86,7 +63,7 @@ public class MyInfoTest {
 	public void emptyNicknameIsRefused() {
 		host.tap("ll_container2").type("et_nickname", "").tap("btn_nickname_save");
 		assertEquals("昵称不能为空", host.lastToast());
-		assertEquals(0, requests("/tbox/updateUser"));
+		assertEquals(0, host.posted("/tbox/updateUser").size());
 	}
 
 	@Test

@@ -8,32 +8,20 @@ import android.widget.TextView;
 
 import com.pelberel.android.R;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 import com.pelberel.ui.widget.RoundProgressBar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The car check that the home tab's rl_car_detect opens. */
 @RunWith(RobolectricTestRunner.class)
-public class NavPageTest {
-
-	private AppHost host;
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
+public class NavPageTest extends LoggedInTest {
 
 	@Test
 	public void carCheckShowsItsResultAndItems() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login").tap("rl_car_detect");
+		host.tap("rl_car_detect");
 		assertEquals("车辆检测", host.text("title_text"));
 		assertEquals("92", host.text("tv_detect_marks_number"));
 		assertEquals(92, ((RoundProgressBar) host.view("rpb")).getProgress());

@@ -3,7 +3,7 @@ package com.pelberel.password.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,25 +14,18 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Binding Sina and Renren accounts through the sign-in service. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherAccountTest {
-
-	private AppHost host;
+public class OtherAccountTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openOtherAccounts() {
 		host.tap("more_rd_btn").tap("rl_other_account");
 	}
 
+	/** Runs before the base class stops the host. */
 	@After
-	public void tearDown() {
+	public void clearSignInAnswers() {
 		System.clearProperty("umeng.auth.uid");
 		System.clearProperty("umeng.auth.screen_name");
-		host.stop();
 	}
 
 	private String kept(String type) {

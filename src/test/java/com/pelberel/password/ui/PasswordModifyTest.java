@@ -4,37 +4,22 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.SharedPreferences;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 import com.pelberel.util.ListUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Map;
-
 /** The login password changed from my info: its checks, the saved password, the next start. */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordModifyTest {
-
-	private AppHost host;
+public class PasswordModifyTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openPasswordChange() {
 		host.tap("more_rd_btn").tap("rl_personal_info").tap("ll_container6");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	private void change(String old, String password, String again) {
@@ -52,14 +37,8 @@ public class PasswordModifyTest {
 		host.back();
 		host.back();
 		host.back();
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		Map<String, String> last = null;
-		for (Map<String, String> r : host.server.requests) {
-			last = "/tbox/login".equals(r.get("path")) ? r : last;
-		}
-		assertEquals(ListUtil.encrypt("newpass2"), last.get("password"));
+		host.pastSplash();
+		assertEquals(ListUtil.encrypt("newpass2"), host.lastPosted("/tbox/login").get("password"));
 		assertEquals("王力", host.text("txv_username"));
 	}
 
@@ -75,10 +54,6 @@ public class PasswordModifyTest {
 			assertEquals(c[3], host.lastToast());
 			assertEquals("修改密码", host.text("title_text"));
 		}
-		int sent = 0;
-		for (Map<String, String> r : host.server.requests) {
-			sent += "/tbox/updateUser".equals(r.get("path")) ? 1 : 0;
-		}
-		assertEquals(1, sent);
+		assertEquals(1, host.posted("/tbox/updateUser").size());
 	}
 }

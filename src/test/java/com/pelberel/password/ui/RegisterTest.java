@@ -22,24 +22,13 @@ public class RegisterTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
+		host = new AppHost(null).pastSplash();
 		host.tap("btn_2Register");
 	}
 
 	@After
 	public void tearDown() {
 		host.stop();
-	}
-
-	private int requests(String path) {
-		int n = 0;
-		for (Map<String, String> r : host.server.requests) {
-			n += path.equals(r.get("path")) ? 1 : 0;
-		}
-		return n;
 	}
 
 	private void verifyCar() {
@@ -56,10 +45,7 @@ public class RegisterTest {
 		assertEquals("用户协议", host.text("title_text"));
 		host.back();
 		host.type("et_username", "zhaomin").type("et_password", "mima2026").tap("btn_register");
-		Map<String, String> sent = null;
-		for (Map<String, String> r : host.server.requests) {
-			sent = "/tbox/register".equals(r.get("path")) ? r : sent;
-		}
+		Map<String, String> sent = host.lastPosted("/tbox/register");
 		assertEquals(ListUtil.encrypt("mima2026"), sent.get("password"));
 		assertEquals("LFV2A21K8C3098765", sent.get("frameNum"));
 		assertEquals("13911112222", sent.get("phoneNum"));
@@ -81,7 +67,7 @@ public class RegisterTest {
 			assertEquals(c[2], host.lastToast());
 			assertEquals("账户注册", host.text("title_text"));
 		}
-		assertEquals(1, requests("/tbox/checkVinAndFNum"));
+		assertEquals(1, host.posted("/tbox/checkVinAndFNum").size());
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.pelberel.android.MainActivity;
@@ -23,9 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /** The remote control screen, the control password (set, confirm, reset) and the first-use decision. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,29 +34,6 @@ public class RemoteControlTest {
 		host.stop();
 	}
 
-	private void logIn(String dataFile) throws Exception {
-		host = new AppHost(dataFile);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-	}
-
-	private List<Map<String, String>> requests(String path) {
-		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-		for (Map<String, String> r : host.server.requests) {
-			if (path.equals(r.get("path"))) {
-				found.add(r);
-			}
-		}
-		return found;
-	}
-
-	private boolean shows(String tag) {
-		Fragment f = ((MainActivity) host.activity).getSupportFragmentManager().findFragmentByTag(tag);
-		return f != null && f.isVisible();
-	}
-
 	private int digit(int n) {
 		ImageView image = (ImageView) host.view("iv_pwd_control_" + n);
 		return shadowOf(image.getDrawable()).getCreatedFromResId();
@@ -68,16 +41,16 @@ public class RemoteControlTest {
 
 	@Test
 	public void remoteControlScreenUnlocksAndWaitsForTheCar() throws Exception {
-		logIn(HomeViewTest.data("remoteCtlPwd", "1", "ctrlPwd", ListUtil.encrypt("1234")));
+		host = new AppHost(HomeViewTest.data("remoteCtlPwd", "1", "ctrlPwd", ListUtil.encrypt("1234"))).logIn();
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0).edit()
 				.putString("controlfirst", "wangli$").commit();
 		host.tap("rl_control");
-		assertTrue(shows(RemoteControlFragment.TAG));
+		assertTrue(host.shows(RemoteControlFragment.TAG));
 		host.tap("btn_control_open").type("et_input", "1234");
 		host.settle();
-		assertTrue(shows(RemoteControlFragment.TAG));
-		assertEquals("18", requests("/tbox/ctrl").get(0).get("type"));
-		assertEquals(ListUtil.encrypt("1234"), requests("/tbox/ctrl").get(0).get("pwd"));
+		assertTrue(host.shows(RemoteControlFragment.TAG));
+		assertEquals("18", host.posted("/tbox/ctrl").get(0).get("type"));
+		assertEquals(ListUtil.encrypt("1234"), host.posted("/tbox/ctrl").get(0).get("pwd"));
 		host.wait(2000);
 		assertEquals("开锁成功,40秒后车锁将自动关闭", host.text("tv_control_tip"));
 		assertEquals("38", host.text("tv_open_time"));
@@ -87,8 +60,8 @@ public class RemoteControlTest {
 		// the countdown runs out: the car is asked with the key of the unlock
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
 		host.settle();
-		assertEquals(1, requests("/tbox/ctrlStatus").size());
-		assertEquals("K1", requests("/tbox/ctrlStatus").get(0).get("key"));
+		assertEquals(1, host.posted("/tbox/ctrlStatus").size());
+		assertEquals("K1", host.posted("/tbox/ctrlStatus").get(0).get("key"));
 		assertEquals("车门已自动落锁", host.lastToast());
 		assertFalse(host.view("ll_open_time").isShown());
 
@@ -100,28 +73,28 @@ public class RemoteControlTest {
 
 	@Test
 	public void settingTheControlPasswordTakesFourDigitsTwice() throws Exception {
-		logIn(null);
+		host = new AppHost(null).logIn();
 		host.tap("btn_kaisuo");
 		assertEquals("控制密码设置", host.text("title_text"));
 		host.type("et_input", "123");
-		assertTrue(shows(PasswordControlFragment.TAG));
+		assertTrue(host.shows(PasswordControlFragment.TAG));
 		assertEquals(R.drawable.imv_pwd_control_bg_f, digit(3));
 		assertEquals(R.drawable.imv_pwd_control_bg, digit(4));
 		host.type("et_input", "1234");
-		assertTrue(shows(ControlState.TAG));
+		assertTrue(host.shows(ControlState.TAG));
 
 		host.type("et_input", "4321");
 		assertEquals("对不起,两次密码输入不一致,请重新输入!", host.text("tv_pwd_control_tip"));
 		host.wait(1000);
 		assertEquals("", host.text("et_input"));
-		assertTrue(requests("/tbox/setCtrlPwd").isEmpty());
+		assertTrue(host.posted("/tbox/setCtrlPwd").isEmpty());
 
 		host.type("et_input", "1234");
 		host.settle();
-		assertEquals(ListUtil.encrypt("1234"), requests("/tbox/setCtrlPwd").get(0).get("value"));
+		assertEquals(ListUtil.encrypt("1234"), host.posted("/tbox/setCtrlPwd").get(0).get("value"));
 		assertTrue(host.view("ll_success").isShown());
 		host.tap("btn_confirm");
-		assertTrue(shows(MainFragment.TAG));
+		assertTrue(host.shows(MainFragment.TAG));
 		assertEquals("1", ((MainActivity) host.activity).getLoginBean().getRemoteCtlPwd());
 
 		// the new password commands the car
@@ -134,21 +107,21 @@ public class RemoteControlTest {
 
 	@Test
 	public void resetNeedsTheLoginPassword() throws Exception {
-		logIn(HomeViewTest.data("remoteCtlPwd", "1", "ctrlPwd", ListUtil.encrypt("1234")));
+		host = new AppHost(HomeViewTest.data("remoteCtlPwd", "1", "ctrlPwd", ListUtil.encrypt("1234"))).logIn();
 		host.tap("btn_guansuo").tap("btn_reset_remote_pwd");
 		assertEquals("重置控制密码", host.text("title_text"));
 		host.tap("btn_confirm");
 		assertEquals("密码不能为空", host.lastToast());
 		host.type("et_loginpwd", "drive2025").tap("btn_confirm");
 		assertEquals("登录密码输入错误,请您输入正确的登录密码!", host.text("tv_tip"));
-		assertEquals(ListUtil.encrypt("drive2025"), requests("/tbox/checkLoginPwd").get(0).get("value"));
+		assertEquals(ListUtil.encrypt("drive2025"), host.posted("/tbox/checkLoginPwd").get(0).get("value"));
 
 		host.type("et_loginpwd", "drive2026").tap("btn_confirm");
 		assertEquals("控制密码设置", host.text("title_text"));
 		host.type("et_input", "5678").type("et_input", "5678");
 		host.settle();
 		host.tap("btn_confirm");
-		assertEquals(ListUtil.encrypt("5678"), requests("/tbox/setCtrlPwd").get(0).get("value"));
+		assertEquals(ListUtil.encrypt("5678"), host.posted("/tbox/setCtrlPwd").get(0).get("value"));
 		host.tap("btn_guansuo").type("et_input", "5678");
 		host.settle();
 		assertEquals("车门已锁", host.lastToast());
@@ -159,16 +132,16 @@ public class RemoteControlTest {
 		// another user whose name holds this one's is no first use of this one
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0).edit()
 				.putString("controlfirst", "wangli2$").commit();
-		logIn(null);
+		host = new AppHost(null).logIn();
 		host.tap("rl_control");
-		assertTrue(shows(ControlSetupPage.TAG));
+		assertTrue(host.shows(ControlSetupPage.TAG));
 		assertEquals("wangli2$wangli$", RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0)
 				.getString("controlfirst", ""));
 		host.tap("btn_see");
-		assertTrue(shows(RemoteControlFragment.TAG));
+		assertTrue(host.shows(RemoteControlFragment.TAG));
 		host.back().back();
 		host.tap("rl_control");
-		assertTrue(shows(RemoteControlFragment.TAG));
+		assertTrue(host.shows(RemoteControlFragment.TAG));
 		assertNotNull(host.view("tv_use_help"));
 	}
 }

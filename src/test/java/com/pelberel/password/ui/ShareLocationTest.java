@@ -3,17 +3,14 @@ package com.pelberel.password.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.pelberel.android.MainActivity;
 import com.pelberel.host.AppHost;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +29,9 @@ public class ShareLocationTest {
 
 	private AppHost host;
 
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-	}
-
 	@After
 	public void tearDown() {
 		host.stop();
-	}
-
-	private void logIn() {
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-	}
-
-	private boolean shows(String tag) {
-		Fragment f = ((MainActivity) host.activity).getSupportFragmentManager().findFragmentByTag(tag);
-		return f != null && f.isVisible();
-	}
-
-	private Map<String, String> last(String path) {
-		Map<String, String> found = null;
-		for (Map<String, String> r : host.server.requests) {
-			found = path.equals(r.get("path")) ? r : found;
-		}
-		return found;
 	}
 
 	/** Asks the server stand-in directly, as another phone would. */
@@ -82,19 +54,19 @@ public class ShareLocationTest {
 
 	@Test
 	public void myPositionSharedWithAContactReachesTheFriend() throws Exception {
-		logIn();
+		host = new AppHost(null).logIn();
 		host.tap("share_rd_btn").locate(39.99, 116.48, "北京市 朝阳区 望京街 望京SOHO");
 		assertEquals("望京SOHO", host.text("tv_my_share_name"));
 		host.tap("rl_my_share_detail");
 		assertEquals("当前位置", host.text("title_text"));
 		assertEquals("望京SOHO", host.text("tv_share_detail_name"));
 		host.tap("btn_my_share").contact("李雷", "139 0000 1111");
-		assertTrue(shows(ContactShareFragment.TAG));
+		assertTrue(host.shows(ContactShareFragment.TAG));
 		host.type("edt_share_content", "晚上一起吃饭").tap("sbmt_btn");
 		assertEquals("分享成功", host.lastToast());
-		assertTrue(shows(MainFragment.TAG));
+		assertTrue(host.shows(MainFragment.TAG));
 
-		Map<String, String> posted = last("/tbox/share");
+		Map<String, String> posted = host.lastPosted("/tbox/share");
 		assertEquals("139 0000 1111", posted.get("phoneNums"));
 		assertTrue("the map's screenshot goes with it", Integer.parseInt(posted.get("img")) > 0);
 		JSONObject share = sharesOfLilei().getJSONObject(0);
@@ -111,7 +83,7 @@ public class ShareLocationTest {
 	public void contactsAreListedOnceEachAndMyNumberStaysHiddenWhenSwitchedOff() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0).edit()
 				.putBoolean("share_phone_num_switch", false).commit();
-		logIn();
+		host = new AppHost(null).logIn();
 		host.tap("share_rd_btn").locate(39.99, 116.48, "北京市 朝阳区 望京街 望京SOHO");
 		host.tap("rl_my_share_detail").tap("btn_my_share").contact("李雷", "13900001111");
 		host.tap("iv_add_contact").contact("李雷", "13900001111");
@@ -121,23 +93,23 @@ public class ShareLocationTest {
 		assertEquals("李雷 13900001111", ((TextView) tags.getChildAt(0)).getText().toString());
 		assertEquals("韩梅梅 13700002222", ((TextView) tags.getChildAt(1)).getText().toString());
 		host.tap("sbmt_btn");
-		assertEquals("13900001111,13700002222", last("/tbox/share").get("phoneNums"));
-		assertEquals("0", last("/tbox/share").get("sharePhoneNum"));
+		assertEquals("13900001111,13700002222", host.lastPosted("/tbox/share").get("phoneNums"));
+		assertEquals("0", host.lastPosted("/tbox/share").get("sharePhoneNum"));
 		assertEquals("", sharesOfLilei().getJSONObject(0).getString("userPhoneNum"));
 	}
 
 	@Test
-	public void aPlaceWithoutANameCannotBeSharedUntilTheMapNamesIt() {
+	public void aPlaceWithoutANameCannotBeSharedUntilTheMapNamesIt() throws Exception {
 		// a point kept from an earlier visit, not yet named: the tab still shows "定位中..."
 		RuntimeEnvironment.getApplication().getSharedPreferences("share_data", 0).edit()
 				.putString("share_latitude", "39.909").putString("share_longitude", "116.459").commit();
-		logIn();
+		host = new AppHost(null).logIn();
 		host.locate(39.909, 116.459, "北京市 朝阳区 建国门外大街 国贸大厦");
 		host.tap("share_rd_btn").tap("rl_my_share_detail");
 		assertEquals("定位中...", host.text("tv_share_detail_name"));
 		host.tap("btn_my_share");
 		assertEquals("位置获取失败,稍后再试", host.lastToast());
-		assertTrue(shows(ShareLocationFragment.TAG));
+		assertTrue(host.shows(ShareLocationFragment.TAG));
 
 		// a tap beside the marker, as a finger lifts off the map
 		android.view.View map = host.view("map");
@@ -147,6 +119,6 @@ public class ShareLocationTest {
 		assertEquals("建国门外大街国贸大厦", host.text("tv_share_detail_name"));
 		assertEquals("北京市朝阳区", host.text("tv_share_detail_address"));
 		host.tap("btn_my_share").contact("李雷", "13900001111");
-		assertTrue(shows(ContactShareFragment.TAG));
+		assertTrue(host.shows(ContactShareFragment.TAG));
 	}
 }

@@ -20,7 +20,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -46,12 +45,7 @@ public class TravelChartFragmentTest {
 
 	/** Logs in as wangli and opens the tab's entry. */
 	static AppHost openFromAnalysisTab(String dataFile, String entry) throws Exception {
-		AppHost host = new AppHost(dataFile);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-		return host.tap("analyze_rd_btn").tap(entry);
+		return new AppHost(dataFile).logIn().tap("analyze_rd_btn").tap(entry);
 	}
 
 	@After
@@ -60,13 +54,7 @@ public class TravelChartFragmentTest {
 	}
 
 	private List<Map<String, String>> weeksAsked() {
-		List<Map<String, String>> weeks = new ArrayList<Map<String, String>>();
-		for (Map<String, String> r : host.server.requests) {
-			if ("/tbox/countAll".equals(r.get("path"))) {
-				weeks.add(r);
-			}
-		}
-		return weeks;
+		return host.posted("/tbox/countAll");
 	}
 
 	private static String day(int daysFromToday) {

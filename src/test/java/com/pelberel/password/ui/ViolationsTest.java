@@ -18,11 +18,7 @@ import java.util.Map;
 public class ViolationsTest extends LoggedInTest {
 
 	private Map<String, String> lastQuery() {
-		Map<String, String> last = null;
-		for (Map<String, String> r : host.server.requests) {
-			last = "/tbox/violateRegulationsInit".equals(r.get("path")) ? r : last;
-		}
-		return last;
+		return host.lastPosted("/tbox/violateRegulationsInit");
 	}
 
 	@Test

@@ -8,10 +8,8 @@ import android.view.View;
 
 import com.pelberel.android.MainActivity;
 import com.pelberel.bean.ShareOfFriendBean;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,27 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** Share tab, job b: friends' shares listed, paged, opened, deleted, and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
-public class FriendSharesTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
+public class FriendSharesTest extends LoggedInTest {
 
 	private LocationShareView tab() {
 		View v = host.view("list_view");
@@ -57,16 +38,6 @@ public class FriendSharesTest {
 		return ids;
 	}
 
-	private List<Map<String, String>> requests(String path) {
-		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-		for (Map<String, String> r : host.server.requests) {
-			if (path.equals(r.get("path"))) {
-				found.add(r);
-			}
-		}
-		return found;
-	}
-
 	@Test
 	public void openingAnUnreadShareShowsItsPlaceMarksItReadAndNavigates() {
 		host.tap("share_rd_btn").tap("ll_friend_share");
@@ -79,14 +50,14 @@ public class FriendSharesTest {
 		assertEquals("来自李雷的分享", host.text("txv_locaion_from"));
 		assertEquals("建国门外大街1号", host.text("txv_share_addr"));
 		assertEquals("晚上在这里吃饭", host.text("txv_share_content"));
-		assertEquals("501", requests("/tbox/readFriendShare").get(0).get("id"));
+		assertEquals("501", host.posted("/tbox/readFriendShare").get(0).get("id"));
 		host.tap("btn_guide");
 		assertTrue(host.outside.get(host.outside.size() - 1).getDataString().contains("39.909,116.459(国贸大厦)"));
 
 		host.back();
 		assertFalse(host.view("txv_message_count").isShown());
 		assertEquals("0", ((MainActivity) host.activity).getLoginBean().getFriendShareNum());
-		assertEquals(1, requests("/tbox/readFriendShare").size());
+		assertEquals(1, host.posted("/tbox/readFriendShare").size());
 	}
 
 	@Test
@@ -95,7 +66,7 @@ public class FriendSharesTest {
 		assertEquals(List.of("501", "502", "503", "504", "505"), ids());
 		host.scroll("list_view");
 		assertEquals(List.of("501", "502", "503", "504", "505", "506"), ids());
-		assertEquals("2026-12-08 14:00:00", requests("/tbox/friendShare").get(1).get("createTime"));
+		assertEquals("2026-12-08 14:00:00", host.posted("/tbox/friendShare").get(1).get("createTime"));
 		host.scroll("list_view");
 		assertEquals(RuntimeEnvironment.getApplication().getString(com.pelberel.android.R.string.blank_data), host.lastToast());
 		assertEquals(6, ids().size());
@@ -110,13 +81,13 @@ public class FriendSharesTest {
 		host.swipe("list_view", 2).tap("back_view");
 		host.wait(500);
 		host.settle();
-		assertEquals("503", requests("/tbox/deleteFriendShare").get(0).get("id"));
+		assertEquals("503", host.posted("/tbox/deleteFriendShare").get(0).get("id"));
 		assertEquals(List.of("501", "502", "504", "505"), ids());
 		// an unread one lowers the badge
 		host.swipe("list_view", 0).tap("back_view");
 		host.wait(500);
 		host.settle();
-		assertEquals("501", requests("/tbox/deleteFriendShare").get(1).get("id"));
+		assertEquals("501", host.posted("/tbox/deleteFriendShare").get(1).get("id"));
 		assertEquals("0", host.text("txv_message_count"));
 		host.tap("home_rd_btn").tap("share_rd_btn").tap("ll_friend_share");
 		assertEquals(List.of("502", "504", "505", "506"), ids());

@@ -72,23 +72,10 @@ public class HomeViewTest {
 		if (host != null) {
 			host.stop();
 		}
-		host = new AppHost(dataFile);
-		host.launch();
-		host.wait(3500);
-		host.settle();
+		host = new AppHost(dataFile).pastSplash();
 		if (fragment("MainFragment") == null) {
-			host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+			host.signIn();
 		}
-	}
-
-	private List<Map<String, String>> requests(String path) {
-		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-		for (Map<String, String> r : host.server.requests) {
-			if (path.equals(r.get("path"))) {
-				found.add(r);
-			}
-		}
-		return found;
 	}
 
 	/** The app's clock moves on by that many seconds at once. */
@@ -124,9 +111,9 @@ public class HomeViewTest {
 		assertEquals(2, badges());
 
 		// the refresh: back on the home tab the panel logs in again and shows what the server has now
-		int logins = requests("/tbox/login").size();
+		int logins = host.posted("/tbox/login").size();
 		host.tap("rl_car_detect").back();
-		assertTrue(requests("/tbox/login").size() > logins);
+		assertTrue(host.posted("/tbox/login").size() > logins);
 		assertEquals("最近检测：2026-12-16 09:15:00", host.text("txv_lastest_detect"));
 	}
 
@@ -163,7 +150,7 @@ public class HomeViewTest {
 		assertEquals("输入控制密码", host.text("title_text"));
 		host.type("et_input", "1234");
 		host.settle();
-		Map<String, String> sent = requests("/tbox/ctrl").get(0);
+		Map<String, String> sent = host.posted("/tbox/ctrl").get(0);
 		assertEquals("18", sent.get("type"));
 		assertEquals(ListUtil.encrypt("1234"), sent.get("pwd"));
 		assertEquals("车门已开", host.lastToast());
@@ -171,10 +158,10 @@ public class HomeViewTest {
 		assertEquals("37秒", host.text("btn_kaisuo"));
 		host.tap("btn_guansuo");
 		assertEquals("请在本次控制结束后,再进行其他控制", host.lastToast());
-		assertTrue(requests("/tbox/ctrlStatus").isEmpty());
+		assertTrue(host.posted("/tbox/ctrlStatus").isEmpty());
 
 		pass(37);
-		Map<String, String> asked = requests("/tbox/ctrlStatus").get(0);
+		Map<String, String> asked = host.posted("/tbox/ctrlStatus").get(0);
 		assertEquals("18", asked.get("type"));
 		assertEquals("K1", asked.get("key"));
 		assertEquals("车门已自动落锁", host.lastToast());
@@ -189,7 +176,7 @@ public class HomeViewTest {
 		host.tap("btn_guansuo").type("et_input", "1234");
 		host.settle();
 		assertEquals("车门已锁", host.lastToast());
-		assertEquals("17", requests("/tbox/ctrl").get(2).get("type"));
+		assertEquals("17", host.posted("/tbox/ctrl").get(2).get("type"));
 	}
 
 	@Test

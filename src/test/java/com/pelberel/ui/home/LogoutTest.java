@@ -7,11 +7,9 @@ import android.content.SharedPreferences;
 
 import com.pelberel.android.MainActivity;
 import com.pelberel.android.SplashActivity;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 import com.pelberel.util.ListUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,27 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Leaving the account: log out, a password changed on another phone, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		start();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
-
-	private void start() {
-		host.launch();
-		host.wait(3500);
-		host.settle();
-	}
+public class LogoutTest extends LoggedInTest {
 
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0);
@@ -53,7 +31,7 @@ public class LogoutTest {
 		assertEquals("", prefs().getString("password", "x"));
 		host.back();
 		host.back();
-		start();
+		host.pastSplash();
 		assertEquals("登录", host.text("title_text"));
 		assertEquals(1, host.server.requests.stream().filter(r -> "/tbox/login".equals(r.get("path"))).count());
 	}

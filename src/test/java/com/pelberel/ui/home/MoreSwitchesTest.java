@@ -6,10 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.LoggedInTest;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,31 +21,11 @@ import vehicleportal.MoreArea;
 
 /** The switches of the More tab: message reminders, auto-login and track recording. */
 @RunWith(RobolectricTestRunner.class)
-public class MoreSwitchesTest {
-
-	private AppHost host;
+public class MoreSwitchesTest extends LoggedInTest {
 
 	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+	public void openMoreTab() {
 		host.tap("more_rd_btn");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
-
-	private Map<String, String> lastRequest(String path) {
-		Map<String, String> last = null;
-		for (Map<String, String> r : host.server.requests) {
-			last = path.equals(r.get("path")) ? r : last;
-		}
-		return last;
 	}
 
 	private String reminders() throws Exception {
@@ -64,7 +43,7 @@ public class MoreSwitchesTest {
 		for (String[] step : steps) {
 			host.tap("rl_message_remind").tap(step[0]).back();
 			assertEquals(step[2], reminders());
-			Map<String, String> sent = lastRequest("/tbox/updateUser");
+			Map<String, String> sent = host.lastPosted("/tbox/updateUser");
 			assertTrue(sent.containsKey(step[1]));
 			assertEquals(1, sent.keySet().size() - 5); // path, token, app_type, client_version, client_type
 		}
@@ -82,7 +61,7 @@ public class MoreSwitchesTest {
 
 		assertTrue(((android.widget.CheckBox) host.view("cb_runtrack")).isChecked());
 		host.tap("cb_runtrack");
-		assertEquals("0", lastRequest("/tbox/trackRecordSwitch").get("on"));
+		assertEquals("0", host.lastPosted("/tbox/trackRecordSwitch").get("on"));
 		assertEquals("0", MoreArea.loginOf(host.server).getString("trackRecordSwitch"));
 		assertFalse(prefs.getBoolean("driving_track", true));
 	}

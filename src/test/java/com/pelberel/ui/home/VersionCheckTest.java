@@ -41,12 +41,7 @@ public class VersionCheckTest {
 			Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
 			dataFile = file.getPath();
 		}
-		host = new AppHost(dataFile);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
-		host.tap("more_rd_btn");
+		host = new AppHost(dataFile).logIn().tap("more_rd_btn");
 	}
 
 	@Test
