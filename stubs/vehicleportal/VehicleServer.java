@@ -46,6 +46,7 @@ public class VehicleServer {
 	}
 
 	private static final Area[] AREAS = {
+			new TravelArea(),
 	};
 
 	final JSONObject data;

@@ -434,10 +434,11 @@ public class OilStationMapFragment extends BaseFragment implements
 					markerTitle = name;
 				}
 			}
-			// Requires selectedIndex to be a valid index into stations; otherwise latLngCurrent is
-			// still null here.
+			// With no station at selectedIndex (an empty list) there is no current marker.
+			if (latLngCurrent != null) {
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLngCurrent));
 			aMap.addMarker(new MarkerOptions().position(latLngCurrent).title(markerTitle).icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(selectedIndex + 1)))).draggable(true));
+			}
 
 		}
 	}

@@ -274,7 +274,7 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 			getActivity().onBackPressed();
 			break;
 		case R.id.right_btn:
-			getHostActivity().showFragment(OilStationMapFragment.class, OilStationMapFragment.TAG, 1, true);
+			getHostActivity().showFragment(ParkMapFragment.class, ParkMapFragment.TAG, 1, true);
 			break;
 
 		default:

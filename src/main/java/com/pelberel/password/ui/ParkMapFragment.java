@@ -61,7 +61,7 @@ import java.util.Map;
  */
 @SuppressLint("NewApi")
 public class ParkMapFragment extends BaseFragment implements View.OnClickListener,AMapLocationListener,AMap.InfoWindowAdapter, AMap.OnMapLoadedListener, AMap.OnMarkerClickListener,LocationSource,CarImageCallback {
-	public static final String TAG = OilStationMapFragment.class.getSimpleName();
+	public static final String TAG = ParkMapFragment.class.getSimpleName();
 	private MapView mapView;
 	private AMap map;
 	private Bundle savedState;
@@ -158,8 +158,8 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public void initData() {
-		oilLat = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLat", this.oilLat);
-		oilLon = PreferenceUtil.getString(getHostActivity(), "local_data", "mapOilLon", this.oilLon);
+		oilLat = PreferenceUtil.getString(getHostActivity(), "local_data", "mapParkLat", this.oilLat);
+		oilLon = PreferenceUtil.getString(getHostActivity(), "local_data", "mapParkLon", this.oilLon);
 
 		// A missing or unparseable preference leaves parks empty, so no pages or markers are made.
 		List<ParkBean> tmp = (List<ParkBean>) JsonUtils.jsonToObject(PreferenceUtil.getString(getHostActivity(), "local_data", "mapParkJson"), ArrayList.class, ParkBean.class);
@@ -386,6 +386,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 					currentName = tip;
 				}
 			}
+			if (currentPosition != null) {
 			map.moveCamera(CameraUpdateFactory.changeLatLng(currentPosition));
 			map.addMarker(new MarkerOptions()
 					.position(currentPosition)
@@ -393,6 +394,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 					.icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String
 							.valueOf(selectedIndex + 1))))
 					.draggable(true));
+			}
 
 		}
 	}

@@ -280,9 +280,11 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 					targetPoiName = title;
 				}
 			}
+			if (targetLatLng != null) {
 			aMap.moveCamera(CameraUpdateFactory.changeLatLng(targetLatLng));
 			aMap.addMarker(new MarkerOptions().position(targetLatLng).title(targetPoiName)
 					.icon(BitmapDescriptorFactory.fromView(createCurrentMarkerView(String.valueOf(currentIndex + 1)))).draggable(true));
+			}
 		}
 	}
 
