@@ -17,12 +17,15 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +45,9 @@ public class AppHost {
 	private int toastsSeen;
 
 	public AppHost(String dataFile) throws Exception {
-		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
+		File file = new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile);
+		server = new VehicleServer(file);
+		PlaceSearchShadow.load(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
 		server.start(0);
 		server.useAsProxy();
 	}

@@ -3,6 +3,7 @@ package com.pelberel.host;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlaceSearchShadow.class)
 public class AppStart {
 
 	@Test
