@@ -43,6 +43,9 @@ public class AppHost {
 	public Activity activity;
 	private final List<Activity> started = new ArrayList<Activity>();
 	private int toastsSeen;
+	/** The intents the app sent to other apps (a map app, a browser...), oldest first. */
+	public final List<Intent> outside = new ArrayList<Intent>();
+	private int outsideSeen;
 
 	public AppHost(String dataFile) throws Exception {
 		File file = new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile);
@@ -50,6 +53,37 @@ public class AppHost {
 		PlaceSearchShadow.load(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
 		server.start(0);
 		server.useAsProxy();
+	}
+
+	/**
+	 * A copy of the default data file (a temporary file) where the first user's fields are set:
+	 * pairs of a key ("carOnline", or "answers./tbox/stations" for a stored answer) and its value.
+	 */
+	public static String userData(Object... pairs) throws Exception {
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(VehicleServer.DEFAULT_DATA).toPath()),
+				StandardCharsets.UTF_8));
+		JSONObject user = data.getJSONArray("users").getJSONObject(0);
+		for (int i = 0; i < pairs.length; i += 2) {
+			String[] key = ((String) pairs[i]).split("\\.", 2);
+			(key.length > 1 ? user.getJSONObject(key[0]) : user).put(key[key.length - 1], pairs[i + 1]);
+		}
+		File file = File.createTempFile("vehicle-data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		return file.getPath();
+	}
+
+	/** The requests the server had for path, oldest first. */
+	public List<java.util.Map<String, String>> requests(String path) {
+		List<java.util.Map<String, String>> found = new ArrayList<java.util.Map<String, String>>();
+		synchronized (server) {
+			for (java.util.Map<String, String> r : server.requests) {
+				if (path.equals(r.get("path"))) {
+					found.add(r);
+				}
+			}
+		}
+		return found;
 	}
 
 	public void stop() {
@@ -85,6 +119,7 @@ public class AppHost {
 		Intent next;
 		while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
 			if (next.getComponent() == null) {
+				outside.add(next);
 				continue;
 			}
 			start(next);
@@ -238,6 +273,9 @@ public class AppHost {
 		if (dialog != null && dialog.isShowing()) {
 			out.append("-- dialog\n");
 			describe(dialog.getWindow().getDecorView(), out);
+		}
+		for (; outsideSeen < outside.size(); outsideSeen++) {
+			out.append("-- to another app: ").append(outside.get(outsideSeen).toUri(0)).append('\n');
 		}
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
