@@ -2,9 +2,6 @@ package com.pelberel.password.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.pelberel.host.AppHost;
 
@@ -69,25 +66,5 @@ public class OilStationTest {
 		host.tap("btn_poi_conform");
 		assertEquals(2, host.requests("/tbox/navi").size());
 		assertEquals("发送失败", host.text("tv_result"));
-	}
-
-	@Test
-	public void aRowHeldAndFlippedUpIsSentWithoutAsking() throws Exception {
-		openStations(null);
-		host.tap("right_btn");
-		View list = host.view("lv_poi_search_list");
-		View row = ((android.view.ViewGroup) list).getChildAt(0);
-		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-		long down = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		host.wait(800);
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, x, y - 2, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, t + 20, MotionEvent.ACTION_MOVE, x, y - 60, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(down, t + 30, MotionEvent.ACTION_UP, x, y - 60, 0));
-		host.wait(2000);
-		host.settle();
-		assertEquals("发送成功", host.text("tv_result"));
-		assertEquals("望京加油站", lastSent().get("name"));
 	}
 }

@@ -47,8 +47,8 @@ public class PoiSearchTest {
 		host.type("et_poi_search", text).tap("right_btn");
 	}
 
-	private String historyRow(int n) {
-		ListView list = (ListView) host.view("lv_search_history");
+	private String row(String listId, int n) {
+		ListView list = (ListView) host.view(listId);
 		View row = list.getAdapter().getView(n, null, list);
 		return ((android.widget.TextView) row.findViewById(com.pelberel.android.R.id.tv_poi_name)).getText().toString();
 	}
@@ -62,7 +62,7 @@ public class PoiSearchTest {
 		host.row("lv_search_tip", 1);
 		assertEquals(1, ((ViewPager) host.view("viewPager")).getCurrentItem());
 		host.tap("right_btn");
-		assertEquals("望京SOHO", host.text("tv_poi_name"));
+		assertEquals("望京SOHO", row("lv_poi_search_list", 0));
 		host.row("lv_poi_search_list", 1).answer("positive");
 		assertEquals("发送成功", host.text("tv_result"));
 		List<Map<String, String>> sent = host.requests("/tbox/navi");
@@ -79,12 +79,12 @@ public class PoiSearchTest {
 		host.tap("btn_poi_search");
 		assertEquals("清除搜索历史", host.text("tv_poi_tip"));
 		assertEquals(2, ((ListView) host.view("lv_search_history")).getAdapter().getCount() - 1);
-		assertEquals("国贸", historyRow(1));
-		assertEquals("机场", historyRow(2));
+		assertEquals("国贸", row("lv_search_history", 1));
+		assertEquals("机场", row("lv_search_history", 2));
 
 		host.row("lv_search_history", 2);
-		assertEquals("首都机场T3航站楼", host.text("tv_poi_name"));
-		assertEquals("机场", historyRow(1));
+		assertEquals("首都机场T3航站楼", row("lv_search_tip", 0));
+		assertEquals("机场", row("lv_search_history", 1));
 
 		host.type("et_poi_search", "").tap("rl_poi_healer").answer("positive");
 		assertEquals("无任何记录", host.text("tv_poi_tip"));
