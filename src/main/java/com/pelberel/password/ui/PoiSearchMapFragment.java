@@ -185,7 +185,6 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 			pages.add(fragment);
 		}
 		viewPager.setAdapter(new PoiPagerAdapter(getChildFragmentManager()));
-		viewPager.setCurrentItem(currentIndex);
 		viewPager.setOnPageChangeListener(new PageChangeListener());
 	}
 

@@ -59,7 +59,7 @@ public class PoiSearchTest {
 		search("望京");
 		assertEquals(2, ((ListView) host.view("lv_search_tip")).getCount());
 
-		host.row("lv_search_tip", 1);
+		host.row("lv_search_tip", 1).locate(39.99, 116.48);
 		assertEquals(1, ((ViewPager) host.view("viewPager")).getCurrentItem());
 		host.tap("right_btn");
 		assertEquals("望京SOHO", row("lv_poi_search_list", 0));
