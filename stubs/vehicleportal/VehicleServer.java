@@ -55,6 +55,7 @@ public class VehicleServer {
 		new MoreArea(),
 		new MessageArea(),
 		new MaintainArea(),
+		new TravelArea(),
 	};
 
 	final JSONObject data;

@@ -32,6 +32,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,9 +76,29 @@ public class AppHost {
 		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 		// and the places an earlier test gave the geocoder
 		HostGeocoder.reset();
-		server = new VehicleServer(new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile));
+		File file = new File(dataFile == null ? VehicleServer.DEFAULT_DATA : dataFile);
+		HostGeocoder.load(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+		server = new VehicleServer(file);
 		serverPort = server.start(0);
 		server.useAsProxy();
+	}
+
+	/**
+	 * A copy of the default data file (a temporary file) where the first user's fields are set:
+	 * pairs of a key ("carOnline", or "answers./tbox/stations" for a stored answer) and its value.
+	 */
+	public static String userData(Object... pairs) throws Exception {
+		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(VehicleServer.DEFAULT_DATA).toPath()),
+				StandardCharsets.UTF_8));
+		JSONObject user = data.getJSONArray("users").getJSONObject(0);
+		for (int i = 0; i < pairs.length; i += 2) {
+			String[] key = ((String) pairs[i]).split("\\.", 2);
+			(key.length > 1 ? user.getJSONObject(key[0]) : user).put(key[key.length - 1], pairs[i + 1]);
+		}
+		File file = File.createTempFile("vehicle-data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+		return file.getPath();
 	}
 
 	public void stop() {

@@ -3,6 +3,8 @@ package com.pelberel.host;
 import android.location.Address;
 import android.location.Geocoder;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -15,13 +17,16 @@ import java.util.Locale;
  * The device's geocoding service under the host (in place of Robolectric's ShadowGeocoder, whose
  * answers belong to one Geocoder object while the app makes a new one for each look-up): it knows
  * the places the host was given with a location fix (AppHost.locate with a place) and answers a
- * look-up near one of them (within about 5 km, the nearest first) or a search for part of its
- * name. Without places it finds nothing, as ShadowGeocoder does.
+ * look-up near one of them (within about 5 km, the nearest first); a search by name finds those and
+ * the data file's "places" whose city, name and address hold every word of it. Without places it
+ * finds nothing, as ShadowGeocoder does.
  */
 @Implements(Geocoder.class)
 public class HostGeocoder {
 
 	private static final List<Address> places = new ArrayList<Address>();
+	/** The data file's "places" ({name, address, city, latitude, longitude}), found by a search. */
+	private static final List<Address> searchable = new ArrayList<Address>();
 
 	/** A place at lat/lng; its words, largest first (province, city, district, street, name). */
 	public static void put(double latitude, double longitude, String words) {
@@ -44,6 +49,22 @@ public class HostGeocoder {
 	/** A place that every look-up by location finds, wherever it is asked. */
 	public static void everywhere(String words) {
 		put(Double.NaN, Double.NaN, words);
+	}
+
+	/** Replaces the places a search finds with those of the data file (none when it has no "places"). */
+	static void load(JSONObject data) throws Exception {
+		searchable.clear();
+		JSONArray list = data.optJSONArray("places");
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject p = list.getJSONObject(i);
+			Address address = new Address(Locale.CHINA);
+			address.setFeatureName(p.getString("name"));
+			address.setAddressLine(0, p.getString("address"));
+			address.setLocality(p.optString("city", null));
+			address.setLatitude(p.getDouble("latitude"));
+			address.setLongitude(p.getDouble("longitude"));
+			searchable.add(address);
+		}
 	}
 
 	@Resetter
@@ -76,8 +97,15 @@ public class HostGeocoder {
 	@Implementation
 	protected List<Address> getFromLocationName(String name, int maxResults) {
 		List<Address> found = new ArrayList<Address>();
-		for (Address place : places) {
-			if (found.size() < maxResults && place.getAddressLine(0).contains(name.replaceAll("\\s+", ""))) {
+		List<Address> all = new ArrayList<Address>(places);
+		all.addAll(searchable);
+		for (Address place : all) {
+			String text = place.getLocality() + " " + place.getFeatureName() + " " + place.getAddressLine(0);
+			boolean every = true;
+			for (String word : name.trim().split("\\s+")) {
+				every &= text.contains(word);
+			}
+			if (every && found.size() < maxResults) {
 				found.add(place);
 			}
 		}
