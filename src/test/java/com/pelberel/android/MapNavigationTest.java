@@ -39,14 +39,12 @@ public class MapNavigationTest {
 
 	/** A destination pushed while the login screen shows (as the push receiver saves it), then log-in. */
 	private void logIn() {
-		host.launch();
-		host.wait(3500);
-		host.settle();
+		host.pastSplash();
 		PreferenceUtil.saveValue(host.activity, "push_data", "push_type", "3");
 		PreferenceUtil.saveValue(host.activity, "push_data", "push_navigation_latitude", "39.909");
 		PreferenceUtil.saveValue(host.activity, "push_data", "push_navigation_longitude", "116.459");
 		PreferenceUtil.saveValue(host.activity, "push_data", "push_navigation_address", "国贸大厦");
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login");
+		host.signIn();
 	}
 
 	@Test

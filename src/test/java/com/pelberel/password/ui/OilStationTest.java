@@ -21,10 +21,7 @@ public class OilStationTest {
 
 	private void openStations(String data) throws Exception {
 		host = new AppHost(data);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login").tap("travel_rd_btn");
+		host.logIn().tap("travel_rd_btn");
 		host.locate(39.99, 116.48).tap("ll_content_oil_station");
 	}
 

@@ -34,10 +34,7 @@ public class ParkTest {
 	@Test
 	public void theMapAndTheListOpenEachOtherAndAParkIsSent() throws Exception {
 		host = new AppHost(null);
-		host.launch();
-		host.wait(3500);
-		host.settle();
-		host.type("edt_user", "wangli").type("edt_pass", "drive2026").tap("btn_login").tap("travel_rd_btn");
+		host.logIn().tap("travel_rd_btn");
 		host.locate(39.99, 116.48).tap("ll_content_park");
 		assertTrue(shown() instanceof ParkMapFragment);
 		assertEquals("停车场", host.text("title_text"));
