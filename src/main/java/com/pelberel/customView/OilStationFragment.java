@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of the oil-station pager. It shows the station and its first price entry. On confirm or
- * flip-up it hands a snapshot of the card to the callback.
+ * One page of the oil-station pager. It shows the station and its first price entry; a tap on the
+ * price shows them all. On confirm or flip-up it hands a snapshot of the card to the callback.
  */
 public class OilStationFragment extends Fragment {
 	OilStationBean station;
@@ -30,6 +30,8 @@ public class OilStationFragment extends Fragment {
 	 * These defaults stay when the price list is empty or its first entry has no name or price.
 	 */
 	private String priceName = "未知", priceValue = "--";
+	/** Every price entry of the station, for the price dialog. */
+	List<OilStationPriceBean> prices = new ArrayList<OilStationPriceBean>();
 	CarImageCallback callback;
 	View rootView;
 	private TextView indexText, stationText, addressText, distanceText,
@@ -43,13 +45,14 @@ public class OilStationFragment extends Fragment {
 		stationAddress = station.getAddress();
 		stationDistance = station.getDistance();
 		this.station = station;
-		// The prices field is JSON text parsed into price entries; only the first entry is ever
-		// shown.
+		// The prices field is JSON text parsed into price entries; the card shows the first entry,
+		// the price dialog all of them.
 		List<OilStationPriceBean> list = (List<OilStationPriceBean>) JsonUtils
 				.jsonToObject(station.getPrices(), ArrayList.class,
 						OilStationPriceBean.class);
 		// A null or empty list keeps both defaults.
 		if (list != null && list.size() > 0) {
+			prices = list;
 			priceName = list.get(0).getName();
 			priceValue = list.get(0).getPrice();
 			// An empty string counts as missing, the same as null.
@@ -84,6 +87,7 @@ public class OilStationFragment extends Fragment {
 		// when it runs.
 		layout.setBackgroundResource(R.drawable.result_bg_n);
 		clickLayout.setOnClickListener(new OilStationClickListener(this));
+		view.findViewById(R.id.ll_oil_price).setOnClickListener(new OilPriceClickListener(this));
 		layout.setCallback(new OilStationFlipCallback(this, view));
 
 		indexText.setText(index + ". ");

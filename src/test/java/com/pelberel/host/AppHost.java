@@ -553,9 +553,17 @@ public class AppHost {
 		return this;
 	}
 
-	/** The back key, as the system delivers it. */
+	/** The back key, as the system delivers it: to the dialog shown, else to the activity. */
 	public AppHost back() {
 		wait(1000);
+		// a dialog shown has the key first
+		Dialog dialog = shownDialog();
+		if (dialog != null) {
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			settle();
+			return this;
+		}
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle();

@@ -1,6 +1,7 @@
 package com.pelberel.password.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 
 import com.pelberel.host.AppHost;
@@ -42,6 +43,11 @@ public class OilStationTest {
 		assertEquals("望京加油站", host.text("txv_oil_station"));
 		assertEquals("92#", host.text("tv_oil_num"));
 		assertEquals("7.45元/升", host.text("txv_oil_price"));
+		host.tap("ll_oil_price");
+		assertEquals("92#\u3000\u3000\u3000\u3000\u3000\u30007.45元/L", host.text("txv_1"));
+		assertEquals("95#\u3000\u3000\u3000\u3000\u3000\u30007.93元/L", host.text("txv_2"));
+		assertFalse(host.view("txv_3").isShown());
+		host.back();
 
 		host.tap("rl_poi_paper").answer("positive");
 		assertEquals("发送成功", host.text("tv_result"));
