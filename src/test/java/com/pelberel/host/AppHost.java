@@ -337,6 +337,7 @@ public class AppHost {
 		return this;
 	}
 
+	/** A finger moves from (x0, y0) to (x1, y1), in v's own coordinates, in ten steps. */
 	private void drag(View v, float x0, float y0, float x1, float y1) {
 		long down = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
@@ -410,14 +411,7 @@ public class AppHost {
 		row.getLocationInWindow(at);
 		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
 		float density = activity.getResources().getDisplayMetrics().density;
-		long down = SystemClock.uptimeMillis();
-		activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int step = 1; step <= 10; step++) {
-			activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE,
-					x + dx * density * step / 10, y + dy * density * step / 10, 0));
-		}
-		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP,
-				x + dx * density, y + dy * density, 0));
+		drag(activity.getWindow().getDecorView(), x, y, x + dx * density, y + dy * density);
 		wait(300);
 		settle();
 		return this;
