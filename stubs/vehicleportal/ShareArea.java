@@ -28,11 +28,8 @@ class ShareArea implements VehicleServer.Area {
 	@Override
 	public JSONObject answer(VehicleServer server, String path, Map<String, String> params) throws Exception {
 		if (!path.equals("/tbox/friendShare") && !path.equals("/tbox/readFriendShare")
-				&& !path.equals("/tbox/deleteFriendShare") && !path.equals("/tbox/share")) {
+				&& !path.equals("/tbox/deleteFriendShare") && !path.equals("/tbox/share") || server.user == null) {
 			return null;
-		}
-		if (server.user == null) {
-			return VehicleServer.fail("请先登录");
 		}
 		if (path.equals("/tbox/share")) {
 			return share(server, params);
