@@ -9,10 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.e.storage.PreferenceUtil;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.HostTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,8 @@ import org.robolectric.RuntimeEnvironment;
  * phone opens the installed map app after log-in, or the web map when none is installed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapNavigationTest {
+public class MapNavigationTest extends HostTest {
 
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
 
 	/** A destination pushed while the login screen shows (as the push receiver saves it), then log-in. */
 	private void logIn() {

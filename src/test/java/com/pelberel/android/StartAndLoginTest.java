@@ -8,13 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 
 import com.pelberel.bean.LoginBean;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.HostTest;
 import com.pelberel.password.ui.LoginFragment;
 import com.pelberel.password.ui.MainFragment;
 import com.pelberel.util.ListUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The start, logging in by hand and by itself, and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
+public class StartAndLoginTest extends HostTest {
 
-	private AppHost host;
-
-	@Before
-	public void setUp() throws Exception {
-		host = new AppHost(null);
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
-	}
 
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("local_data", 0);

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelberel.android.MainActivity;
-import com.pelberel.host.AppHost;
+import com.pelberel.host.HostTest;
 import com.pelberel.ui.network.ResponseHandler;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +18,9 @@ import java.util.Map;
 
 /** BaseFragment's answer dispatch, through the login screen of the running app. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseFragmentTest {
+public class BaseFragmentTest extends HostTest {
 
 	private static final String BAD_NETWORK = "当前网络状况较差，请稍后再试";
-	private AppHost host;
 	private LoginFragment login;
 	private String handled;
 
@@ -38,14 +36,9 @@ public class BaseFragmentTest {
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null).pastSplash();
+		host.pastSplash();
 		login = (LoginFragment) ((MainActivity) host.activity).getSupportFragmentManager()
 				.findFragmentByTag(LoginFragment.TAG);
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	@Test

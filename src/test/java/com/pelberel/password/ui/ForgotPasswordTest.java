@@ -6,9 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.StringBuilderPrinter;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.HostTest;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,20 +18,14 @@ import java.util.Map;
 
 /** Forgot password: a code to the registered phone, a new password, then the login. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
+public class ForgotPasswordTest extends HostTest {
 
-	private AppHost host;
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null).pastSplash();
+		host.pastSplash();
 		host.tap("txv_forget_pass");
 		host.type("et_phonenum", "13812345678").tap("btn_verify");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	@Test

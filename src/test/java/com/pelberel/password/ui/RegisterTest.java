@@ -3,10 +3,9 @@ package com.pelberel.password.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelberel.host.AppHost;
+import com.pelberel.host.HostTest;
 import com.pelberel.util.ListUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,19 +15,13 @@ import java.util.Map;
 
 /** Registration: the car, the phone and its code, the account; the new account logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
+public class RegisterTest extends HostTest {
 
-	private AppHost host;
 
 	@Before
 	public void setUp() throws Exception {
-		host = new AppHost(null).pastSplash();
+		host.pastSplash();
 		host.tap("btn_2Register");
-	}
-
-	@After
-	public void tearDown() {
-		host.stop();
 	}
 
 	private void verifyCar() {
