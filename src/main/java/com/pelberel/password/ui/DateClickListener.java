@@ -3,6 +3,7 @@ package com.pelberel.password.ui;
 import android.view.View;
 
 import com.pelberel.android.R;
+import com.pelberel.bean.FourSInfoBean;
 import com.pelberel.ui.dialog.DatePickerDialog;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
@@ -13,7 +14,8 @@ import java.util.Map;
 
 /**
  * 选取预约日期: shows the date picker and asks the chosen shop's reservation dates, which
- * ReservationDatesListener marks in it. A picked day goes into dateText as "yyyy-MM-dd".
+ * ReservationDatesListener marks in it. A picked day goes into dateText as "yyyy-MM-dd", and its
+ * free times into the time list.
  */
 class DateClickListener implements View.OnClickListener, DatePickerDialog.DateListener {
 	final MaintainReserveFragment fragment;
@@ -38,7 +40,14 @@ class DateClickListener implements View.OnClickListener, DatePickerDialog.DateLi
 
 	@Override
 	public void onDateSelected(Date date) {
-		fragment.dateText.setText(ListUtil.formatDate(date));
+		String day = ListUtil.formatDate(date);
+		fragment.dateText.setText(day);
+		// The picked day's free times, as ReservationInfoCallback shows the first day's.
+		for (FourSInfoBean bean : fragment.fourSInfoList) {
+			if ("1".equals(bean.getIsReservation()) && day.equals(bean.getDate())) {
+				ReservationInfoCallback.showTimes(fragment, bean);
+			}
+		}
 		fragment.serviceAdapter.dismiss();
 	}
 }

@@ -40,26 +40,31 @@ class ReservationInfoCallback extends com.android.http.HttpResponseHandler {
 				for (FourSInfoBean bean : fragment.fourSInfoList) {
 					if ("1".equals(bean.getIsReservation())) {
 						fragment.dateText.setText(bean.getDate());
-						// The time field is comma separated. For example, "9:00,10:00" gives two
-						// TimeBeans, and timeText shows "9:00".
-						String[] timeZone = bean.getTime().split(",");
-						// The slots are rebuilt rather than added to, so earlier slots don't
-						// linger.
-						fragment.timeBeans.clear();
-						if (null != timeZone && timeZone.length > 0) {
-							fragment.timeText.setText(timeZone[0]);
-							for (int i = 0; i < timeZone.length; i++) {
-								TimeBean timeBean = new TimeBean();
-								timeBean.setTime(timeZone[i]);
-								fragment.timeBeans.add(timeBean);
-							}
-						}
-						fragment.timeAdapter.notifyDataSetChanged();
+						showTimes(fragment, bean);
 						return;
 					}
 				}
 			}
 		}
+	}
+
+	/** The date's free times into the time list; timeText shows the first. */
+	static void showTimes(MaintainReserveFragment fragment, FourSInfoBean bean) {
+		// The time field is comma separated. For example, "9:00,10:00" gives two
+		// TimeBeans, and timeText shows "9:00".
+		String[] timeZone = bean.getTime().split(",");
+		// The slots are rebuilt rather than added to, so earlier slots don't
+		// linger.
+		fragment.timeBeans.clear();
+		if (null != timeZone && timeZone.length > 0) {
+			fragment.timeText.setText(timeZone[0]);
+			for (int i = 0; i < timeZone.length; i++) {
+				TimeBean timeBean = new TimeBean();
+				timeBean.setTime(timeZone[i]);
+				fragment.timeBeans.add(timeBean);
+			}
+		}
+		fragment.timeAdapter.notifyDataSetChanged();
 	}
 
 	public void onFailure(Throwable e, String response) {

@@ -99,12 +99,12 @@ public class MaintenanceTest {
 		assertEquals(0, ((RadioGroup) host.view("radio_group")).getCheckedRadioButtonId());
 	}
 
-	/** Books the second free time of the first other shop, two days ahead, for a follow-up service. */
-	private void book() {
+	/** Books the second free time that the first other shop has on the given day, for a follow-up service. */
+	private void book(int daysAhead) {
 		host.tap("ll_add_reserve").locate(39.99, 116.48);
 		host.tap("tv_project").tap("ll_again_maintenace");
 		host.tap("tv_4s").tap("rl_other_4s").row("lv_other_4s", 0);
-		host.tap("tv_date").pick("calendar", daysAhead(2));
+		host.tap("tv_date").pick("calendar", daysAhead(daysAhead));
 		host.tap("tv_time").row("lv_time", 1);
 		host.tap("sbmt_btn");
 	}
@@ -113,12 +113,14 @@ public class MaintenanceTest {
 	public void reservationIsBookedShownAndCancelled() throws Exception {
 		openMaintenance(null);
 		assertTrue(host.view("ll_un_reserve_tip").isShown());
-		book();
+		// The second free day offers its own times, 09:00 and 15:00, not the first day's.
+		book(3);
 		assertEquals("预约成功", host.lastToast());
 		Map<String, String> sent = host.lastPosted("/tbox/addReservation");
 		assertEquals("4S001", sent.get("code"));
 		assertEquals("02", sent.get("type"));
-		assertEquals(daysAhead(2) + " 10:00", host.text("tv_reserve_date") + " " + host.text("tv_reserve_time"));
+		assertEquals(daysAhead(3) + " 15:00", sent.get("date") + " " + sent.get("time"));
+		assertEquals(daysAhead(3) + " 15:00", host.text("tv_reserve_date") + " " + host.text("tv_reserve_time"));
 		assertEquals("后续保养", host.text("tv_reserve_type"));
 		assertEquals("望京街30号", host.text("tv_reserve_address"));
 		assertFalse(host.view("ll_un_reserve_tip").isShown());
@@ -140,7 +142,7 @@ public class MaintenanceTest {
 		assertEquals(null, host.lastPosted("/tbox/addReservation"));
 		host.back();
 
-		book();
+		book(2);
 		host.tap("btn_modify_reserve").locate(39.99, 116.48);
 		host.tap("tv_4s").tap("rl_other_4s").row("lv_other_4s", 0);
 		assertEquals(daysAhead(2), host.text("tv_date"));
