@@ -92,6 +92,7 @@ class AccountArea implements VehicleServer.Area {
 				.put("frameNum", car.getString("frameNum")).put("engineNum", car.getString("engineNum"));
 		JSONObject user = new JSONObject().put("name", params.get("name")).put("passwordMd5", params.get("password"))
 				.put("login", login).put("answers", car.optJSONObject("answers") == null ? new JSONObject() : car.getJSONObject("answers"));
+		VehicleServer.fillIn(user, server.data.optJSONObject("everyone"));
 		users.put(user);
 		JSONArray cars = server.data.getJSONArray("cars");
 		for (int i = 0; i < cars.length(); i++) {

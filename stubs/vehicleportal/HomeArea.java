@@ -60,7 +60,7 @@ class HomeArea implements VehicleServer.Area {
 			return answer("", new JSONObject().put("status", user.optBoolean("carLocked", true) ? "1" : "0"));
 		}
 		if ("/tbox/checkLoginPwd".equals(path)) {
-			if (VehicleServer.md5(user.getString("password")).equals(params.get("value"))) {
+			if (VehicleServer.passwordOf(user).equals(params.get("value"))) {
 				return VehicleServer.ok("");
 			}
 			return VehicleServer.fail("登录密码错误");

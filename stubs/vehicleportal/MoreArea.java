@@ -2,10 +2,12 @@
  * Part of the vehicle server stand-in (see VehicleServer): the paths of the More tab whose answer
  * depends on what was posted. It changes the logged-in user's "login" (what the next log-in
  * returns): /tbox/updateUser (nickname, sex, the three reminder switches), /tbox/updateUserImg (the
- * new avatar's address), /tbox/updateCar (plate, colour, engine number), /tbox/trackRecordSwitch
+ * new avatar's address; VehicleServer then serves the picture there), /tbox/updateCar (plate,
+ * colour, engine number), /tbox/trackRecordSwitch
  * (trackRecordSwitch); /tbox/updatePhoneByPhone refuses a code other than the one AccountArea
  * texted to that phone (kept under "verifyCodes" in the data); /tbox/feedback keeps the
- * text under "feedback".
+ * text under "feedback". /tbox/allCarColor answers the stored colours; when the car's colour is
+ * none of them, the entry without a colour code (other colours) is named after it.
  */
 package vehicleportal;
 
@@ -38,8 +40,23 @@ public class MoreArea implements VehicleServer.Area {
 		}
 		if ("/tbox/updateUserImg".equals(path)) {
 			String img = "http://m.vehicle-portal.example/img/" + login.optString("id") + "-" + params.get("file") + ".png";
+			server.images.put(img.substring(img.indexOf("/img/")), server.upload);
 			login.put("img", img);
 			return VehicleServer.ok(new JSONObject().put("img", img));
+		}
+		if ("/tbox/allCarColor".equals(path)) {
+			JSONArray colors = new JSONArray(server.user.getJSONObject("answers").getJSONArray(path).toString());
+			boolean listed = false;
+			for (int i = 0; i < colors.length(); i++) {
+				listed |= !colors.getJSONObject(i).getString("colorCode").isEmpty()
+						&& colors.getJSONObject(i).getString("colorName").equals(login.optString("color"));
+			}
+			for (int i = 0; !listed && i < colors.length(); i++) {
+				if (colors.getJSONObject(i).getString("colorCode").isEmpty()) {
+					colors.getJSONObject(i).put("colorName", login.optString("color"));
+				}
+			}
+			return VehicleServer.ok(colors);
 		}
 		if ("/tbox/trackRecordSwitch".equals(path)) {
 			login.put("trackRecordSwitch", params.get("on"));

@@ -6,9 +6,12 @@
  * proxy settings: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=<port>.
  *
  * Data file: {"upgrade": answer, "pages": {path: html}, "users": [{"name", "password",
- * "login": LoginBean, "answers": {path: data}}]}. A path of "pages" is answered with that web page
- * (help pages the app shows in a WebView). A path of "answers" is answered with result "0" and that
- * data for the user logged in last. Paths whose answer depends on what was posted (a record added, a command
+ * "login": LoginBean, "answers": {path: data}}], "everyone": {...}}. A path of "pages" is answered
+ * with that web page (help and message pages the app shows in a WebView); an avatar uploaded with
+ * /tbox/updateUserImg is answered at its address. A path of "answers" is answered with result "0"
+ * and that data for the user logged in last. What a user's data lacks is filled in from
+ * "everyone", key by key within objects (the answers, message types, shops that are the same for
+ * every user), so each user, a registered one too, keeps a copy of their own. Paths whose answer depends on what was posted (a record added, a command
  * sent) are answered first by the areas in AREAS, each in its own class.
  */
 package vehicleportal;
@@ -19,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,9 +72,29 @@ public class VehicleServer {
 	String loginPassword;
 	/** Every request since the start: its path and its parameters. */
 	public final List<Map<String, String>> requests = new ArrayList<Map<String, String>>();
+	/** The file part of the request being answered, or null. */
+	byte[] upload;
+	/** The avatars uploaded, by the path of their address. */
+	final Map<String, byte[]> images = new HashMap<String, byte[]>();
 
 	public VehicleServer(File dataFile) throws IOException, JSONException {
 		data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+		for (int i = 0; i < data.getJSONArray("users").length(); i++) {
+			fillIn(data.getJSONArray("users").getJSONObject(i), data.optJSONObject("everyone"));
+		}
+	}
+
+	/** Copies what user lacks from everyone; objects that both hold are filled in the same way. */
+	static void fillIn(JSONObject user, JSONObject everyone) throws JSONException {
+		for (Iterator<String> keys = everyone == null ? null : everyone.keys(); keys != null && keys.hasNext();) {
+			String key = keys.next();
+			Object value = everyone.get(key);
+			if (!user.has(key)) {
+				user.put(key, new JSONTokener(value.toString()).nextValue());
+			} else if (value instanceof JSONObject && user.get(key) instanceof JSONObject) {
+				fillIn(user.getJSONObject(key), (JSONObject) value);
+			}
+		}
 	}
 
 	/** Starts on loopback; port 0 takes a free one. Returns the port. */
@@ -92,14 +118,17 @@ public class VehicleServer {
 	private void handle(HttpExchange exchange) throws IOException {
 		String answer;
 		String type = "application/json; charset=utf-8";
+		byte[] image = null;
 		try {
 			String path = exchange.getRequestURI().getPath().replaceFirst("^/servlet", "");
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
-			readBody(exchange, params);
+			byte[] file = readBody(exchange, params);
 			params.put("path", path);
 			synchronized (this) {
 				requests.add(params);
+				upload = file;
+				image = images.get(path);
 				JSONObject pages = data.optJSONObject("pages");
 				if (pages != null && pages.has(path)) {
 					type = "text/html; charset=utf-8";
@@ -109,7 +138,8 @@ public class VehicleServer {
 		} catch (Exception e) {
 			answer = "{\"result\":\"1\",\"message\":\"" + e + "\"}";
 		}
-		byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+		byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
+		type = image != null ? "image/png" : type;
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
@@ -188,8 +218,8 @@ public class VehicleServer {
 		}
 	}
 
-	/** Form fields, url-encoded or multipart; a file part is kept as its size in bytes. */
-	private static void readBody(HttpExchange exchange, Map<String, String> params) throws IOException {
+	/** Form fields, url-encoded or multipart; a file part is kept as its size in bytes, and its bytes returned. */
+	private static byte[] readBody(HttpExchange exchange, Map<String, String> params) throws IOException {
 		InputStream in = exchange.getRequestBody();
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[8192];
@@ -198,9 +228,10 @@ public class VehicleServer {
 		}
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		String body = new String(buffer.toByteArray(), StandardCharsets.ISO_8859_1);
+		byte[] file = null;
 		if (type == null || !type.startsWith("multipart/")) {
 			parseForm(body, params);
-			return;
+			return file;
 		}
 		String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
 		for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
@@ -211,10 +242,12 @@ public class VehicleServer {
 			}
 			String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
 			String value = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
-			boolean file = part.substring(0, headEnd).contains("filename=");
-			params.put(name, file ? String.valueOf(value.length())
+			boolean isFile = part.substring(0, headEnd).contains("filename=");
+			file = isFile ? value.getBytes(StandardCharsets.ISO_8859_1) : file;
+			params.put(name, isFile ? String.valueOf(value.length())
 					: new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
+		return file;
 	}
 
 	/** Runs the server alone: java vehicleportal.VehicleServer [port] [data file] */

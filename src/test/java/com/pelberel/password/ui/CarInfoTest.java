@@ -78,13 +78,18 @@ public class CarInfoTest extends LoggedInTest {
 	}
 
 	@Test
-	public void otherColourTakesTheTypedName() throws Exception {
+	public void otherColourTakesTheTypedNameAndKeepsItWhenReopened() throws Exception {
 		host.tap("rl_car_color").row("lv_car_color", 2).row("lv_car_color", 2);
 		EditText other = (EditText) ((ListView) host.view("lv_car_color")).getChildAt(2)
 				.findViewById(com.pelberel.android.R.id.et_other_color);
 		assertTrue(other.isShown());
 		assertEquals(1, shadowOf(other).getWatchers().size());
 		other.setText("香槟金");
+		host.tap("btn_car_color_save");
+		assertEquals("香槟金", host.text("tv_car_color"));
+		assertEquals("香槟金", serverLogin().getString("color"));
+		host.tap("rl_car_color");
+		assertEquals("香槟金", host.text("et_other_color"));
 		host.tap("btn_car_color_save");
 		assertEquals("香槟金", host.text("tv_car_color"));
 		assertEquals("香槟金", serverLogin().getString("color"));

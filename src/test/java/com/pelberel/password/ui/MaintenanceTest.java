@@ -88,7 +88,7 @@ public class MaintenanceTest {
 	public void firstPageMatchingTheNextMaintenanceChecksTheFirstTab() throws Exception {
 		JSONObject data = new JSONObject(new String(Files.readAllBytes(new File(VehicleServer.DEFAULT_DATA).toPath()),
 				StandardCharsets.UTF_8));
-		data.getJSONArray("users").getJSONObject(0).getJSONObject("answers").getJSONArray("/tbox/maintenance")
+		data.getJSONObject("everyone").getJSONObject("answers").getJSONArray("/tbox/maintenance")
 				.getJSONObject(0).put("totalKilometers", "13145");
 		File file = File.createTempFile("maintain", ".json");
 		file.deleteOnExit();
