@@ -18,14 +18,17 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.location.LocationRequest;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.provider.ContactsContract;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
 import android.widget.CompoundButton;
@@ -68,6 +71,8 @@ public class AppHost {
 	private String[] contactPicked;
 	private int toastsSeen;
 	private int outsideSeen;
+	/** The app's clock (elapsed realtime) at the last location fix. */
+	private long lastFix = Long.MIN_VALUE / 2;
 	private final int serverPort;
 
 	public AppHost(String dataFile) throws Exception {
@@ -246,8 +251,8 @@ public class AppHost {
 		if (found == null) {
 			found = activity.getWindow().getDecorView().findViewById(id);
 		}
-		if (found != null && !found.isShown()) {
-			// rows of a list repeat their ids: take the one that is shown
+		if (found != null && (!found.isShown() || onOtherPage(found))) {
+			// rows of a list and pages of a pager repeat their ids: take the one that is shown
 			View shown = shownView(activity.getWindow().getDecorView(), id);
 			found = shown != null ? shown : found;
 		}
@@ -258,7 +263,7 @@ public class AppHost {
 	}
 
 	private static View shownView(View v, int id) {
-		if (!v.isShown()) {
+		if (!v.isShown() || offPage(v)) {
 			return null;
 		}
 		if (v.getId() == id) {
@@ -271,6 +276,29 @@ public class AppHost {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * A ViewPager lays out the pages it keeps side by side: only its current page is on the screen
+	 * (where the pager scrolls to; Robolectric draws no frames, so a smooth scroll stays where it began).
+	 */
+	private static boolean offPage(View v) {
+		if (!(v.getParent() instanceof ViewPager)) {
+			return false;
+		}
+		ViewPager pager = (ViewPager) v.getParent();
+		int x = pager.getPaddingLeft() + pager.getCurrentItem()
+				* (pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight() + pager.getPageMargin());
+		return x < v.getLeft() || x >= v.getRight();
+	}
+
+	private static boolean onOtherPage(View v) {
+		for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+			if (offPage(v)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public String text(String idName) {
@@ -288,7 +316,7 @@ public class AppHost {
 	public AppHost type(String idName, String text) {
 		wait(1000);
 		((EditText) view(idName)).setText(text);
-		idle();
+		settle();
 		return this;
 	}
 
@@ -315,12 +343,17 @@ public class AppHost {
 		return this;
 	}
 
-	/** Swipes row N of a list from right to left with a finger. */
+	/** Swipes row N of a list, or page N of a pager (its current page), from right to left with a finger. */
 	public AppHost swipe(String idName, int position) {
 		wait(1000);
-		AdapterView<?> list = (AdapterView<?>) view(idName);
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		float y = row.getTop() + row.getHeight() / 2f;
+		View list = view(idName);
+		boolean pager = list instanceof ViewPager;
+		View row = pager ? (((ViewPager) list).getCurrentItem() == position ? list : null)
+				: ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+		if (row == null) {
+			throw new IllegalArgumentException((pager ? "page " : "row ") + position + " of " + idName + " is not on the screen\n" + screen());
+		}
+		float y = pager ? list.getHeight() / 2f : row.getTop() + row.getHeight() / 2f;
 		drag(list, list.getWidth() * 0.9f, y, list.getWidth() * 0.2f, y);
 		wait(500);
 		settle();
@@ -569,7 +602,13 @@ public class AppHost {
 		java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + serverPort
 				+ "/servlet" + path).openConnection(java.net.Proxy.NO_PROXY);
 		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		StringBuilder body = new StringBuilder();
+		for (String pair : form.split("&")) {
+			String[] kv = pair.split("=", 2);
+			body.append(body.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(kv[0], "UTF-8"))
+					.append('=').append(java.net.URLEncoder.encode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+		}
+		c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
 		String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
 		settle();
 		return answer;
@@ -584,15 +623,25 @@ public class AppHost {
 		return locate(latitude, longitude);
 	}
 
-	/** A location fix from the device's network provider, as the system would deliver it. */
+	/**
+	 * A location fix from the device's network provider, as the system would deliver it: not before
+	 * the longest interval that a listener asked for has passed since the last fix.
+	 */
 	public AppHost locate(double latitude, double longitude) {
 		LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+		long interval = 0;
+		for (LocationRequest request : shadowOf(manager).getLocationRequests(LocationManager.NETWORK_PROVIDER)) {
+			interval = Math.max(interval, request.getMinUpdateIntervalMillis());
+		}
+		wait((int) Math.max(0, lastFix + interval - SystemClock.elapsedRealtime()));
 		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 		Location location = new Location(LocationManager.NETWORK_PROVIDER);
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		location.setAccuracy(10);
 		location.setTime(System.currentTimeMillis());
+		location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		lastFix = SystemClock.elapsedRealtime();
 		shadowOf(manager).simulateLocation(location);
 		settle();
 		return this;
@@ -624,15 +673,25 @@ public class AppHost {
 	}
 
 	private void describe(View v, StringBuilder out) {
-		if (!v.isShown()) {
+		if (!v.isShown() || offPage(v)) {
 			return;
 		}
 		boolean check = v instanceof CompoundButton;
+		String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
+				? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
 		if (v instanceof TextView && (check || ((TextView) v).getText().length() > 0)) {
-			String name = v.getId() > 0 && (v.getId() >>> 24) == 0x7f
-					? v.getResources().getResourceEntryName(v.getId()) : v.getClass().getSimpleName();
 			out.append(name).append(": ").append(check ? (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") : "")
 					.append(((TextView) v).getText().toString().replace('\n', ' ')).append('\n');
+		}
+		String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+		if (url != null && url.startsWith("http")) {
+			// Robolectric's WebView loads nothing: the page is fetched as the device would, its text shown
+			try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+				out.append(name).append(": ").append(url).append(' ').append(new String(in.readAllBytes(),
+						StandardCharsets.UTF_8).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('\n');
+			} catch (java.io.IOException e) {
+				out.append(name).append(": ").append(url).append(' ').append(e).append('\n');
+			}
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

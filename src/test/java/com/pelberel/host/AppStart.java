@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the app the way its users do (README, "Start the app"); not part of the test run.
  * -Dsteps="type edt_user NAME; type edt_pass PASSWORD; tap btn_login; locate 39.99 116.48 北京市 朝阳区 望京街 望京SOHO; pick calendar 2026-12-15; wait 2000; back"
  * (elsewhere PATH K=V&K=V: another phone posts to the server)
- * "pick FILE" answers the picture chooser the app opened with that image file.
+ * "picture FILE" answers the picture chooser the app opened with that image file.
  * -Ddata=FILE names another data file for the vehicle server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
