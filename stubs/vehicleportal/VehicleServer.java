@@ -130,16 +130,17 @@ public class VehicleServer {
 				upload = file;
 				image = images.get(path);
 				JSONObject pages = data.optJSONObject("pages");
-				if (pages != null && pages.has(path)) {
+				if (image != null) {
+					type = "image/png";
+				} else if (pages != null && pages.has(path)) {
 					type = "text/html; charset=utf-8";
 				}
-				answer = type.startsWith("text/") ? pages.getString(path) : answer(path, params).toString();
+				answer = image != null ? "" : type.startsWith("text/") ? pages.getString(path) : answer(path, params).toString();
 			}
 		} catch (Exception e) {
 			answer = "{\"result\":\"1\",\"message\":\"" + e + "\"}";
 		}
 		byte[] bytes = image != null ? image : answer.getBytes(StandardCharsets.UTF_8);
-		type = image != null ? "image/png" : type;
 		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();

@@ -603,7 +603,7 @@ public class AppHost {
 				+ "/servlet" + path).openConnection(java.net.Proxy.NO_PROXY);
 		c.setDoOutput(true);
 		StringBuilder body = new StringBuilder();
-		for (String pair : form.split("&")) {
+		for (String pair : form.isEmpty() ? new String[0] : form.split("&")) {
 			String[] kv = pair.split("=", 2);
 			body.append(body.length() > 0 ? "&" : "").append(java.net.URLEncoder.encode(kv[0], "UTF-8"))
 					.append('=').append(java.net.URLEncoder.encode(kv.length > 1 ? kv[1] : "", "UTF-8"));

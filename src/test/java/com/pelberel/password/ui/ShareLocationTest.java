@@ -16,11 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /** Share tab, job a: my position, shared with a contact, lands in the friend's list. */
@@ -34,22 +29,10 @@ public class ShareLocationTest {
 		host.stop();
 	}
 
-	/** Asks the server stand-in directly, as another phone would. */
-	private static JSONObject ask(String path, String form) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://m.vehicle-portal.example/servlet" + path).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		InputStream in = c.getInputStream();
-		for (int b; (b = in.read()) >= 0;) {
-			out.write(b);
-		}
-		return new JSONObject(out.toString("UTF-8"));
-	}
-
-	private static JSONArray sharesOfLilei() throws Exception {
-		ask("/tbox/login", "name=lilei&password=" + com.pelberel.util.ListUtil.encrypt("drive2026"));
-		return ask("/tbox/friendShare", "").getJSONArray("data");
+	/** What the friend's phone gets: lilei logs in elsewhere and asks for her shares. */
+	private JSONArray sharesOfLilei() throws Exception {
+		host.elsewhere("/tbox/login", "name=lilei&password=" + com.pelberel.util.ListUtil.encrypt("drive2026"));
+		return new JSONObject(host.elsewhere("/tbox/friendShare", "")).getJSONArray("data");
 	}
 
 	@Test
