@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class PushMessageReceiver extends BroadcastReceiver {
@@ -15,8 +17,10 @@ public class PushMessageReceiver extends BroadcastReceiver {
 		if (receiver == null) {
 			Properties prop = new Properties();
 			int identifier = context.getResources().getIdentifier("push", "raw", context.getPackageName());
+			InputStream in = null;
 			try {
-				prop.load(context.getResources().openRawResource(identifier));
+				in = context.getResources().openRawResource(identifier);
+				prop.load(in);
 				Class<IReceiver> irec = IReceiver.class;
 				String clsName = prop.get("push.receiver").toString();
 				Class<?> clazz = Class.forName(clsName);
@@ -28,6 +32,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return;
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		receiver.onReceiver(context, intent);
