@@ -2,6 +2,7 @@ package com.evlalio.push;
 
 import android.content.Context;
 
+import java.io.InputStream;
 import java.util.Map;
 import java.util.Properties;
 
@@ -21,7 +22,12 @@ public abstract class Receiver implements IReceiver {
 		Properties prop = new Properties();
 		int identifier = cxt.getResources().getIdentifier("push", "raw", cxt.getPackageName());
 		try {
-			prop.load(cxt.getResources().openRawResource(identifier));
+			InputStream in = cxt.getResources().openRawResource(identifier);
+			try {
+				prop.load(in);
+			} finally {
+				in.close();
+			}
 			Class<?> clazz = null;
 			if (msg.get("user_id") != null) {
 				if (prop.containsKey("push.receive.userinfo")) {
