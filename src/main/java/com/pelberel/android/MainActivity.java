@@ -241,29 +241,36 @@ public class MainActivity extends BaseActivity {
 				if (data != null && data.getData() != null) {
 					Cursor c = this.getContentResolver().query(data.getData(),
 							null, null, null, null);
-					if (c != null && c.getCount() > 0) {
-						c.moveToFirst();
-						String name, number;
-						if (Integer.valueOf(Build.VERSION.SDK) < 7) {
-							name = c.getString(c
-									.getColumnIndexOrThrow(People.NAME));
-							number = c.getString(c
-									.getColumnIndexOrThrow(People.NUMBER));
-						} else {
-							name = c.getString(c
-									.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
-							number = c.getString(c
-									.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+					try {
+						if (c != null && c.getCount() > 0) {
+							c.moveToFirst();
+							String name, number;
+							if (Integer.valueOf(Build.VERSION.SDK) < 7) {
+								name = c.getString(c
+										.getColumnIndexOrThrow(People.NAME));
+								number = c.getString(c
+										.getColumnIndexOrThrow(People.NUMBER));
+							} else {
+								name = c.getString(c
+										.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
+								number = c.getString(c
+										.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER));
+							}
+							PreferenceUtil.saveValue(this, "local_data",
+									"share_contact_add_flag", "1");
+							PreferenceUtil.saveValue(this, "local_data",
+									"share_contact_name", name);
+							PreferenceUtil.saveValue(this, "local_data",
+									"share_contact_phone", number);
+							this.showFragment(ContactShareFragment.class,
+									ContactShareFragment.TAG, 1, true);
 						}
-						c.close();
-						PreferenceUtil.saveValue(this, "local_data",
-								"share_contact_add_flag", "1");
-						PreferenceUtil.saveValue(this, "local_data",
-								"share_contact_name", name);
-						PreferenceUtil.saveValue(this, "local_data",
-								"share_contact_phone", number);
-						this.showFragment(ContactShareFragment.class,
-								ContactShareFragment.TAG, 1, true);
+					} catch (IllegalArgumentException e) {
+						Logger.error("读取通讯录联系人异常", e);
+					} finally {
+						if (c != null) {
+							c.close();
+						}
 					}
 				}
 				break;
