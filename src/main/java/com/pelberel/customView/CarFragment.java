@@ -61,7 +61,7 @@ public class CarFragment extends Fragment implements CarImageCallback {
 
 		@Override
 		public Fragment getItem(int i) {
-			PoiFragment frag = null;
+			PoiFragment frag = new PoiFragment();
 			frag.setCallback(CarFragment.this);
 			return frag;
 		}
