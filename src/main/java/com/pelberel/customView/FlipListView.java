@@ -46,7 +46,7 @@ public class FlipListView extends ListView {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Only primary-pointer down, up and move are handled. Pointer down/up and cancel fall
+		// Only primary-pointer down, up, move and cancel are handled. Pointer down/up fall
 		// through to default.
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
@@ -58,6 +58,9 @@ public class FlipListView extends ListView {
 		case MotionEvent.ACTION_MOVE:
 			// Moves return here, skipping the onTouch call and the flipReady check below.
 			return onMove(ev);
+		case MotionEvent.ACTION_CANCEL:
+			removeCallbacks(longPressRunnable);
+			break;
 		default:
 			break;
 		}
@@ -73,6 +76,7 @@ public class FlipListView extends ListView {
 		downX = ev.getX();
 		downY = ev.getY();
 		pressedPosition = pointToPosition((int)downX,(int)downY);
+		flipReady = false;
 		// The long-press timer and velocity tracking start only when the touch lands on a row.
 		if (pressedPosition != INVALID_POSITION) {
 			// getChildAt takes an index among visible children. Position 12 with first visible 10
@@ -82,6 +86,8 @@ public class FlipListView extends ListView {
 			flipReady = false;
 			longPressed = false;
 			postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
+			if (velocityTracker != null)
+				velocityTracker.recycle();
 			velocityTracker = VelocityTracker.obtain();
 			velocityTracker.addMovement(ev);
 		}
@@ -124,6 +130,7 @@ public class FlipListView extends ListView {
 						MotionEvent event = MotionEvent.obtain(ev);
 						event.setAction(MotionEvent.ACTION_CANCEL | (ev.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
 						onTouchEvent(event);
+						event.recycle();
 						return true;
 					}
 				}
