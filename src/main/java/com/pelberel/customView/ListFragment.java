@@ -87,14 +87,22 @@ public class ListFragment extends Fragment implements CarImageCallback {
                 // The value is in pixels, since it is written straight into LayoutParams.height.
                 animateContainerHeight(72);
                 progressBar.setVisibility(View.VISIBLE);
-                // These delayed steps call getView(), so the fragment must still have its view
-                // when they run.
-                getView().postDelayed(new Runnable() {
+                // These delayed steps call getView() and stop once the fragment no longer has
+                // its view.
+                View root = getView();
+                if (root == null) {
+                    return;
+                }
+                root.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         progressBar.setVisibility(View.INVISIBLE);
                         animateContainerHeight(0);
-                        getView().postDelayed(new Runnable() {
+                        View innerRoot = getView();
+                        if (innerRoot == null) {
+                            return;
+                        }
+                        innerRoot.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // This 500 ms matches the collapse duration, so the car disappears
