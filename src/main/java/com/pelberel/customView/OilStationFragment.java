@@ -121,6 +121,8 @@ public class OilStationFragment extends Fragment {
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = view.getDrawingCache();
 		if (cacheBitmap == null) {
+			view.setWillNotCacheDrawing(willNotCache);
+			view.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 		// A copy is taken because destroyDrawingCache below releases the cache bitmap.
