@@ -29,6 +29,12 @@ public class ParkFragment extends Fragment {
 	LcRelativeLayout layout;
 
 	/**
+	 * Empty constructor used by the framework when it re-creates the page.
+	 */
+	public ParkFragment() {
+	}
+
+	/**
 	 * Text fields are read from the bean once; the bean itself is kept so it can be sent later.
 	 */
 	public ParkFragment(String index, ParkBean park) {
