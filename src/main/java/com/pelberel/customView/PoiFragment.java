@@ -42,6 +42,13 @@ public class PoiFragment extends Fragment {
 		this.poiBean = poiBean;
 	}
 
+	/**
+	 * Empty constructor required by the framework to re-create the fragment.
+	 */
+	public PoiFragment() {
+		super();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
