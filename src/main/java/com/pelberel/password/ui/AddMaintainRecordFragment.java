@@ -251,6 +251,13 @@ public class AddMaintainRecordFragment extends BaseFragment implements AMapLocat
 		initTitleBar();
 	}
 
+	@Override
+	public void onDestroyView() {
+		// Updates are requested again in initData when the view is recreated.
+		stopLocation();
+		super.onDestroyView();
+	}
+
 	
 	@Override
 	public void onSuccess(Map<String, String> data) {
