@@ -181,7 +181,7 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 					// 有名称但无色值的颜色项，作为其他颜色选中
 					colorBean.setSelect(true);
 					colorBean.setOther(true);
-					selectedColorName = colorBean.getColorName();
+					selectedColorName = TextUtils.isEmpty(color) ? colorBean.getColorName() : color;
 				}
 			}
 		}
@@ -286,12 +286,12 @@ public class CarColorFragment extends BaseFragment implements View.OnClickListen
 				
 				if (bean.isSelect()) {
 					holder.checkImage.setBackgroundResource(R.drawable.imv_checked);
-					// The selected other entry shows its name in an editable field in place of the
-					// swatch.
+					// The selected other entry shows the selected name in an editable field in place
+					// of the swatch.
 					if (bean.isOther()) {
 						holder.colorImage.setVisibility(View.GONE);
 						holder.otherColorEdit.setVisibility(View.VISIBLE);
-						holder.otherColorEdit.setText(bean.getColorName());
+						holder.otherColorEdit.setText(selectedColorName);
 						final EditText otherEdit = holder.otherColorEdit;
 						holder.otherColorEdit.addTextChangedListener(holder.watcher = new TextWatcher(){
 							@Override
