@@ -30,7 +30,9 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
 			rootView = inflater.inflate(R.layout.fragment_car_info, container, false);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		return rootView;
 	}
