@@ -64,7 +64,7 @@ public class ChartFragment extends BaseFragment{
 	 * 求和
 	 */
 	double sumNumbers(List<ChartBean> list){
-		int sum = 0;
+		double sum = 0;
 		for (ChartBean chartBean : list) {
 			sum += ListUtil.toDouble(chartBean.getNum());
 		}
