@@ -501,9 +501,12 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 				tempFile.createNewFile();
 			}
 			FileOutputStream out = new FileOutputStream(tempFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
-			bitmap.recycle();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+				bitmap.recycle();
+			} finally {
+				out.close();
+			}
 			fileName = tempFile.toString();
 		} catch (Exception e) {
 			fileName = "";
