@@ -46,7 +46,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
      */
     private static final int MSG_COUNTDOWN = 1;
     final Handler handler = new CountdownHandler(this);
-    private String phoneNumber;
+    String phoneNumber;
     private ProgressDialog progressDialog;
 
 
@@ -124,7 +124,7 @@ public class ForgotPasswordFragment extends BaseFragment implements View.OnClick
 			// params was declared in the btn_verify case; a switch body is one scope, so it is
 			// reassigned here.
 			params=new HashMap<String, String>();
-			params.put("phoneNum", phoneEdit.getText().toString());
+			params.put("phoneNum", phoneNumber);
 			getHostActivity().postWithToken("/tbox/getVerifyCodeForPassword",sendCodeCallback,params);
 			break;
 		}

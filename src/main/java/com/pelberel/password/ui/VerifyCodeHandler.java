@@ -28,9 +28,9 @@ class VerifyCodeHandler extends com.android.http.HttpResponseHandler {
 		Map<String, String> map = JsonUtils.jsonToStringMap(content);
 		if("0".equals(map.get("result"))){
 			Bundle bundle=new Bundle();
-			// Phone and code are read from the fields when the response arrives, not when the
-			// request was sent.
-			bundle.putString("phoneNum", owner.phoneEdit.getText().toString());
+			// The phone is the number the code was sent to; the code is read from its field when
+			// the response arrives.
+			bundle.putString("phoneNum", owner.phoneNumber);
 			bundle.putString("verifycode", owner.codeEdit.getText().toString());
 			owner.getHostActivity().showFragmentWithArgs(PasswordResetFragment.class,PasswordResetFragment.TAG, 1, true, bundle);
 		}else{

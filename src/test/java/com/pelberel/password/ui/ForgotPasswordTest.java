@@ -51,7 +51,8 @@ public class ForgotPasswordTest extends HostTest {
 	public void resendAsksForAPasswordCodeAndOneCountdownRuns() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
 		assertEquals("重新获取验证码", host.text("btn_re_verify"));
-		host.tap("btn_re_verify");
+		// the code goes again to the number that was checked, whatever the field holds now
+		host.type("et_phonenum", "").tap("btn_re_verify");
 		Map<String, String> last = host.server.requests.get(host.server.requests.size() - 1);
 		assertEquals("/tbox/getVerifyCodeForPassword", last.get("path"));
 		assertEquals("13812345678", last.get("phoneNum"));
