@@ -25,7 +25,7 @@ class LocateClickListener implements View.OnClickListener {
         } else {
             // For the violation key only a name is at hand here, so the tap does nothing; other
             // keys save the shown text and go back.
-            if(!fragment.argKey.equals("violate_city_code_key")) {
+            if(fragment.argKey != null && !fragment.argKey.equals("violate_city_code_key")) {
                 PreferenceUtil.saveValue(fragment.getHostActivity(),
                         "local_data", fragment.argKey, text);
                 fragment.getHostActivity().onBackPressed();
