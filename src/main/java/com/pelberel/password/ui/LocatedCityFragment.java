@@ -85,6 +85,14 @@ public class LocatedCityFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        if(locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onPause();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_slt_city, container, false);
 
