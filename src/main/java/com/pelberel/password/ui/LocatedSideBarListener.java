@@ -10,6 +10,7 @@ import java.util.List;
 
 class LocatedSideBarListener implements SideBar.LetterSelectListener {
     final LocatedCityFragment fragment;
+    private Runnable hideTask;
     LocatedSideBarListener(LocatedCityFragment fragment) {
         this.fragment = fragment;
     }
@@ -21,7 +22,11 @@ class LocatedSideBarListener implements SideBar.LetterSelectListener {
             fragment.sideFlag.setVisibility(View.VISIBLE);
             fragment.sideFlag.setText(s);
             // The letter bubble hides itself 1000 ms after each selection.
-            fragment.sideFlag.postDelayed(new LocatedHideFlagTask(this), 1000);
+            if(hideTask != null) {
+                fragment.sideFlag.removeCallbacks(hideTask);
+            }
+            hideTask = new LocatedHideFlagTask(this);
+            fragment.sideFlag.postDelayed(hideTask, 1000);
 
             if(fragment.adapter != null) {
                 List<CityBean> cities = fragment.adapter.getCities();
