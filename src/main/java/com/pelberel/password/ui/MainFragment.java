@@ -88,6 +88,8 @@ public class MainFragment extends BaseFragment {
     final void showBadge(int tabId) {
         RelativeLayout relativeLayout = (RelativeLayout) rootView;
         View oldView = badgeViews.get(String.valueOf(tabId));
+        if (oldView != null)
+            relativeLayout.removeView(oldView);
         View tabView = findView(tabId);
         int x = tabView.getLeft();
         int y = tabView.getRight();
