@@ -389,6 +389,12 @@ public class MaintainReserveFragment extends BaseFragment implements AMapLocatio
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		stopLocationUpdates();
+		super.onDestroy();
+	}
+
 	/**
 	 * 停止定位并销毁定位管理器
 	 */
