@@ -330,12 +330,11 @@ public class MaintenanceRepairFragment extends BaseFragment {
 				reserveOperateLayout.setVisibility(View.GONE);
 			}
 		} else {
-			// This branch leaves reserveOperateLayout as it was, unlike the branch for a state
-			// other than "1".
 			unReserveTip.setVisibility(View.VISIBLE);
 			addReserveLayout.setVisibility(View.VISIBLE);
 			reserveTipLayout.setVisibility(View.GONE);
 			reserveHelpLayout.setVisibility(View.GONE);
+			reserveOperateLayout.setVisibility(View.GONE);
 		}
 	}
 	
