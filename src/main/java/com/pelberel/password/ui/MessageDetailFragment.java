@@ -27,10 +27,11 @@ public class MessageDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is kept across view recreation. A reused root is first removed from its
-        // old parent, because a view can have only one parent and adding it again would throw.
+        // old parent, if it still has one, because a view can have only one parent and adding it
+        // again would throw.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_spread_message_list_detail, container, false);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
