@@ -212,6 +212,7 @@ public class MessageListFragment extends BaseFragment implements View.OnClickLis
 		@Override
 		public void onFailure(Throwable error, String content) {
 			MessageHelper.hideLoading(getHostActivity());
+			listView.onRefreshComplete();
 			Logger.error(content, new Exception(error));
 			MessageHelper.showShortToast(getHostActivity(), "当前网络不给力");
 		}
