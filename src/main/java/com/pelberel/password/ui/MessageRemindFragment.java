@@ -102,15 +102,15 @@ public class MessageRemindFragment extends BaseFragment {
         // A flag goes into params only when it differs from the stored value, so unchanged
         // switches are not sent.
         Map<String, String> params = new HashMap<String, String>();
-        if (!user.getMaintenanceRemind().equals(isMaintainToggle)) {
+        if (!isMaintainToggle.equals(user.getMaintenanceRemind())) {
             user.setMaintenanceRemind(isMaintainToggle);
             params.put("maintenanceRemind", isMaintainToggle);
         }
-        if (!user.getCarRemind().equals(isIllegalToggle)) {
+        if (!isIllegalToggle.equals(user.getCarRemind())) {
             user.setCarRemind(isIllegalToggle);
             params.put("carRemind", isIllegalToggle);
         }
-        if (!user.getViolateRegulationsRemind().equals(isPopToggle)) {
+        if (!isPopToggle.equals(user.getViolateRegulationsRemind())) {
             user.setViolateRegulationsRemind(isPopToggle);
             params.put("violateRegulationsRemind", isPopToggle);
         }
