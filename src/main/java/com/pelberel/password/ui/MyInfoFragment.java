@@ -59,7 +59,7 @@ public class MyInfoFragment extends BaseFragment implements View.OnClickListener
         // parent, because a View can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_more_my_info, container, false);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
 
