@@ -376,6 +376,8 @@ public class OilStationFragment extends BaseFragment implements
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = view.getDrawingCache();
 		if (cacheBitmap == null) {
+			view.setWillNotCacheDrawing(willNotCache);
+			view.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 
