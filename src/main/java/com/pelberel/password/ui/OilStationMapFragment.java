@@ -449,6 +449,7 @@ public class OilStationMapFragment extends BaseFragment implements
 		// Markers carry the station name as their title, and titleToIndex turns it back into a
 		// position.
 		String index = titleToIndex.get(title);
+		if (index == null) return false;
 		selectedIndex = Integer.parseInt(index);
 		// setCurrentItem fires onPageSelected only when the page changes. The explicit redraw
 		// covers tapping the station that is already selected.
