@@ -33,6 +33,7 @@ class PassengerChartCallback implements ResponseHandler {
 			fragment.prevText.setText("共驾乘");
 			fragment.timesText.setText((int)fragment.sumNumbers(fragment.chartBeans)+"");
 			fragment.unitText.setText("次");
+			fragment.chartContainer.removeAllViews();
 			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,1));
 		} else  {
 			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
