@@ -19,9 +19,11 @@ class PasswordResetCheckedListener implements CompoundButton.OnCheckedChangeList
         // When checked, both fields show their text in plain form.
         if (showPassword) {
             owner.newPwdInput
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             owner.reNewPwdInput
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // Unchecked restores masking with TYPE_CLASS_TEXT combined with
             // TYPE_TEXT_VARIATION_PASSWORD.
