@@ -20,11 +20,6 @@ class PasswordResetResponseHandler extends HttpResponseHandler {
         MessageHelper.hideLoading(owner.getHostActivity());
         Logger.error(response);
         owner.handleResponse(response, null);
-
-        // Runs after every reply that reaches onSuccess, whatever parseResponse made of its
-        // content.
-        owner.getHostActivity().showFragment(LoginFragment.class, LoginFragment.TAG,
-                1, true);
     }
 
     @Override
