@@ -186,6 +186,12 @@ public class PoiSearchFragment2 extends BaseFragment implements
 				"lbs", 2000, 10, this);
 	}
 
+	@Override
+	public void onDestroyView() {
+		stopLocating();
+		super.onDestroyView();
+	}
+
 	class HistoryAdapter extends BaseAdapter {
 
 		private LayoutInflater inflater;
@@ -504,6 +510,9 @@ public class PoiSearchFragment2 extends BaseFragment implements
 			
 			// History is now non-empty, so the clear tap is re-enabled.
 			clearHistoryLayout.setOnClickListener(clearHistoryListener);
+			historyTipText.setText("清除搜索历史");
+			clearHistoryLayout
+					.setBackgroundResource(R.drawable.imv_bg_poi_his_2);
 			
 			historyAdapter.notifyDataSetChanged();
 			

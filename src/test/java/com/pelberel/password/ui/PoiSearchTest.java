@@ -66,6 +66,7 @@ public class PoiSearchTest {
 	@Test
 	public void theHistoryKeepsTheNewestFirstOnceEachAndCanBeCleared() throws Exception {
 		search("国贸");
+		assertEquals("清除搜索历史", host.text("tv_poi_tip"));
 		search("机场");
 		search("国贸");
 		host.back();
