@@ -68,7 +68,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	private MapView mapView;
 	private AMap aMap;
 	/**
-	 * Built up by refreshMarkers and never reset there. The camera is only fitted to these bounds
+	 * Rebuilt by refreshMarkers on every call. The camera is only fitted to these bounds
 	 * while latLngs holds at least one point.
 	 */
 	private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -261,6 +261,8 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	private void refreshMarkers(List<PoiSearchBean> poiList) {
 		if (poiList != null) {
 			aMap.clear();
+			latLngs.clear();
+			boundsBuilder = new LatLngBounds.Builder();
 			LatLng targetLatLng = null;
 			String targetPoiName = null;
 			for (int i = 0; i < poiList.size(); i++) {
