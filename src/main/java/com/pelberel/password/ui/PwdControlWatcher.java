@@ -66,12 +66,11 @@ class PwdControlWatcher implements TextWatcher {
                 // Both statics are set before navigating, so RemoteControlFragment (or HomeView)
                 // finds the encoded code and the pending flag already in place when it is shown.
                 RemoteControlFragment.controlPending = "1";
-                // try to go back first; if that fails, also navigate to the
+                // try to go back first; if that fails, navigate to the
                 // remote control page directly.
                 try {
                     owner.getActivity().onBackPressed();
                 } catch (Exception e) {
-                    owner.getActivity().onBackPressed();
                     owner.getHostActivity().showFragment(RemoteControlFragment.class,
                             RemoteControlFragment.TAG, 1,
                             true);
