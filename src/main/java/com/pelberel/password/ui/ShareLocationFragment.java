@@ -289,7 +289,12 @@ public class ShareLocationFragment extends BaseFragment implements View.OnClickL
             }
             screenShotFile = FileUtils.getCacheFile(SCREENSHOT_FILE_NAME);
             // JPEG quality 60 out of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(screenShotFile));
+            FileOutputStream out = new FileOutputStream(screenShotFile);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+            } finally {
+                out.close();
+            }
 
             imagePath = screenShotFile.toString();
         } catch (Exception e) {
