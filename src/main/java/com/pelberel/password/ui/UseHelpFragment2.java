@@ -55,7 +55,9 @@ public class UseHelpFragment2 extends BaseFragment implements View.OnClickListen
 			rootView = inflater.inflate(R.layout.fragment_use_help, container, false);
 		}else{
 			ViewGroup parent = (ViewGroup) rootView.getParent();
-			parent.removeView(rootView);
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		return rootView;
 	}
