@@ -43,8 +43,8 @@ class VerifyCarClickListener implements View.OnClickListener {
 		// Loading appears only after every check passes, and VerifyCarRequestCallback hides it.
 		MessageHelper.showLoading(fragment.getHostActivity());
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("frameNum", fragment.vinEdit.getText().toString());
-		params.put("engineNum", fragment.engineEdit.getText().toString());
+		params.put("frameNum", fragment.vinEdit.getText().toString().trim());
+		params.put("engineNum", fragment.engineEdit.getText().toString().trim());
 		fragment.getHostActivity().postWithToken("/tbox/checkVinAndFNum",
 				fragment.requestCallback, params);
 	}
