@@ -135,8 +135,7 @@ public class VerifyPhoneFragment extends BaseFragment implements
 			resendButton.setText(resendLabel.replace("n", 59 + ""));
 			startCountdown();
 			Map<String, String> params3 = new HashMap<String, String>();
-			params3.put("phoneNum", phoneEdit
-					.getText().toString());
+			params3.put("phoneNum", this.phoneNumber);
 			getHostActivity().postWithToken("/tbox/getVerifyCode", this.sendCodeCallback, params3);
 			break;
 
