@@ -30,4 +30,9 @@ public class AMapLocation extends Location {
 	public String getCity() {
 		return city;
 	}
+
+	/** LocationManagerProxy delivers only fixes that LocationManager found, so none has an error. */
+	public AMapLocException getAMapException() {
+		return new AMapLocException(0);
+	}
 }

@@ -23,7 +23,7 @@ class HomeLocationListener implements AMapLocationListener {
 
 	@Override
 	public void onLocationChanged(AMapLocation location) {
-		if (location == null) {
+		if (location == null || location.getAMapException().getErrorCode() != 0) {
 			return;
 		}
 		owner.currentLatitude = location.getLatitude();
