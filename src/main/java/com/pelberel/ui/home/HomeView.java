@@ -173,6 +173,9 @@ public class HomeView extends HostFrameView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		locationManager.removeUpdates(locationListener);
+		locationManager.requestLocationUpdates(
+				"lbs", 2000L, 10.0F, locationListener);
 		if (RemoteControlFragment.resetRequested) {
 			RemoteControlFragment.resetRequested = false;
 			RemoteControlFragment.controlActive = false;
@@ -342,6 +345,12 @@ public class HomeView extends HostFrameView {
 	@Override
 	public void onPause() {
 
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		locationManager.removeUpdates(locationListener);
+		super.onDetachedFromWindow();
 	}
 
 	private void login(String name, String password) {
