@@ -35,7 +35,11 @@ import com.e.log.Logger;
 		public void onLocationChanged(AMapLocation location) {
 			try {
 				if (location != null) {
-					String desc = location.getExtras().getString("desc");
+					Bundle extras = location.getExtras();
+					String desc = extras == null ? null : extras.getString("desc");
+					if (desc == null) {
+						desc = "";
+					}
 					// The last space-separated word is the name and the rest is the address. For
 					// example, "A B C" gives the name "C" and the address "A B ". With no space,
 					// both labels show the whole text.
@@ -45,7 +49,8 @@ import com.e.log.Logger;
 						owner.tvMyShareAddress.setText(desc);
 					} else {
 						String name = descs[descs.length - 1];
-						String address = desc.replace(name, "");
+						int nameIndex = desc.lastIndexOf(name);
+						String address = desc.substring(0, nameIndex) + desc.substring(nameIndex + name.length());
 						owner.tvMyShareName.setText(name);
 						owner.tvMyShareAddress.setText(address);
 					}
@@ -71,6 +76,7 @@ import com.e.log.Logger;
 					owner.locationListener.onLocationChanged(location);
 				}
 			} catch (Exception e) {
+				Logger.error("onLocationChanged failed: " + e);
 			}
 		}
 	}
