@@ -199,6 +199,7 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 		Logger.error("onSaveInstanceState()..");
 		// Pauses, saves and destroys the map here. initView calls onCreate with savedState again.
 		mapView.onPause();
+		savedState = new Bundle();
 		mapView.onSaveInstanceState(savedState);
 		mapView.onDestroy();
 		return super.onSaveInstanceState();
