@@ -6,6 +6,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -198,14 +199,14 @@ public class TravelView extends HostFrameView implements AMapLocationListener, A
 	}
 
 	/**
-	 * Pauses, saves and destroys the map; initView passes mapState to the next onCreate.
+	 * Pauses and saves the map; initView passes mapState to the next onCreate.
 	 */
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		Logger.error("onSaveInstanceState()..");
 		mapView.onPause();
+		mapState = new Bundle();
 		mapView.onSaveInstanceState(mapState);
-		mapView.onDestroy();
 		return super.onSaveInstanceState();
 	}
 
@@ -458,7 +459,7 @@ public class TravelView extends HostFrameView implements AMapLocationListener, A
 			SpannableString titleText = new SpannableString(title);
 			titleText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 0, titleText.length(), 0);
 			titleTextView.setTextSize(16F);
-			titleTextView.setText("爱车在" + titleText + "附近");
+			titleTextView.setText(TextUtils.concat("爱车在", titleText, "附近"));
 		} else {
 			titleTextView.setText("");
 		}
