@@ -97,12 +97,13 @@ public class RoundProgressBar extends View {
 			paint.setStyle(Paint.Style.STROKE);
 			// The sweep uses integer degrees starting at -90, which is the top. Example: 25 of 100
 			// sweeps 90 degrees.
-			canvas.drawArc(oval, -90, progress * 360 / max, false, paint);
+			if (max != 0)
+				canvas.drawArc(oval, -90, progress * 360 / max, false, paint);
 			break;
 		}
 		case STYLE_FILL:{
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
-			if(progress !=0)
+			if(progress !=0 && max != 0)
 				canvas.drawArc(oval, -90, progress * 360 / max, true, paint);
 			break;
 		}
