@@ -33,6 +33,9 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
+		// A maxScroll of 0 turns sliding off, so the children keep the gesture.
+		if (maxScroll == 0)
+			return false;
 		// Once onScroll reports a drag, interception takes the gesture away from the children.
 		return gestureDetector.onTouchEvent(event);
 	}
@@ -82,18 +85,18 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 		scrolled = true;
 		totalScrollY += distanceY;
 		RelativeLayout.LayoutParams ps = (RelativeLayout.LayoutParams) getLayoutParams();
-		// totalScrollY adds up the distance moved since down, and a positive value means the
+		// distanceY is the distance moved since the last scroll event, and a positive value means the
 		// finger moved up. Both branches clamp the margin to the range -maxScroll to 0.
-		if (ps.topMargin >= -maxScroll && totalScrollY > 0) {
-			ps.topMargin = Math.max(ps.topMargin - (int) totalScrollY,
+		if (ps.topMargin >= -maxScroll && distanceY > 0) {
+			ps.topMargin = Math.max(ps.topMargin - (int) distanceY,
 					-maxScroll);
 			setLayoutParams(ps);
-		} else if (ps.topMargin <= 0 && totalScrollY < 0) {
-			ps.topMargin = Math.min(ps.topMargin - (int) totalScrollY, 0);
+		} else if (ps.topMargin <= 0 && distanceY < 0) {
+			ps.topMargin = Math.min(ps.topMargin - (int) distanceY, 0);
 			setLayoutParams(ps);
 		}
 
-		if (scrollListener != null) {
+		if (scrollListener != null && maxScroll != 0) {
 			// Example: margin -150 with maxScroll 300 reports 0.5.
 			scrollListener.onProgress(Math.abs(ps.topMargin) / (float) maxScroll);
 		}
