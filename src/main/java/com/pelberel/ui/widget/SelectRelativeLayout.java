@@ -35,7 +35,7 @@ public class SelectRelativeLayout extends RelativeLayout {
 
 	@Override
 	public void setOnClickListener(OnClickListener l) {
-		super.setOnClickListener(new ClickWrapper(l));
+		super.setOnClickListener(l == null ? null : new ClickWrapper(l));
 		if (defaultBackground == null) {
 			// The original background is read on a later pass of the message loop, and only while
 			// none has been stored yet.
