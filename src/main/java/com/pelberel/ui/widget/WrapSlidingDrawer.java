@@ -22,17 +22,17 @@ public class WrapSlidingDrawer extends SlidingDrawer {
 		super(context, attrs, defStyle);
 		// If the attribute is missing under this namespace, the defaults apply: vertical, with
 		// offset 0.
-		int orientation = attrs.getAttributeIntValue("android", "orientation",
+		int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation",
 				SlidingDrawer.ORIENTATION_VERTICAL);
-		topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+		topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
 		vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 
 	public WrapSlidingDrawer(Context context, AttributeSet attrs) {
 			super(context, attrs);
-					int orientation = attrs.getAttributeIntValue("android", "orientation",
+					int orientation = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation",
 							SlidingDrawer.ORIENTATION_VERTICAL);
-					topOffset = attrs.getAttributeIntValue("android", "topOffset", 0);
+					topOffset = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "topOffset", 0);
 					vertical = (orientation == SlidingDrawer.ORIENTATION_VERTICAL);
 	}
 
