@@ -81,6 +81,11 @@ public class SwipListView extends ListView {
 		case MotionEvent.ACTION_MOVE:
 			return handleActionMove(motionEvent);
 		case MotionEvent.ACTION_CANCEL: 
+			if (mVelocityTracker != null) {
+				mVelocityTracker.recycle();
+				mVelocityTracker = null;
+			}
+			mSwiping = false;
 			break;
 		}
 		return super.onTouchEvent(motionEvent);
@@ -152,7 +157,8 @@ public class SwipListView extends ListView {
 			cancelEvent.setAction(MotionEvent.ACTION_CANCEL |
 					(motionEvent.getActionIndex()
 							<< MotionEvent.ACTION_POINTER_INDEX_SHIFT));
-			onTouchEvent(cancelEvent);
+			super.onTouchEvent(cancelEvent);
+			cancelEvent.recycle();
 			backView.setVisibility(View.VISIBLE);
 		}
 
@@ -187,6 +193,10 @@ public class SwipListView extends ListView {
 	private void handleActionUp(MotionEvent motionEvent) {
 		// Taps and vertical drags return here, so super still handles item clicks and flings.
 		if (mVelocityTracker == null || mDownView == null || !mSwiping) {
+			if (mVelocityTracker != null) {
+				mVelocityTracker.recycle();
+				mVelocityTracker = null;
+			}
 			return;
 		}
 		float deltaX = motionEvent.getX() - mDownX;
