@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
+import java.nio.charset.Charset;
 import java.util.Comparator;
 import java.util.Map;
 
@@ -344,46 +345,50 @@ public class BitmapUtils {
 	 */
 	public static String postMultipart(String url, Map<String, String> params, File file) throws Exception {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost(url);
+        try {
+            HttpPost httpPost = new HttpPost(url);
 
-        MultipartEntity entity = new MultipartEntity();
+            MultipartEntity entity = new MultipartEntity();
         
-        if (params != null && params.isEmpty() == false) {
-            for (Map.Entry<String, String> entry : params.entrySet()) {
-                entity.addPart(entry.getKey(), new StringBody(entry.getValue()));
+            if (params != null && params.isEmpty() == false) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
+                    entity.addPart(entry.getKey(), new StringBody(entry.getValue(), Charset.forName("UTF-8")));
+                }
             }
-        }
 
-        if(file != null && file.exists()) {
-        	entity.addPart("file", new FileBody(file));
-        }
-        
-
-        httpPost.setEntity(entity);
-        
-        HttpResponse httpResponse = httpClient.execute(httpPost);
-        
-        int responseCode = httpResponse.getStatusLine().getStatusCode();
-        StringBuffer result = new StringBuffer();
-        
-        if(responseCode == HttpStatus.SC_OK) {
-            HttpEntity resEntity = httpResponse.getEntity();
-            if(resEntity != null) {
-            	InputStream resInStream = resEntity.getContent();
-            	BufferedReader reader = new BufferedReader(new InputStreamReader(resInStream));
-            	String line = null;
-            	// readLine strips line breaks, so a multi-line body comes back joined into one
-            	// line. A non-200 status or an empty entity yields an empty string.
-            	while((line = reader.readLine()) != null) {
-            		result.append(line);
-            	}
+            if(file != null && file.exists()) {
+            	entity.addPart("file", new FileBody(file));
             }
+        
+
+            httpPost.setEntity(entity);
+        
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+        
+            int responseCode = httpResponse.getStatusLine().getStatusCode();
+            StringBuffer result = new StringBuffer();
+        
+            if(responseCode == HttpStatus.SC_OK) {
+                HttpEntity resEntity = httpResponse.getEntity();
+                if(resEntity != null) {
+                	InputStream resInStream = resEntity.getContent();
+                	BufferedReader reader = new BufferedReader(new InputStreamReader(resInStream));
+                	String line = null;
+                	// readLine strips line breaks, so a multi-line body comes back joined into one
+                	// line. A non-200 status or an empty entity yields an empty string.
+                	while((line = reader.readLine()) != null) {
+                		result.append(line);
+                	}
+                }
             
-        }
+            }
                 
-        // Ends the request so the connection is released even when the body was not read.
-        httpPost.abort();
-        return result.toString();
+            // Ends the request so the connection is released even when the body was not read.
+            httpPost.abort();
+            return result.toString();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
     }
 	
     public static void recycleBitmap(Bitmap bitmap) {
@@ -445,7 +450,7 @@ public class BitmapUtils {
     }
     
     /**
-     * Elements must be file path Strings. Equal times return 1, never 0. A missing file has
+     * Elements must be file path Strings. Equal times return 0. A missing file has
      * lastModified 0 and therefore sorts after existing files.
      */
     public static class LastModifiedComparator implements Comparator {
@@ -461,7 +466,7 @@ public class BitmapUtils {
             // newer file before older.
             long gap = file1.lastModified() - file2.lastModified();
 
-            return gap > 0 ? -1 : 1;
+            return gap > 0 ? -1 : (gap < 0 ? 1 : 0);
         }
     }
     
@@ -486,6 +491,8 @@ public class BitmapUtils {
         Bitmap cacheBitmap = view.getDrawingCache();
         // The cache can be null, for example when the view has no size yet.
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
         
