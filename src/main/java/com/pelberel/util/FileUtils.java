@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 
 import com.e.log.Logger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,12 +54,16 @@ public class FileUtils {
 	 * Keeps a Serializable value (a list of beans) under a key such as a request path.
 	 */
 	public static void saveCache(String key, Object value) {
+		FileOutputStream fileOut = null;
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(cacheFile(key)));
+			fileOut = new FileOutputStream(cacheFile(key));
+			ObjectOutputStream out = new ObjectOutputStream(fileOut);
 			out.writeObject(value);
 			out.close();
 		} catch (Exception e) {
 			Logger.error("saveCache " + key, e);
+		} finally {
+			closeQuietly(fileOut);
 		}
 	}
 
@@ -70,14 +75,27 @@ public class FileUtils {
 		if (!file.exists()) {
 			return null;
 		}
+		FileInputStream fileIn = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			fileIn = new FileInputStream(file);
+			ObjectInputStream in = new ObjectInputStream(fileIn);
 			Object value = in.readObject();
 			in.close();
 			return value;
 		} catch (Exception e) {
 			Logger.error("loadCache " + key, e);
 			return null;
+		} finally {
+			closeQuietly(fileIn);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
