@@ -2,6 +2,7 @@ package com.pelberel.util;
 
 import android.util.Log;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -265,7 +266,7 @@ public class JsonUtils {
 		Collection<Object> collection = (Collection<Object>) fieldType.newInstance();
 		// Scalar elements are added as the parser produced them, without conversion to
 		// eleFieldType.
-		if(eleFieldType == String.class || eleFieldType == Integer.class || eleFieldType == Double.class || eleFieldType == Long.class || eleFieldType == Float.class) {
+		if(eleFieldType == String.class || eleFieldType == Integer.class || eleFieldType == Double.class || eleFieldType == Long.class || eleFieldType == Float.class || eleFieldType == Boolean.class) {
 			for(int i=0; i<sz; i++) {
 				collection.add( jsonArray.opt(i) );
 			}
@@ -302,7 +303,7 @@ public class JsonUtils {
 				} else if(ft == double.class) {
 					field.set(object, jsonObj.optDouble(field.getName()));
 				} else if(ft == float.class) {
-					field.set(object, parseFloatOrNull(jsonObj.optString(field.getName())));
+					field.set(object, (float) jsonObj.optDouble(field.getName()));
 				} else if(ft == long.class) {
 					field.set(object, jsonObj.optLong(field.getName()));
 				} else {
@@ -312,10 +313,9 @@ public class JsonUtils {
 					if(valJsonStr != null && !"".equals(valJsonStr)) {
 						
 						Class<?> elEleFType = null;
-						if(!ft.isArray()) {
-							// A non-array field of any other type must be declared with type
-							// arguments. Otherwise this cast throws and the whole bean becomes
-							// null.
+						if(!ft.isArray() && field.getGenericType() instanceof ParameterizedType) {
+							// Only a non-array field declared with type arguments gets an
+							// element type.
 							Type[] paramTypes = ((ParameterizedType) field.getGenericType()).getActualTypeArguments();
 							if(paramTypes != null && paramTypes.length > 0) {
 								String eleTypeInnerStr = paramTypes[0].toString();	//class a.b.Student  --> a.b.Student
@@ -357,11 +357,11 @@ public class JsonUtils {
 				array[i] = jsonArray.optInt(i);
 			}
 		} else if(innerEleType == float.class) {
-			// A float component type produces a double[], not a float[].
-			double[] array = new double[sz];
+			// A float component type produces a float[].
+			float[] array = new float[sz];
 			object = (T)array;
 			for(int i=0; i<sz; i++) {
-				array[i] = parseFloatOrNull(jsonArray.optString(i));	//double to float, it will lost some precision
+				array[i] = (float) jsonArray.optDouble(i);	//double to float, it will lost some precision
 			}
 		} else if(innerEleType == double.class) {
 			double[] array = new double[sz];
@@ -376,9 +376,9 @@ public class JsonUtils {
 				array[i] = jsonArray.optLong(i);
 			}
 		} else {
-			// Elements of any other component type go into an Object[], not into an array of that
-			// type.
-			Object[] array = new Object[sz];
+			// Elements of any other reference component type go into an array of that type;
+			// otherwise they go into an Object[].
+			Object[] array = innerEleType != null && !innerEleType.isPrimitive() ? (Object[]) Array.newInstance(innerEleType, sz) : new Object[sz];
 			object = (T)array;
 			for(int i=0; i<sz; i++) {
 				array[i] = jsonToObject(jsonArray.opt(i), innerEleType, null);
@@ -388,16 +388,6 @@ public class JsonUtils {
 		return object;
 	}
 
-	private static Float parseFloatOrNull(String val) {
-		Float ret = null;
-		try {
-			ret = Float.valueOf(val);
-		} catch(NumberFormatException e) {
-			e.printStackTrace();
-		}
-		return ret;
-	}
-	
 	@SuppressWarnings("unchecked")
 	public static JSONObject mapToJsonObject(HashMap<String,Object> map) throws JSONException {
 		// Only HashMap and ArrayList values are converted recursively. Any other Map or List type
@@ -466,7 +456,7 @@ public class JsonUtils {
 					} else if(ft == double.class) {
 						field.set(object, jsonObj.optDouble(field.getName()));
 					} else if(ft == float.class) {
-						field.set(object, parseFloatOrNull(jsonObj.optString(field.getName())));
+						field.set(object, (float) jsonObj.optDouble(field.getName()));
 					} else if(ft == long.class) {
 						field.set(object, jsonObj.optLong(field.getName()));
 					} else {
@@ -474,7 +464,7 @@ public class JsonUtils {
 						if(valJsonStr != null && !"".equals(valJsonStr)) {
 							
 							Class<?> elEleFType = null;
-							if(!ft.isArray()) {
+							if(!ft.isArray() && field.getGenericType() instanceof ParameterizedType) {
 								Type[] paramTypes = ((ParameterizedType) field.getGenericType()).getActualTypeArguments();
 								if(paramTypes != null && paramTypes.length > 0) {
 									String eleTypeInnerStr = paramTypes[0].toString();	//class a.b.Student  --> a.b.Student
