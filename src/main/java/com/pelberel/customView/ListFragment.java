@@ -197,6 +197,8 @@ public class ListFragment extends Fragment implements CarImageCallback {
         view.buildDrawingCache();
         Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         }
         Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);

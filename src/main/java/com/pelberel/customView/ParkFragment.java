@@ -93,6 +93,8 @@ public class ParkFragment extends Fragment {
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = view.getDrawingCache();
 		if (cacheBitmap == null) {
+			view.setWillNotCacheDrawing(willNotCache);
+			view.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 		// A copy is taken because destroyDrawingCache releases the cache bitmap.

@@ -97,6 +97,8 @@ public class PoiFragment extends Fragment {
 		view.buildDrawingCache();
 		Bitmap cacheBitmap = view.getDrawingCache();
 		if (cacheBitmap == null) {
+			view.setWillNotCacheDrawing(willNotCache);
+			view.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 		// A copy is taken because destroyDrawingCache releases the cache bitmap.

@@ -351,9 +351,11 @@ public class ParkListFragment extends BaseFragment implements View.OnClickListen
 		v.buildDrawingCache();
 		Bitmap bitmap = v.getDrawingCache();
 		Bitmap bitmap2;
-		if (bitmap == null)
+		if (bitmap == null) {
 			bitmap2 = null;
-		else {
+			v.setWillNotCacheDrawing(flag);
+			v.setDrawingCacheBackgroundColor(i);
+		} else {
 			// Copies the bitmap because the cache it comes from is destroyed next.
 			bitmap2 = Bitmap.createBitmap(bitmap);
 			v.destroyDrawingCache();

@@ -344,6 +344,8 @@ public class PoiSearchFragment extends BaseFragment implements View.OnClickListe
         view.buildDrawingCache();
         final Bitmap cacheBitmap = view.getDrawingCache();
         if (cacheBitmap == null) {
+            view.setWillNotCacheDrawing(willNotCache);
+            view.setDrawingCacheBackgroundColor(color);
             return null;
         } else {
             Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
