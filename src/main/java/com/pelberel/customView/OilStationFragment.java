@@ -39,6 +39,12 @@ public class OilStationFragment extends Fragment {
 	private RelativeLayout clickLayout;
 	LcRelativeLayout layout;
 
+	/**
+	 * Empty constructor used by the framework when it re-creates the page.
+	 */
+	public OilStationFragment() {
+	}
+
 	public OilStationFragment(String index, OilStationBean station) {
 		this.index = index;
 		stationName = station.getName();
