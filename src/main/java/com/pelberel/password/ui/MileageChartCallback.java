@@ -34,6 +34,7 @@ class MileageChartCallback implements ResponseHandler{
 			// Entries 12, 30 and 8 show 50.
 			fragment.timesText.setText((int)fragment.sumNumbers(fragment.chartBeans)+"");
 			fragment.unitText.setText("公里");
+			fragment.chartContainer.removeAllViews();
 			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,3));
 		} else  {
 			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));

@@ -34,6 +34,7 @@ class OilChartCallback implements ResponseHandler{
 			// This is not a sum: 10, 10, 30, 20, 40 counts 2 increases.
 			fragment.timesText.setText(fragment.countIncreases(fragment.chartBeans)+"");
 			fragment.unitText.setText("次");
+			fragment.chartContainer.removeAllViews();
 			fragment.chartContainer.addView(new ChartView(fragment.getHostActivity(), fragment.dateBean.getEnddate(), fragment.chartBeans,2));
 		} else {
 			MessageHelper.showShortToast(fragment.getHostActivity(), fragment.getHostActivity().getString(R.string.blank_data));
