@@ -401,9 +401,11 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	public boolean onMarkerClick(final Marker marker) {
-		// Recovers the index from the marker title, so every title must be a key written by
-		// refreshMarkers.
-		selectedIndex = Integer.parseInt(titleToIndex.get(marker.getTitle()));
+		// Recovers the index from the marker title; a marker that refreshMarkers did not write,
+		// such as my location, keeps the default handling.
+		String index = titleToIndex.get(marker.getTitle());
+		if (index == null) return false;
+		selectedIndex = Integer.parseInt(index);
 		viewPager.setCurrentItem(selectedIndex);
 		refreshMarkers(parks);
 		// Returning false keeps the map's default marker-click handling.

@@ -292,8 +292,10 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		// Every marker title must be a key of titleToIndex. A null lookup makes parseInt throw.
+		// A marker whose title is not a key of titleToIndex, such as my location, keeps the
+		// default handling.
 		String indexStr = titleToIndex.get(marker.getTitle());
+		if (indexStr == null) return false;
 		currentIndex = Integer.parseInt(indexStr);
 
 		viewPager.setCurrentItem(currentIndex);
