@@ -87,7 +87,7 @@ public class OilStationMapFragment extends BaseFragment implements
 	RelativeLayout sendResultLayout;
 
 	/**
-	 * Filled by updateMarkers. newLatLngBounds needs at least one included point, which is why
+	 * Rebuilt by updateMarkers on every call. newLatLngBounds needs at least one included point, which is why
 	 * callers check latLngs.size() > 0 before building.
 	 */
 	private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -416,6 +416,8 @@ public class OilStationMapFragment extends BaseFragment implements
 		if(stations != null) {
 			// Every marker is removed first, so each station appears once after the redraw.
 			aMap.clear();
+			latLngs.clear();
+			boundsBuilder = new LatLngBounds.Builder();
 			LatLng latLngCurrent = null;
 			String markerTitle = null;
 			for (int i = 0; i < stations.size(); i++) {

@@ -67,8 +67,7 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	private Bundle savedState;
 	private String oilLon, oilLat;
 	/**
-	 * Appended to on every refreshMarkers call and never cleared, so the bounds cover every park
-	 * point added since creation.
+	 * Rebuilt on every refreshMarkers call, so the bounds cover the parks now shown.
 	 */
 	private LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 	/**
@@ -365,6 +364,8 @@ public class ParkMapFragment extends BaseFragment implements View.OnClickListene
 	private void refreshMarkers(List<ParkBean> targets) {
 		if (targets != null) {
 			map.clear();
+			positions.clear();
+			boundsBuilder = new LatLngBounds.Builder();
 			LatLng currentPosition = null;
 			String currentName = null;
 			for (int i = 0; i < targets.size(); i++) {
