@@ -197,11 +197,10 @@ public class LocationShareView extends HostFrameView implements View.OnClickList
 	@Override
 	protected Parcelable onSaveInstanceState() {
 		Logger.error("onSaveInstanceState()..");
-		// Pauses, saves and destroys the map here. initView calls onCreate with savedState again.
+		// Pauses and saves the map here. initView calls onCreate with savedState again.
 		mapView.onPause();
 		savedState = new Bundle();
 		mapView.onSaveInstanceState(savedState);
-		mapView.onDestroy();
 		return super.onSaveInstanceState();
 	}
 
