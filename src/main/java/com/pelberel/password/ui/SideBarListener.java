@@ -10,6 +10,7 @@ import java.util.List;
 
 class SideBarListener implements SideBar.LetterSelectListener {
     final CityChooseFragment fragment;
+    private Runnable hideTask;
     SideBarListener(CityChooseFragment fragment) {
         this.fragment = fragment;
     }
@@ -21,7 +22,11 @@ class SideBarListener implements SideBar.LetterSelectListener {
             fragment.sideFlag.setVisibility(View.VISIBLE);
             fragment.sideFlag.setText(s);
             // The letter bubble hides itself 1000 ms after each selection.
-            fragment.sideFlag.postDelayed(new HideFlagTask(this), 1000);
+            if(hideTask != null) {
+                fragment.sideFlag.removeCallbacks(hideTask);
+            }
+            hideTask = new HideFlagTask(this);
+            fragment.sideFlag.postDelayed(hideTask, 1000);
 
             if(fragment.adapter != null) {
                 List<CityBean> cities = fragment.adapter.getCities();
