@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** Share tab, job a: my position, shared with a contact, lands in the friend's list. */
+/** Share tab: my position, shared with a contact, lands in the friend's list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationTest {
 

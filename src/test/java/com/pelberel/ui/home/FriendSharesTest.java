@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Share tab, job b: friends' shares listed, paged, opened, deleted, and the unread badge. */
+/** Share tab: friends' shares listed, paged, opened, deleted, and the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendSharesTest extends LoggedInTest {
 
