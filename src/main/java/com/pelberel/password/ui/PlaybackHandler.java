@@ -4,9 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.amap.api.maps2d.CameraUpdate;
 import com.amap.api.maps2d.CameraUpdateFactory;
-import com.amap.api.maps2d.model.LatLng;
 import com.pelberel.android.R;
 import com.e.log.Logger;
 
@@ -22,21 +20,19 @@ class PlaybackHandler extends Handler {
 
 	final DrivingTrackFragment owner;
 
-	public void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void handleMessage(Message message) {
+		switch (message.what) {
 		case 124:
 			if (owner.replayPoints.size() < owner.trackPoints.size()) {
 				// The next point to show is at index replayPoints.size(), e.g. 2 points shown
 				// means trackPoints[2] comes next.
-				int len = owner.replayPoints.size();
-				CameraUpdate update;
+				int index = owner.replayPoints.size();
 				// The camera only moves when the new point leaves the visible region, so playback
 				// does not jitter.
-				if(!owner.aMap.getProjection().getVisibleRegion().latLngBounds.contains((LatLng) owner.trackPoints.get(len))){
-					update=CameraUpdateFactory.changeLatLng((LatLng) owner.trackPoints.get(len));
-					owner.aMap.moveCamera(update);
+				if(!owner.aMap.getProjection().getVisibleRegion().latLngBounds.contains(owner.trackPoints.get(index))){
+					owner.aMap.moveCamera(CameraUpdateFactory.changeLatLng(owner.trackPoints.get(index)));
 				}
-				owner.replayPoints.add((LatLng) owner.trackPoints.get(len));
+				owner.replayPoints.add(owner.trackPoints.get(index));
 				// Clearing and redrawing the full track each step keeps only one car marker on the
 				// map.
 				owner.aMap.clear();
@@ -45,7 +41,7 @@ class PlaybackHandler extends Handler {
 				Logger.error("postInvalidate....");
 				// Schedules the next tick after pointInterval ms; this loop ends only in the else
 				// branch.
-				DrivingTrackFragment.mainHandler.postDelayed(owner.playRunnable,(long) owner.pointInterval);
+				DrivingTrackFragment.mainHandler.postDelayed(owner.playRunnable,owner.pointInterval);
 				
 			} else {
 				// All points shown (or the track is empty): playback stops, resets, and the button
@@ -60,9 +56,9 @@ class PlaybackHandler extends Handler {
 			}
 			break;
 		case 0:
-			String msg = (String) paramMessage.obj;
-			// Shows a fixed text; 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(owner.getHostActivity(), "获取数据失败，请稍后重试！", 0).show();
+			String msg = (String) message.obj;
+			// Shows a fixed text.
+			Toast.makeText(owner.getHostActivity(), "获取数据失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 			break;
 		default:
 			break;
