@@ -9,11 +9,11 @@ class CancelDialogListener implements DialogInterface.OnClickListener {
     final PoiSearchFragment fragment;
 
     CancelDialogListener(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        paramDialogInterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

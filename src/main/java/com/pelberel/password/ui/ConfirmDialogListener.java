@@ -9,11 +9,11 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
     final PoiSearchFragment fragment;
 
     ConfirmDialogListener(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         this.fragment.animateFromView(this.fragment.selectedView);
     }
 }

@@ -11,33 +11,32 @@ class FlipListener implements FlipCallback {
 
 	final PoiSearchFragment fragment;
 
-	FlipListener(final PoiSearchFragment paramPoiSearchFragment) {
-		this.fragment = paramPoiSearchFragment;
+	FlipListener(final PoiSearchFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Flipping a row up skips the confirm dialog and starts the fly animation directly.
 	 */
-	public void onFlipUp(View paramView) {
-		this.fragment.selectedPoi = ((PoiSearchBean) paramView.getTag(R.id.tv_poi_address));
-		this.fragment.selectedView = paramView;
+	public void onFlipUp(View view) {
+		this.fragment.selectedPoi = ((PoiSearchBean) view.getTag(R.id.tv_poi_address));
+		this.fragment.selectedView = view;
 		this.fragment.animateFromView(this.fragment.selectedView);
 	}
 
 	/**
 	 * Places the arrow just above the pressed row. For example, a row at 500 and a container at
-	 * 200 give k = 300. With a 40 px arrow, its topMargin is then 260.
+	 * 200 give offset = 300. With a 40 px arrow, its topMargin is then 260.
 	 */
-	public void onLongPress(View paramView) {
-		int[] arrayOfInt = new int[2];
-		paramView.getLocationOnScreen(arrayOfInt);
-		int i = arrayOfInt[1];
-		this.fragment.carImageContainer.getLocationOnScreen(arrayOfInt);
-		int j = arrayOfInt[1];
-		int k = i - j;
-		RelativeLayout.LayoutParams localObject = (RelativeLayout.LayoutParams) this.fragment.arrowImage.getLayoutParams();
-		((RelativeLayout.LayoutParams) localObject).topMargin = (k - this.fragment.arrowImage.getHeight());
-		this.fragment.arrowImage.setLayoutParams(localObject);
+	public void onLongPress(View view) {
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		int viewY = location[1];
+		this.fragment.carImageContainer.getLocationOnScreen(location);
+		int offset = viewY - location[1];
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.fragment.arrowImage.getLayoutParams();
+		params.topMargin = (offset - this.fragment.arrowImage.getHeight());
+		this.fragment.arrowImage.setLayoutParams(params);
 		this.fragment.showArrow();
 	}
 

@@ -12,18 +12,18 @@ class HeightUpdateListener5 implements ValueAnimator.AnimatorUpdateListener {
     private final RelativeLayout.LayoutParams params;
 
     HeightUpdateListener5(
-            final PoiSearchFragment paramPoiSearchFragment,
-            final RelativeLayout.LayoutParams paramLayoutParams) {
-        this.fragment = paramPoiSearchFragment;
-        this.params = paramLayoutParams;
+            final PoiSearchFragment fragment,
+            final RelativeLayout.LayoutParams params) {
+        this.fragment = fragment;
+        this.params = params;
     }
     
 	/**
 	 * setLayoutParams requests a new layout. Changing params.height alone would not resize the
 	 * view.
 	 */
-	public void onAnimationUpdate(ValueAnimator paramValueAnimator) {
-    	int height = ((Integer) paramValueAnimator.getAnimatedValue())
+	public void onAnimationUpdate(ValueAnimator animation) {
+    	int height = ((Integer) animation.getAnimatedValue())
                 .intValue();
         this.params.height = height;
         this.fragment.carImageContainer.setLayoutParams(this.params);

@@ -12,12 +12,12 @@ import com.pelberel.util.MessageHelper;
 class HideLoadingHandler extends Handler {
     final PoiSearchFragment fragment;
 
-    HideLoadingHandler(final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+    HideLoadingHandler(final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
         default:
             return;
         case 1:

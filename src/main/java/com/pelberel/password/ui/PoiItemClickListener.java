@@ -16,16 +16,16 @@ class PoiItemClickListener implements AdapterView.OnItemClickListener {
     final PoiSearchFragment fragment;
 
     PoiItemClickListener(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
         Log.e("Demo", "onItemClick()...");
-        this.fragment.selectedPoi = ((PoiSearchBean) paramView
+        this.fragment.selectedPoi = ((PoiSearchBean) view
                 .getTag(R.id.tv_poi_address));
-        this.fragment.selectedView = paramView;
+        this.fragment.selectedView = view;
         this.fragment.showConfirmDialog();
     }
 }

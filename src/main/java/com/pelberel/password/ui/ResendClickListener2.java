@@ -9,11 +9,11 @@ class ResendClickListener2 implements View.OnClickListener {
     final PoiSearchFragment fragment;
 
     ResendClickListener2(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.fragment.sendNavigation();
     }
 }

@@ -13,23 +13,23 @@ class SendPoiCallback extends com.android.http.HttpResponseHandler {
     final PoiSearchFragment fragment;
 
     SendPoiCallback(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public void onSuccess(String paramString) {
+    public void onSuccess(String content) {
         this.fragment.postHideLoading();
         this.fragment.searchLayout.setVisibility(View.GONE);
         this.fragment.resultLayout.setVisibility(View.VISIBLE);
-        Logger.error(paramString);
+        Logger.error(content);
         // The body goes to handleResponse together with flyResultCallback, which then picks
         // success or failure.
-        this.fragment.handleResponse(paramString, this.fragment.flyResultCallback);
+        this.fragment.handleResponse(content, this.fragment.flyResultCallback);
     }
 
-    public void onFailure(Throwable paramThrowable, String paramString) {
+    public void onFailure(Throwable error, String content) {
         this.fragment.postHideLoading();
-        Logger.error(paramString, new Exception(paramThrowable));
+        Logger.error(content, new Exception(error));
         this.fragment.searchLayout.setVisibility(View.GONE);
         this.fragment.resultLayout.setVisibility(View.VISIBLE);
         // The layouts change regardless, but showSendFailure needs resources, so it only runs

@@ -12,8 +12,8 @@ class SendResultCallback3 implements ResponseHandler {
     final PoiSearchFragment fragment;
 
     SendResultCallback3(
-            final PoiSearchFragment paramPoiSearchFragment) {
-        this.fragment = paramPoiSearchFragment;
+            final PoiSearchFragment fragment) {
+        this.fragment = fragment;
     }
 
     public void onFailure(Map<String, String> map) {
