@@ -14,30 +14,30 @@ import java.util.Map;
 class VerifyCodeCallback extends com.android.http.HttpResponseHandler {
     final PhoneModifyFragment fragment;
 
-    VerifyCodeCallback(PhoneModifyFragment paramPhoneModifyFragment) {
-        this.fragment = paramPhoneModifyFragment;
+    VerifyCodeCallback(PhoneModifyFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
      * A failure only hides the loading indicator. No message is shown and the buttons are left as
      * they are.
      */
-    public void onFailure(Throwable paramThrowable, String paramString) {
+    public void onFailure(Throwable error, String content) {
         MessageHelper.hideLoading(this.fragment.getHostActivity());
     }
 
-    public void onSuccess(String paramString) {
-        Logger.error(paramString);
+    public void onSuccess(String content) {
+        Logger.error(content);
         MessageHelper.hideLoading(this.fragment.getHostActivity());
-        Map localMap = JsonUtils.jsonToStringMap(paramString);
+        Map<String, String> map = JsonUtils.jsonToStringMap(content);
         // A result of "0" swaps the first-request button for the re-verify row and starts the
         // countdown. Any other result shows the server's message field as a toast.
-        if ("0".equals((String) localMap.get("result"))) {
+        if ("0".equals(map.get("result"))) {
         	this.fragment.verifyCodeButton.setVisibility(View.GONE);
         	this.fragment.reVerifyLayout.setVisibility(View.VISIBLE);
         	this.fragment.startCountdown();
         	return;
         }
-        MessageHelper.showShortToast(this.fragment.getHostActivity(), (String) localMap.get("message"));
+        MessageHelper.showShortToast(this.fragment.getHostActivity(), map.get("message"));
     }
 }
