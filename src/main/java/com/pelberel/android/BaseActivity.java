@@ -116,49 +116,49 @@ public class BaseActivity extends FragmentActivity implements OnBackStackChanged
 	 *            请求 Url
 	 * @param callback
 	 *            请求回调
-	 * @param paramMap
+	 * @param params
 	 *            请求参数表
 	 */
 	public void postWithToken(String url, HttpResponseHandler callback,
-			Map<String, String> paramMap) {
+			Map<String, String> params) {
 		HttpRequestManager.getInstance().addParam("token", ListUtil.encrypt(AppUtils.getMacTag(this)));
 		HttpRequestManager.getInstance().addParam("app_type", appType);
 		HttpRequestManager.getInstance().addParam("client_version", String.valueOf(AppUtils.getVersionCode(this)));
 		HttpRequestManager.getInstance().addParam("client_type", "1");		
-		HttpRequestManager.getInstance().post(buildUrl(url), paramMap, callback);
+		HttpRequestManager.getInstance().post(buildUrl(url), params, callback);
 	}
 
 	/**
 	 * 发送文件
 	 */
 	public void postWithFile(String url, HttpResponseHandler callback,
-			Map<String, String> paramMap, String fileMapKey, File file) {
+			Map<String, String> params, String fileMapKey, File file) {
 		HttpRequestManager.getInstance().addParam("app_type", appType);
 		HttpRequestManager.getInstance().addParam("client_version", String.valueOf(AppUtils.getVersionCode(this)));
 		HttpRequestManager.getInstance().addParam("client_type", "1");
 		Map<String, File> fileMap = new HashMap<String, File>();
 		fileMap.put(fileMapKey, file);
 		Logger.error("文件" + fileMapKey + " length:" + (file == null ? "null" : file.length()));
-		HttpRequestManager.getInstance().post(buildUrl(url), paramMap, fileMap, callback);
+		HttpRequestManager.getInstance().post(buildUrl(url), params, fileMap, callback);
 	}
 
 	/**
 	 * 发送多个文件
 	 */
 	public void postWithFiles(String url, HttpResponseHandler callback,
-			Map<String, String> paramMap, Map<String, File> fileMap) {
+			Map<String, String> params, Map<String, File> fileMap) {
 		HttpRequestManager.getInstance().addParam("app_type", appType);
 		HttpRequestManager.getInstance().addParam("client_version", String.valueOf(AppUtils.getVersionCode(this)));
 		HttpRequestManager.getInstance().addParam("client_type", "1");
-		HttpRequestManager.getInstance().post(buildUrl(url), paramMap, fileMap, callback);
+		HttpRequestManager.getInstance().post(buildUrl(url), params, fileMap, callback);
 	}
 
 	public void postWithSingleFile(String url, HttpResponseHandler callback,
-			String paramMapKey, File file) {
+			String fileKey, File file) {
 		HttpRequestManager.getInstance().addParam("app_type", appType);
 		HttpRequestManager.getInstance().addParam("client_version", String.valueOf(AppUtils.getVersionCode(this)));
 		HttpRequestManager.getInstance().addParam("client_type", "1");
-		HttpRequestManager.getInstance().post(buildUrl(url), paramMapKey, file, callback);
+		HttpRequestManager.getInstance().post(buildUrl(url), fileKey, file, callback);
 	}
 
 	public String buildUrl(String path) {
@@ -172,8 +172,7 @@ public class BaseActivity extends FragmentActivity implements OnBackStackChanged
 	 * 返回登录基本信息
 	 */
 	public LoginBean getLoginBean() {
-		String json = PreferenceUtil.getString(this, "local_data", "login");
-		return JsonUtils.jsonToBean(LoginBean.class, json);
+		return JsonUtils.jsonToBean(LoginBean.class, PreferenceUtil.getString(this, "local_data", "login"));
 	}
 	
 	/**

@@ -260,7 +260,6 @@ public class JsonUtils {
 
 	@SuppressWarnings("unchecked")
 	private static <T> T jsonArrayToCollection(Class<T> fieldType, Class<?> eleFieldType, JSONArray jsonArray) throws IllegalAccessException, InstantiationException, JSONException {
-		T object;
 		int sz = jsonArray.length();
 		// fieldType needs a public no-argument constructor and must implement Collection.
 		Collection<Object> collection = (Collection<Object>) fieldType.newInstance();
@@ -276,8 +275,7 @@ public class JsonUtils {
 			}
 		}
 		
-		object = (T)collection;
-		return object;
+		return (T)collection;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -326,8 +324,7 @@ public class JsonUtils {
 							}
 						}
 						
-						Object tmpObj = jsonToObject(valJsonStr, (Class<Object>)ft, elEleFType);
-						field.set(object, tmpObj);
+						field.set(object, jsonToObject(valJsonStr, (Class<Object>)ft, elEleFType));
 					} else {
 						field.set(object, null);
 					}
@@ -473,8 +470,7 @@ public class JsonUtils {
 								}
 							}
 							
-							Object tmpObj = jsonToObject(valJsonStr, (Class<Object>)ft, elEleFType);
-							field.set(object, tmpObj);
+							field.set(object, jsonToObject(valJsonStr, (Class<Object>)ft, elEleFType));
 						} else {
 							field.set(object, null);
 						}

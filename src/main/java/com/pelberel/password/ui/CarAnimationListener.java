@@ -8,10 +8,10 @@ final class CarAnimationListener implements Animator.AnimatorListener
 {
 	final OilStationMapFragment fragment;
 
-	CarAnimationListener(OilStationMapFragment fragment1, int targetHeight1)
+	CarAnimationListener(OilStationMapFragment fragment, int targetHeight)
 	{
-		fragment = fragment1;
-		targetHeight = targetHeight1;
+		this.fragment = fragment;
+		this.targetHeight = targetHeight;
 	}
 
 	@Override
@@ -39,10 +39,10 @@ final class CarAnimationListener implements Animator.AnimatorListener
 		// Runs alongside the 500 ms height change. The car triples in size and moves down half the
 		// target, with integer division, so 441 gives 220.
 		AnimatorSet set = new AnimatorSet();
-		ObjectAnimator a1 = ObjectAnimator.ofFloat(fragment.carImage, "scaleX", 1f, 3f);
-		ObjectAnimator a2 = ObjectAnimator.ofFloat(fragment.carImage, "scaleY", 1f, 3f);
-		ObjectAnimator a3 = ObjectAnimator.ofFloat(fragment.carImage, "translationY", 0, targetHeight / 2);
-		set.playTogether(a1, a2, a3);
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(fragment.carImage, "scaleX", 1f, 3f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(fragment.carImage, "scaleY", 1f, 3f);
+		ObjectAnimator moveDown = ObjectAnimator.ofFloat(fragment.carImage, "translationY", 0, targetHeight / 2);
+		set.playTogether(scaleX, scaleY, moveDown);
 		set.setDuration(666L);
 		set.start();
 	}

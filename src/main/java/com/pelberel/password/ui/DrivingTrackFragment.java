@@ -320,9 +320,9 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 				}
 				double lat = Double.parseDouble(lats);
 				double lng = Double.parseDouble(lngs);
-				LatLng p = new LatLng(lat, lng);
-				trackPoints.add(p);
-				boundsBuilder.include(p);
+				LatLng point = new LatLng(lat, lng);
+				trackPoints.add(point);
+				boundsBuilder.include(point);
 			}
 			// The camera only moves when at least one point was kept.
 			if (trackPoints.size() > 0) {
@@ -372,8 +372,8 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		case R.id.ll_sina:
 			if (addressMap != null && addressMap.size() > 0 && !TextUtils.isEmpty(addressMap.get("addressStart"))
 					&& !TextUtils.isEmpty(addressMap.get("addressEnd"))) {
-				String str = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
-				shareToPlatform("sina", str);
+				String txt = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
+				shareToPlatform("sina", txt);
 			} else {
 				shareToPlatform("sina", "");
 			}
@@ -382,8 +382,8 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 		case R.id.ll_renren:
 			if (addressMap != null && addressMap.size() > 0 && !TextUtils.isEmpty(addressMap.get("addressStart"))
 					&& !TextUtils.isEmpty(addressMap.get("addressEnd"))) {
-				String str = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
-				shareToPlatform("renern", str);
+				String txt = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
+				shareToPlatform("renern", txt);
 			} else {
 				shareToPlatform("renern", "");
 			}
@@ -394,20 +394,20 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 
 			if (addressMap != null && addressMap.size() > 0 && !TextUtils.isEmpty(addressMap.get("addressStart"))
 					&& !TextUtils.isEmpty(addressMap.get("addressEnd"))) {
-				String str = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
-				shareToWeixin(1, path, str, this.getResources().getString(R.string.app_name));
+				String txt = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
+				shareToWeixin(1, path, txt, this.getResources().getString(R.string.app_name));
 			} else {
 				shareToWeixin(1, path, this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.app_name));
 			}
 			break;
 		case R.id.ll_weixin_fri:
-			String path1 = captureScreen();
+			String imgPath = captureScreen();
 			String txt = "从 " + addressMap.get("addressStart") + " 到 " + addressMap.get("addressEnd");
 			if (addressMap != null && addressMap.size() > 0 && !TextUtils.isEmpty(addressMap.get("addressStart"))
 					&& !TextUtils.isEmpty(addressMap.get("addressEnd"))) {
-				shareToWeixin(0, path1, txt, txt);
+				shareToWeixin(0, imgPath, txt, txt);
 			} else {
-				shareToWeixin(0, path1, this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.app_name));
+				shareToWeixin(0, imgPath, this.getResources().getString(R.string.app_name), this.getResources().getString(R.string.app_name));
 			}
 			break;
 		default:
@@ -533,8 +533,7 @@ public class DrivingTrackFragment extends BaseFragment implements View.OnClickLi
 	 * platform key, such as "sina".
 	 */
 	private boolean hasBoundAccount(String type) {
-		String pwString = PreferenceUtil.getString(getHostActivity(), "sso_data", type);
-		return !TextUtils.isEmpty(pwString);
+		return !TextUtils.isEmpty(PreferenceUtil.getString(getHostActivity(), "sso_data", type));
 	}
 
 	/**

@@ -9,10 +9,10 @@ class HeightUpdateListener2 implements ValueAnimator.AnimatorUpdateListener
 
 	private final RelativeLayout.LayoutParams layoutParams;
 
-	HeightUpdateListener2(OilStationMapFragment fragment1, RelativeLayout.LayoutParams param)
+	HeightUpdateListener2(OilStationMapFragment fragment, RelativeLayout.LayoutParams layoutParams)
 	{
-		fragment = fragment1;
-		layoutParams = param;
+		this.fragment = fragment;
+		this.layoutParams = layoutParams;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class LocationSetupTask implements Runnable
 {
 	final OilStationMapFragment fragment;
 
-	LocationSetupTask(OilStationMapFragment fragment1)
+	LocationSetupTask(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

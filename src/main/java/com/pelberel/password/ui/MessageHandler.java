@@ -9,9 +9,9 @@ class MessageHandler extends Handler
 {
 	final OilStationMapFragment fragment;
 
-	MessageHandler(OilStationMapFragment fragment1)
+	MessageHandler(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

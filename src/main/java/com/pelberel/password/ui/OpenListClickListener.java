@@ -6,9 +6,9 @@ final class OpenListClickListener implements View.OnClickListener
 {
 	final OilStationMapFragment fragment;
 
-	OpenListClickListener(OilStationMapFragment fragment1)
+	OpenListClickListener(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -350,20 +350,19 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 		view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 
 	/**
 	 * Returning null here and in getInfoWindow keeps the map's default info window.
 	 */
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
 		return null;
 	}
 
@@ -412,7 +411,7 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void onLocationChanged(Location arg0) {
+	public void onLocationChanged(Location location) {
 
 	}
 
@@ -566,9 +565,9 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 	 * was created with.
 	 */
 	final void postDismissMessage() {
-		Message msg2 = Message.obtain();
-		msg2.what = MSG_DISMISS;
-		messageHandler.sendMessage(msg2);
+		Message msg = Message.obtain();
+		msg.what = MSG_DISMISS;
+		messageHandler.sendMessage(msg);
 	}
 
 	final Handler messageHandler = new DismissDialogHandler(this);
@@ -586,9 +585,9 @@ public class PoiSearchMapFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// A swipe moves the highlighted marker to the card now shown.
-			currentIndex = arg0;
+			currentIndex = position;
 			refreshMarkers(poiList);
 		}
 

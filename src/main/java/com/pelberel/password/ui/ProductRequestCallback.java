@@ -19,15 +19,15 @@ class ProductRequestCallback extends HttpResponseHandler {
 	}
 	
 	@Override
-	public void onSuccess(String paramString) {
+	public void onSuccess(String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());
-		owner.handleResponse(paramString, (ResponseHandler) null);
+		owner.handleResponse(content, (ResponseHandler) null);
 	}
 
 	@Override
-	public void onFailure(Throwable exception, String paramString) {
+	public void onFailure(Throwable exception, String content) {
 		MessageHelper.hideLoading(owner.getHostActivity());
-		Logger.error(paramString, new Exception(exception));
+		Logger.error(content, new Exception(exception));
 		
 		MessageHelper.showShortToast(owner.getHostActivity(), "当前网络不给力");
 	}

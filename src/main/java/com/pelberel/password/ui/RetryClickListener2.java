@@ -6,9 +6,9 @@ final class RetryClickListener2 implements android.view.View.OnClickListener
 {
 	final OilStationMapFragment fragment;
 
-	RetryClickListener2(OilStationMapFragment fragment1)
+	RetryClickListener2(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

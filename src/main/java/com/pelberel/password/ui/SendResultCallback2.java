@@ -13,9 +13,9 @@ class SendResultCallback2 extends HttpResponseHandler
 {
 	final OilStationMapFragment fragment;
 
-	SendResultCallback2(OilStationMapFragment fragment1)
+	SendResultCallback2(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import java.util.Map;
 	{
 		final OilStationMapFragment fragment;
 
-		SendStatusListener(OilStationMapFragment fragment1)
+		SendStatusListener(OilStationMapFragment fragment)
 		{
-			fragment = fragment1;
+			this.fragment = fragment;
 		}
 
 		@Override

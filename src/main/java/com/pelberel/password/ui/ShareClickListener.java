@@ -15,7 +15,7 @@ class ShareClickListener implements View.OnClickListener {
 	final DrivingTrackFragment owner;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The screenshot is taken before the title is chosen, whatever the address data holds.
 		String path = owner.captureScreen();
 		// Falls back to the app name as title unless both start and end addresses are non-empty.
@@ -28,8 +28,8 @@ class ShareClickListener implements View.OnClickListener {
 		} else {
 			// E.g. start "A" and end "B" give the title "从 A 到 B".
 			owner.shareToWeixin(1, path, "从 "
-					+ (String) owner.addressMap.get("addressStart") + " 到 "
-					+ (String) owner.addressMap.get("addressEnd"), owner
+					+ owner.addressMap.get("addressStart") + " 到 "
+					+ owner.addressMap.get("addressEnd"), owner
 					.getResources().getString(R.string.app_name));
 		}
 	}

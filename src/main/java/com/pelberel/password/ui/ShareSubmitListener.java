@@ -21,7 +21,7 @@ class ShareSubmitListener implements View.OnClickListener {
 	final ShareFragment fragment;
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (TextUtils.isEmpty(fragment.shareContent.getText())) {
 			MessageHelper.showShortToast(fragment.getHostActivity(), "请输入分享内容");
 			return;

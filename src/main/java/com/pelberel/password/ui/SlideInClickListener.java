@@ -17,7 +17,7 @@ class SlideInClickListener implements View.OnClickListener {
 	 * Only the project panel is marked visible; the other three flags are cleared together.
 	 */
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		panel.projectPlatformVisible = true;
 		panel.fourSPlatformVisible = false;
 		panel.otherFourSVisible = false;

@@ -7,9 +7,9 @@ final class SoundAnimatorListener implements Animator.AnimatorListener
 {
 	final OilStationMapFragment fragment;
 
-	SoundAnimatorListener(OilStationMapFragment fragment1)
+	SoundAnimatorListener(OilStationMapFragment fragment)
 	{
-		fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -62,8 +62,7 @@ public class UseHelpFragment extends BaseFragment {
 		// The objects the javascript: URLs of HelpWebViewClient call.
 		webView.addJavascriptInterface(new HtmlBridge(), "HTMLOUT");
 		webView.addJavascriptInterface(new HtmlBridge(), "local_obj");
-		String url = getString(R.string.tv_use_help_url);
-		webView.loadUrl(url);
+		webView.loadUrl(getString(R.string.tv_use_help_url));
 		webView.setWebViewClient(new HelpWebViewClient());
 	}
 
@@ -85,15 +84,15 @@ public class UseHelpFragment extends BaseFragment {
 		 * Keeps link navigation inside this WebView; returning true means the load is handled
 		 * here.
 		 */
-		public boolean shouldOverrideUrlLoading(WebView paramWebView,
-				String paramString) {
-			paramWebView.loadUrl(paramString);
+		public boolean shouldOverrideUrlLoading(WebView view,
+				String url) {
+			view.loadUrl(url);
 			return true;
 		}
 
-		public void onPageStarted(WebView paramWebView, String paramString,
-				Bitmap paramBitmap) {
-			super.onPageStarted(paramWebView, paramString, paramBitmap);
+		public void onPageStarted(WebView view, String url,
+				Bitmap favicon) {
+			super.onPageStarted(view, url, favicon);
 		}
 
 		// 页面加载完成时调用

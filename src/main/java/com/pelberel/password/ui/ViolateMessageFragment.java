@@ -126,8 +126,7 @@ public class ViolateMessageFragment extends BaseFragment implements
 
     @Override
     public void onSuccess(Map<String, String> result) {
-        String json = result.get("data");
-        List<CarMessageQueryBean> msgs = JsonUtils.jsonToObject(json,
+        List<CarMessageQueryBean> msgs = JsonUtils.jsonToObject(result.get("data"),
                 ArrayList.class, CarMessageQueryBean.class);
         if (!ListUtil.isEmpty(msgs)) {
             messages.clear();
@@ -176,11 +175,11 @@ public class ViolateMessageFragment extends BaseFragment implements
     }
 
     final void loadMessages() {
-        Map<String, String> args0 = new HashMap<String, String>();
-        args0.put("messageTypeId", messageTypeId);
-        args0.put("refresh", refreshFlag);
-        args0.put("date", "");
-        getHostActivity().postWithToken("/tbox/message", listCallback, args0);
+        Map<String, String> args = new HashMap<String, String>();
+        args.put("messageTypeId", messageTypeId);
+        args.put("refresh", refreshFlag);
+        args.put("date", "");
+        getHostActivity().postWithToken("/tbox/message", listCallback, args);
     }
 
     class MessageAdapter extends BaseAdapter {

@@ -19,14 +19,14 @@ class WeixinFriShareListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String path1 = fragment.captureScreen();
+		String path = fragment.captureScreen();
 		if (fragment.addressMap != null && fragment.addressMap.size() > 0
 				&& !TextUtils.isEmpty(fragment.addressMap.get("addressStart"))
 				&& !TextUtils.isEmpty(fragment.addressMap.get("addressEnd"))) {
 			String txt = "从 " + fragment.addressMap.get("addressStart") + " 到 " + fragment.addressMap.get("addressEnd");
-			fragment.shareToWeixin(0, path1, txt, fragment.getResources().getString(R.string.app_name));
+			fragment.shareToWeixin(0, path, txt, fragment.getResources().getString(R.string.app_name));
 		} else {
-			fragment.shareToWeixin(0, path1, fragment.getResources().getString(R.string.app_name), fragment.getResources().getString(R.string.app_name));
+			fragment.shareToWeixin(0, path, fragment.getResources().getString(R.string.app_name), fragment.getResources().getString(R.string.app_name));
 		}
 	}
 }

@@ -105,10 +105,10 @@ public class ChartPagerView extends HostFrameView {
 	public void loadChart() {
 		
 		if (TextUtils.isEmpty(chartUrlParam)) {
-			String paramString = "?startDate=" + dateRange.getStartDate()
+			String query = "?startDate=" + dateRange.getStartDate()
 			+ "&endDate=" + dateRange.getEnddate();
 			progressBar.setVisibility(View.VISIBLE);
-			getActivity().postRequest("/tbox/countAll" + paramString, countHandler);
+			getActivity().postRequest("/tbox/countAll" + query, countHandler);
 		} else {
 			sendRequest(chartUrlParam, detailCallback);
 		}

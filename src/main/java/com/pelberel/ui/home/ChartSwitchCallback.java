@@ -14,34 +14,34 @@ class ChartSwitchCallback implements ResponseHandler {
 
 	final ChartPagerView chartPagerView;
 
-	ChartSwitchCallback(ChartPagerView chartpagerview) {
-		chartPagerView = chartpagerview;
+	ChartSwitchCallback(ChartPagerView chartPagerView) {
+		this.chartPagerView = chartPagerView;
 	}
 
 	@Override
 	public void onSuccess(Map<String, String> map) {
-		Map<String, String> map1 = JsonUtils.parseNameDataArray(map.get("data"));
+		Map<String, String> series = JsonUtils.parseNameDataArray(map.get("data"));
 		// Needs exactly three name/value pairs. More, fewer or none show the blank-data toast
 		// instead.
-		if (map1 != null && map1.size() == 3) {
-			String s = map1.get("hardAcceleration");
-			String s1 = map1.get("kilometer");
-			String s2 = map1.get("oil");
+		if (series != null && series.size() == 3) {
+			String hardAcceleration = series.get("hardAcceleration");
+			String kilometer = series.get("kilometer");
+			String oil = series.get("oil");
 			// rb_1 uses hardAcceleration, rb_2 uses oil and rb_3 uses kilometer; any other checked
 			// id sends nothing.
 			switch (chartPagerView.radioGroup.getCheckedRadioButtonId()) {
 			case R.id.rb_1:
 				// wrapResult turns the bare series back into a response string, so sendRequest
 				// checks its result code again.
-				chartPagerView.sendRequest(chartPagerView.wrapResult(s), chartPagerView.chartCallback);
+				chartPagerView.sendRequest(chartPagerView.wrapResult(hardAcceleration), chartPagerView.chartCallback);
 				break;
 
 			case R.id.rb_2:
-				chartPagerView.sendRequest(chartPagerView.wrapResult(s2), chartPagerView.countCallback);
+				chartPagerView.sendRequest(chartPagerView.wrapResult(oil), chartPagerView.countCallback);
 				break;
 
 			case R.id.rb_3:
-				chartPagerView.sendRequest(chartPagerView.wrapResult(s1), chartPagerView.trendCallback);
+				chartPagerView.sendRequest(chartPagerView.wrapResult(kilometer), chartPagerView.trendCallback);
 				break;
 			}
 		} else {
