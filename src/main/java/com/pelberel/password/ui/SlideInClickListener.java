@@ -29,6 +29,6 @@ class SlideInClickListener implements View.OnClickListener {
 		panel.dividerLayout.startAnimation(AnimationUtils.loadAnimation(panel.getHostActivity(),
 				17432576));
 		// 0 is View.VISIBLE.
-		panel.dividerLayout.setVisibility(0);
+		panel.dividerLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelberel.ui.home;
 
+import android.view.View;
+
 import com.pelberel.android.R;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.util.JsonUtils;
@@ -48,12 +50,12 @@ class ChartSwitchCallback implements ResponseHandler {
 			MessageHelper.showShortToast(chartPagerView.getActivity(),
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

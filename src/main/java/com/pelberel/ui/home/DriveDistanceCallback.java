@@ -1,5 +1,7 @@
 package com.pelberel.ui.home;
 
+import android.view.View;
+
 import com.pelberel.android.R;
 import com.pelberel.bean.ChartBean;
 import com.pelberel.ui.network.ResponseHandler;
@@ -42,12 +44,12 @@ class DriveDistanceCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// 4 is View.INVISIBLE. The spinner hides whether or not data arrived.
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

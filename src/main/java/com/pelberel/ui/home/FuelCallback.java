@@ -1,5 +1,7 @@
 package com.pelberel.ui.home;
 
+import android.view.View;
+
 import com.pelberel.android.R;
 import com.pelberel.bean.ChartBean;
 import com.pelberel.ui.network.ResponseHandler;
@@ -43,12 +45,12 @@ class FuelCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// View.INVISIBLE (4) on every path, including an empty list.
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }

@@ -1,5 +1,7 @@
 package com.pelberel.ui.home;
 
+import android.view.View;
+
 import com.e.log.Logger;
 import com.pelberel.util.MessageHelper;
 
@@ -28,7 +30,7 @@ class ReportRequestCallback extends com.android.http.HttpResponseHandler {
 	 */
 	@Override
 	public void onFailure(Throwable throwable, String s) {
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 		MessageHelper.hideLoading(chartPagerView.getActivity());
 		Logger.error(s, new Exception(throwable));
 		MessageHelper.showShortToast(chartPagerView.getActivity(), "当前网络不给力");

@@ -1,5 +1,7 @@
 package com.pelberel.ui.home;
 
+import android.view.View;
+
 import com.pelberel.android.R;
 import com.pelberel.bean.ChartBean;
 import com.pelberel.ui.network.ResponseHandler;
@@ -42,12 +44,12 @@ class TripDistanceCallback implements ResponseHandler {
 					chartPagerView.getActivity().getString(R.string.blank_data));
 		}
 		// INVISIBLE (4) whether or not there was data; onFailure hides it too.
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
 	public void onFailure(Map<String, String> map) {
-		chartPagerView.progressBar.setVisibility(4);
+		chartPagerView.progressBar.setVisibility(View.INVISIBLE);
 		MessageHelper.showShortToast(chartPagerView.getActivity(), map.get("message"));
 	}
 }
