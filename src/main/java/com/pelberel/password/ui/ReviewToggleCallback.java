@@ -11,7 +11,7 @@ import com.pelberel.ui.widget.expand.AbstractSlideExpandableListAdapter;
  * Swaps the arrow icon and title on a review row. The row's tag must hold the header view, or the
  * cast and lookups fail.
  */
-class ReviewToggleCallback implements AbstractSlideExpandableListAdapter.a_2 {
+class ReviewToggleCallback implements AbstractSlideExpandableListAdapter.OnItemExpandCollapseListener {
 	
 	final MaintenanceRepairFragment owner; 
 	
@@ -23,7 +23,7 @@ class ReviewToggleCallback implements AbstractSlideExpandableListAdapter.a_2 {
 	 * Sets the up arrow and its title.
 	 */
 	@Override
-	public void a(View rootView, int position) {
+	public void onExpand(View rootView, int position) {
 		View collapseView = (View) rootView.getTag();
 		ImageView arrow = (ImageView) collapseView.findViewById(R.id.iv_arrow);
 		TextView titleText = (TextView) collapseView.findViewById(R.id.txv_title1);
@@ -35,7 +35,7 @@ class ReviewToggleCallback implements AbstractSlideExpandableListAdapter.a_2 {
 	 * Restores the review icon and its title.
 	 */
 	@Override
-	public void b(View rootView, int position) {
+	public void onCollapse(View rootView, int position) {
 		View collapseView = (View) rootView.getTag();
 		ImageView arrow = (ImageView) collapseView.findViewById(R.id.iv_arrow);
 		TextView titleText = (TextView) collapseView.findViewById(R.id.txv_title1);

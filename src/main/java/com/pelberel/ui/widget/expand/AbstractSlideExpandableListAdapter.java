@@ -16,7 +16,7 @@ public abstract class AbstractSlideExpandableListAdapter extends BaseAdapter {
 
 	private final ListAdapter wrapped;
 	private int openPosition = -1;
-	a_2 listener;
+	OnItemExpandCollapseListener listener;
 
 	public AbstractSlideExpandableListAdapter(ListAdapter wrapped) {
 		this.wrapped = wrapped;
@@ -81,20 +81,20 @@ public abstract class AbstractSlideExpandableListAdapter extends BaseAdapter {
 		target.setVisibility(open ? View.VISIBLE : View.GONE);
 		if (listener != null) {
 			if (open) {
-				listener.a(target, position);
+				listener.onExpand(target, position);
 			} else {
-				listener.b(target, position);
+				listener.onCollapse(target, position);
 			}
 		}
 		return view;
 	}
 
 	/**
-	 * Told when a row is shown open (a) or closed (b); itemView is the row's expandable view.
+	 * Told when a row is shown open or closed; itemView is the row's expandable view.
 	 */
-	public interface a_2 {
-		void a(View itemView, int position);
+	public interface OnItemExpandCollapseListener {
+		void onExpand(View itemView, int position);
 
-		void b(View itemView, int position);
+		void onCollapse(View itemView, int position);
 	}
 }

@@ -15,7 +15,7 @@ import com.pelberel.android.R;
 public class ActionSlideExpandableListView extends ListView {
 
 	private AbstractSlideExpandableListAdapter expandAdapter;
-	private AbstractSlideExpandableListAdapter.a_2 actionListener;
+	private AbstractSlideExpandableListAdapter.OnItemExpandCollapseListener actionListener;
 
 	public ActionSlideExpandableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -38,7 +38,7 @@ public class ActionSlideExpandableListView extends ListView {
 		super.setAdapter(expandAdapter);
 	}
 
-	public void setActionListener(AbstractSlideExpandableListAdapter.a_2 actionListener) {
+	public void setActionListener(AbstractSlideExpandableListAdapter.OnItemExpandCollapseListener actionListener) {
 		this.actionListener = actionListener;
 		if (expandAdapter != null) {
 			expandAdapter.listener = actionListener;
