@@ -21,7 +21,6 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 	private float downY;
 	private boolean scrolled;
 	private float moveDistance;
-	private float totalScrollY;
 	ScrollListener scrollListener;
 	int maxScroll;
 
@@ -63,7 +62,6 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		totalScrollY = 0;
 		downY = e.getY();
 		scrolled = false;
 		return false;
@@ -83,7 +81,6 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
 		scrolled = true;
-		totalScrollY += distanceY;
 		RelativeLayout.LayoutParams ps = (RelativeLayout.LayoutParams) getLayoutParams();
 		// distanceY is the distance moved since the last scroll event, and a positive value means the
 		// finger moved up. Both branches clamp the margin to the range -maxScroll to 0.
@@ -96,7 +93,7 @@ public class ScrollLinear extends LinearLayout implements GestureDetector.OnGest
 			setLayoutParams(ps);
 		}
 
-		if (scrollListener != null && maxScroll != 0) {
+		if (scrollListener != null) {
 			// Example: margin -150 with maxScroll 300 reports 0.5.
 			scrollListener.onProgress(Math.abs(ps.topMargin) / (float) maxScroll);
 		}
