@@ -83,7 +83,6 @@ public class FlipListView extends ListView {
 			// is child 2.
 			pressedView = getChildAt(pressedPosition - getFirstVisiblePosition());
 			moved = false;
-			flipReady = false;
 			longPressed = false;
 			postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout());
 			if (velocityTracker != null)
