@@ -10,9 +10,10 @@ import java.util.List;
 
 class LocatedSideBarListener implements SideBar.LetterSelectListener {
     final LocatedCityFragment fragment;
-    private Runnable hideTask;
+    private final Runnable hideTask;
     LocatedSideBarListener(LocatedCityFragment fragment) {
         this.fragment = fragment;
+        hideTask = new LocatedHideFlagTask(this);
     }
 
     @Override
@@ -22,10 +23,7 @@ class LocatedSideBarListener implements SideBar.LetterSelectListener {
             fragment.sideFlag.setVisibility(View.VISIBLE);
             fragment.sideFlag.setText(s);
             // The letter bubble hides itself 1000 ms after each selection.
-            if(hideTask != null) {
-                fragment.sideFlag.removeCallbacks(hideTask);
-            }
-            hideTask = new LocatedHideFlagTask(this);
+            fragment.sideFlag.removeCallbacks(hideTask);
             fragment.sideFlag.postDelayed(hideTask, 1000);
 
             if(fragment.adapter != null) {
