@@ -173,7 +173,6 @@ public class HomeView extends HostFrameView {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		locationManager.removeUpdates(locationListener);
 		locationManager.requestLocationUpdates(
 				"lbs", 2000L, 10.0F, locationListener);
 		if (RemoteControlFragment.resetRequested) {
