@@ -125,6 +125,9 @@ public class VehicleServer {
 			parseForm(exchange.getRequestURI().getRawQuery(), params);
 			byte[] file = readBody(exchange, params);
 			params.put("path", path);
+			if (exchange.getRequestURI().getRawQuery() != null) {
+				params.put("query", exchange.getRequestURI().getRawQuery());
+			}
 			synchronized (this) {
 				requests.add(params);
 				upload = file;

@@ -11,7 +11,6 @@ import com.android.http.HttpResponseHandler;
 import com.android.update.UpdateChecker;
 import com.e.storage.PreferenceUtil;
 import com.pelberel.util.AppUtils;
-import com.pelberel.util.ListUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,9 +87,10 @@ public class SplashActivity extends BaseActivity {
 	 * 自动登录，请求登陆接口
 	 */
 	void login(String name, String password) {
-		postRequest("/tbox/login?name=" + name + "&password=" + password
-				+ "&token=" + ListUtil.encrypt(AppUtils.getMacTag(this)),
-				loginCallback);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("name", name);
+		params.put("password", password);
+		postWithToken("/tbox/login", loginCallback, params);
 	}
 	
 }

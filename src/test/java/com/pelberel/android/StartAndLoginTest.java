@@ -3,6 +3,7 @@ package com.pelberel.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -44,6 +45,7 @@ public class StartAndLoginTest extends HostTest {
 		host.logIn();
 		assertTrue(host.shows(MainFragment.TAG));
 		assertEquals(ListUtil.encrypt("drive2026"), host.server.requests.get(1).get("password"));
+		assertNull(host.server.requests.get(1).get("query"));
 		LoginBean saved = ((MainActivity) host.activity).getLoginBean();
 		assertEquals("王力", saved.getNickname());
 		assertEquals("2", prefs().getString("messageNum", ""));
@@ -73,6 +75,7 @@ public class StartAndLoginTest extends HostTest {
 				.putBoolean("auto_login", false).commit();
 		host.pastSplash();
 		assertEquals(1, host.posted("/tbox/login").size() > 0 ? 1 : 0);
+		assertNull(host.lastPosted("/tbox/login").get("query"));
 		assertTrue(host.shows(MainFragment.TAG));
 		assertNotNull(((MainActivity) host.activity).getLoginBean());
 	}

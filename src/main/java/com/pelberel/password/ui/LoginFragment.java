@@ -15,11 +15,11 @@ import com.pelberel.android.R;
 import com.pelberel.app.MApplication;
 import com.pelberel.bean.LoginBean;
 import com.pelberel.ui.network.ResponseHandler;
-import com.pelberel.util.AppUtils;
 import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class LoginFragment extends BaseFragment implements View.OnClickListener {
@@ -176,13 +176,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                 String inputPassword = passwordInput.getText().toString();
                 String storedPassword = PreferenceUtil.getString(getHostActivity(), "local_data", "password");
                 boolean samePassword = matchesStoredPassword(inputPassword, storedPassword);
-                String url = "/tbox/login?name="
-                        + usernameInput.getText().toString().trim()
-                        + "&password="
-                        + (samePassword ? storedPassword : ListUtil.encrypt(inputPassword))
-                        + "&token="
-                        + ListUtil.encrypt(AppUtils.getMacTag(getHostActivity()));
-                getHostActivity().postRequest(url, responseHandler);
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("name", usernameInput.getText().toString().trim());
+                params.put("password", samePassword ? storedPassword : ListUtil.encrypt(inputPassword));
+                getHostActivity().postWithToken("/tbox/login", responseHandler, params);
                 break;
 
             case R.id.btn_2Register:
@@ -196,13 +193,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 
     void login(String username, String password) {
         MessageHelper.showLoading(getHostActivity());
-        String url = "/tbox/login?name="
-                + username.trim()
-                + "&password="
-                + password
-                + "&token="
-                + ListUtil.encrypt(AppUtils.getMacTag(getHostActivity()));
-        getHostActivity().postRequest(url, responseHandler);
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("name", username.trim());
+        params.put("password", password);
+        getHostActivity().postWithToken("/tbox/login", responseHandler, params);
     }
 
     // The pre-filled password field shows the start of the stored encrypted password

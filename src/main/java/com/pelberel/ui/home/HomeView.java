@@ -24,13 +24,10 @@ import com.pelberel.bean.OilStationBean;
 import com.pelberel.password.ui.RemoteControlFragment;
 import com.pelberel.ui.network.ResponseHandler;
 import com.pelberel.ui.widget.ScrollLinear;
-import com.pelberel.util.AppUtils;
 import com.pelberel.util.JsonUtils;
 import com.pelberel.util.ListUtil;
 import com.pelberel.util.MessageHelper;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import com.nineoldandroids.view.ViewHelper;
@@ -353,18 +350,10 @@ public class HomeView extends HostFrameView {
 	}
 
 	private void login(String name, String password) {
-		String url = "/tbox/login?name=" + encodeQueryValue(name)
-				+ "&password=" + encodeQueryValue(password)
-				+ "&token=" + ListUtil.encrypt(AppUtils.getMacTag(getActivity()));
-		getActivity().postRequest(url, loginHandler);
-	}
-
-	private static String encodeQueryValue(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("name", name);
+		params.put("password", password);
+		getActivity().postWithToken("/tbox/login", loginHandler, params);
 	}
 
 	final void startCountdown() {

@@ -3,6 +3,7 @@ package com.pelberel.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,7 @@ public class HomeViewTest {
 		int logins = host.posted("/tbox/login").size();
 		host.tap("rl_car_detect").back();
 		assertTrue(host.posted("/tbox/login").size() > logins);
+		assertNull(host.lastPosted("/tbox/login").get("query"));
 		assertEquals("最近检测：2026-12-16 09:15:00", host.text("txv_lastest_detect"));
 	}
 
