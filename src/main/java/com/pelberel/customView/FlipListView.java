@@ -67,9 +67,8 @@ public class FlipListView extends ListView {
 
 		if (callback != null && !longPressed)
 			callback.onTouch();
-		// This calls onTouchEvent rather than super.dispatchTouchEvent, so rows never receive
-		// events directly. Once flipReady is set, events are consumed without scrolling.
-		return flipReady ? true : super.onTouchEvent(ev);
+		// Once flipReady is set, events are consumed without scrolling.
+		return flipReady ? true : super.dispatchTouchEvent(ev);
 	}
 
 	private void onDown(MotionEvent ev) {
@@ -96,7 +95,7 @@ public class FlipListView extends ListView {
 		boolean result = true;
 		if (velocityTracker != null && pressedView != null) {
 			if (moved) {
-				result = super.onTouchEvent(ev);
+				result = super.dispatchTouchEvent(ev);
 			} else {
 				float dX = ev.getX() - downX;
 				float dY = ev.getY() - downY;
@@ -133,10 +132,10 @@ public class FlipListView extends ListView {
 						return true;
 					}
 				}
-				result = super.onTouchEvent(ev);
+				result = super.dispatchTouchEvent(ev);
 			}
 		} else {
-			result = super.onTouchEvent(ev);
+			result = super.dispatchTouchEvent(ev);
 		}
 		return result;
 	}
