@@ -12,8 +12,11 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 /**
  * Files of the app on external storage (Android/data/com.pelberel.android/cache), where shared
@@ -68,7 +71,7 @@ public class FileUtils {
 	}
 
 	/**
-	 * The value saved under the key, or null when there is none or it cannot be read.
+	 * The value saved under the key, or null when there is none, it cannot be read or it is no list of beans.
 	 */
 	public static Object loadCache(String key) {
 		File file = cacheFile(key);
@@ -78,7 +81,18 @@ public class FileUtils {
 		FileInputStream fileIn = null;
 		try {
 			fileIn = new FileInputStream(file);
-			ObjectInputStream in = new ObjectInputStream(fileIn);
+			ObjectInputStream in = new ObjectInputStream(fileIn) {
+				// Other apps can write to this folder, so only the cached lists of beans are read.
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc)
+						throws IOException, ClassNotFoundException {
+					String name = desc.getName();
+					if (!"java.util.ArrayList".equals(name) && !name.startsWith("com.pelberel.bean.")) {
+						throw new InvalidClassException(name, "not a cached type");
+					}
+					return super.resolveClass(desc);
+				}
+			};
 			Object value = in.readObject();
 			in.close();
 			return value;
