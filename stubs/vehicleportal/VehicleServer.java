@@ -122,11 +122,12 @@ public class VehicleServer {
 		try {
 			String path = exchange.getRequestURI().getPath().replaceFirst("^/servlet", "");
 			Map<String, String> params = new LinkedHashMap<String, String>();
-			parseForm(exchange.getRequestURI().getRawQuery(), params);
+			String query = exchange.getRequestURI().getRawQuery();
+			parseForm(query, params);
 			byte[] file = readBody(exchange, params);
 			params.put("path", path);
-			if (exchange.getRequestURI().getRawQuery() != null) {
-				params.put("query", exchange.getRequestURI().getRawQuery());
+			if (query != null) {
+				params.put("query", query);
 			}
 			synchronized (this) {
 				requests.add(params);
